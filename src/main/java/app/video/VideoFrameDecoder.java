@@ -1,0 +1,53 @@
+package app.video;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.ParcelFileDescriptor;
+
+import app.transform.Options;
+import pool.BitmapPool;
+
+import java.io.IOException;
+
+/**
+ * Decodes one still frame from a video descriptor. Both the retriever and the descriptor are
+ * released before the bitmap is returned.
+ */
+public class VideoFrameDecoder implements ResourceDecoder<ParcelFileDescriptor> {
+    private static final VideoFrameDecoder.RetrieverFactory DEFAULT_FACTORY = new VideoFrameDecoder.RetrieverFactory();
+    private VideoFrameDecoder.RetrieverFactory factory;
+    private int frameTime;
+
+    public VideoFrameDecoder() {
+        // A frame time of -1 selects the retriever's own default frame instead of a fixed
+        // position.
+        this(DEFAULT_FACTORY, -1);
+    }
+
+    public Bitmap decode(ParcelFileDescriptor resource, BitmapPool bitmapPool, int viewWidth, int viewHeight, Options options) throws IOException {
+        MediaMetadataRetriever retriever = this.factory.create();
+        retriever.setDataSource(resource.getFileDescriptor());
+        // Negative frameTime selects the no-argument overload. Otherwise the value is a position
+        // in microseconds, as getFrameAtTime(long) expects.
+        Bitmap result = this.frameTime >= 0 ? retriever.getFrameAtTime((long)this.frameTime) : retriever.getFrameAtTime();
+        // The retriever reads through the descriptor, so it is released before the descriptor is
+        // closed.
+        retriever.release();
+        resource.close();
+        return result;
+    }
+
+    VideoFrameDecoder(VideoFrameDecoder.RetrieverFactory factory, int frameTime) {
+        this.factory = factory;
+        this.frameTime = frameTime;
+    }
+
+    static class RetrieverFactory {
+        RetrieverFactory() {
+        }
+
+        public MediaMetadataRetriever create() {
+            return new MediaMetadataRetriever();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.solsaro.autopartswharf.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.b_2;
+
+import com.tenlanes.thinktankyoung.R;
+
+public class VinShowImgAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private VinShowImgAdapter.ViewHolder target;
+
+  @UiThread
+  public VinShowImgAdapter$ViewHolder_ViewBinding(VinShowImgAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.ivPartFlag = b_2.c(source, R.id.iv_part_flag, "field 'ivPartFlag'", ImageView.class);
+    target.tvPartNum = b_2.c(source, R.id.tv_part_num, "field 'tvPartNum'", TextView.class);
+    target.tvPartName = b_2.c(source, R.id.tv_part_name, "field 'tvPartName'", TextView.class);
+    target.tvPartGroupName = b_2.c(source, R.id.tv_part_group_name, "field 'tvPartGroupName'", TextView.class);
+    target.llName = b_2.c(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
+    target.tvPartSnName = b_2.c(source, R.id.tv_part_sn_name, "field 'tvPartSnName'", TextView.class);
+    target.tvPartUseName = b_2.c(source, R.id.tv_part_use_name, "field 'tvPartUseName'", TextView.class);
+    target.tvPart4sPrice = b_2.c(source, R.id.tv_part_4s_price, "field 'tvPart4sPrice'", TextView.class);
+    target.llPart = b_2.c(source, R.id.ll_part, "field 'llPart'", LinearLayout.class);
+    target.ivGotoInfo = b_2.c(source, R.id.iv_goto_info, "field 'ivGotoInfo'", ImageView.class);
+    target.rlRootView = b_2.c(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VinShowImgAdapter.ViewHolder target = this.target;
+    // unbind may run only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is dropped before the fields are cleared, and every view reference is then nulled so
+    // the holder no longer keeps the row views.
+    this.target = null;
+
+    target.ivPartFlag = null;
+    target.tvPartNum = null;
+    target.tvPartName = null;
+    target.tvPartGroupName = null;
+    target.llName = null;
+    target.tvPartSnName = null;
+    target.tvPartUseName = null;
+    target.tvPart4sPrice = null;
+    target.llPart = null;
+    target.ivGotoInfo = null;
+    target.rlRootView = null;
+  }
+}
