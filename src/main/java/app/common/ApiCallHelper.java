@@ -11,11 +11,11 @@ import com.google.gson.JsonSyntaxException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-import callback.ApiCallback;
-import http.Call;
-import http.Callback;
-import http.Response;
-import log.Logger;
+import app.callback.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.log.Logger;
 
 /**
  *  接口请求函数, 处理公共操作, 网络异常, loading和结束操作.

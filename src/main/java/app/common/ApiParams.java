@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
-import p3.MediaType;
-import p3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Builders for request parameter maps. Most of them serialize an inner map with Gson into a "para"
@@ -555,6 +555,6 @@ public class ApiParams {
      * entries are left out.
      */
     public static RequestBody toJsonBody(Object object) {
-        return RequestBody.create(MediaType.c("application/json; charset=utf-8"), new Gson().toJson(object));
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(object));
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import log.Logger;
+import app.log.Logger;
 
 public class CircleMarkerDrawer {
 

@@ -6,11 +6,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import app.video.BaseTransformation;
-import log.Logger;
-import pool.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import app.log.Logger;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-public class CircleSignTransformation extends BaseTransformation {
+public class CircleSignTransformation extends BitmapTransformation {
 
     /**
      * This Paint is static and shared by every instance.

@@ -10,9 +10,9 @@ import com.google.gson.Gson;
 
 import net.jalvovia.ApiClient;
 import net.jalvovia.ServerClients;
-import remote.Call;
-import remote.Callback;
-import remote.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * All state is static, so overlapping loads share one dialog and one retry counter.

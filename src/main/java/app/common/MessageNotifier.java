@@ -26,7 +26,7 @@ import com.tenlanes.thinktankyoung.R;
 
 import java.util.HashSet;
 
-import log.Logger;
+import app.log.Logger;
 
 public class MessageNotifier {
 
@@ -107,15 +107,15 @@ public class MessageNotifier {
         // The channel id is channelId as a string, "1". It must match the channel registered
         // below.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId + "");
-        builder.k(R.mipmap.ic_launcher)
-                .j(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                .m(System.currentTimeMillis())
-                .e(true);
-        builder.h(title);
-        builder.l(text);
-        builder.g(text);
-        builder.f(pendingIntent);
-        Notification notification = builder.b();
+        builder.setSmallIcon(R.mipmap.ic_launcher)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                .setWhen(System.currentTimeMillis())
+                .setAutoCancel(true);
+        builder.setContentTitle(title);
+        builder.setTicker(text);
+        builder.setContentText(text);
+        builder.setContentIntent(pendingIntent);
+        Notification notification = builder.build();
         notificationManager.notify(notifyId, notification);
         // On API 26+ this registers channel "1" on every call. Creating a channel that already
         // exists only updates it.

@@ -1,7 +1,7 @@
 package app.common;
 
-import l3.PinyinHelper;
-import m3.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 
 public class PinyinUtil {
 
@@ -17,8 +17,8 @@ public class PinyinUtil {
         char[] chars = str.toCharArray();
 
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-        format.e(m3.a_2.c);
-        format.f(m3.c_2.c);
+        format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] > 128) {

@@ -6,9 +6,9 @@ import com.solsaro.autopartswharf.util.LoginUtil;
 import com.solsaro.autopartswharf.vo.RefreshTokenVO;
 
 import app.api.AccountApi;
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import net.jalvovia.ApiClient;
 import net.jalvovia.ServerClients;
 
@@ -20,7 +20,6 @@ public class TokenRefresher {
     public static int retryCount = 0;
 
     public static void refresh(LoadFinishListener listener) {
-        ApiClient.init();
         ServerClients.createLoginClient().create(AccountApi.class).refreshToken().enqueue(new Callback<RefreshTokenVO>() {
             @Override
             public void onFailure(Call<RefreshTokenVO> call, Throwable t) {

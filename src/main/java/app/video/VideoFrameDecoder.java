@@ -4,8 +4,9 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.ParcelFileDescriptor;
 
-import app.transform.Options;
-import pool.BitmapPool;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapDecoder;
 
 import java.io.IOException;
 
@@ -13,7 +14,7 @@ import java.io.IOException;
  * Decodes one still frame from a video descriptor. Both the retriever and the descriptor are
  * released before the bitmap is returned.
  */
-public class VideoFrameDecoder implements ResourceDecoder<ParcelFileDescriptor> {
+public class VideoFrameDecoder implements BitmapDecoder<ParcelFileDescriptor> {
     private static final VideoFrameDecoder.RetrieverFactory DEFAULT_FACTORY = new VideoFrameDecoder.RetrieverFactory();
     private VideoFrameDecoder.RetrieverFactory factory;
     private int frameTime;
@@ -24,7 +25,7 @@ public class VideoFrameDecoder implements ResourceDecoder<ParcelFileDescriptor> 
         this(DEFAULT_FACTORY, -1);
     }
 
-    public Bitmap decode(ParcelFileDescriptor resource, BitmapPool bitmapPool, int viewWidth, int viewHeight, Options options) throws IOException {
+    public Bitmap decode(ParcelFileDescriptor resource, BitmapPool bitmapPool, int viewWidth, int viewHeight, DecodeFormat options) throws IOException {
         MediaMetadataRetriever retriever = this.factory.create();
         retriever.setDataSource(resource.getFileDescriptor());
         // Negative frameTime selects the no-argument overload. Otherwise the value is a position
@@ -35,6 +36,10 @@ public class VideoFrameDecoder implements ResourceDecoder<ParcelFileDescriptor> 
         retriever.release();
         resource.close();
         return result;
+    }
+
+    public String getId() {
+        return "VideoFrameDecoder.app.video";
     }
 
     VideoFrameDecoder(VideoFrameDecoder.RetrieverFactory factory, int frameTime) {

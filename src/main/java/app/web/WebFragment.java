@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.widget.ImageView;
 
-import request.Call;
+import retrofit2.Call;
 
 import com.solsaro.autopartswharf.ui.chatim.MyChatActivity;
 import com.solsaro.autopartswharf.ui.chatim.MyChatGroupActivity;
@@ -29,7 +29,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tenlanes.thinktankyoung.R;
 
-import java.nio.channels.CompletionHandler;
+import wendu.dsbridge.CompletionHandler;
 
 import org.json.JSONException;
 
@@ -37,9 +37,9 @@ import app.common.ApiCallHelper;
 import app.common.ToastUtils;
 import net.jalvovia.ApiClient;
 import net.jalvovia.ServerClients;
-import callback.ApiCallback;
-import config.AppConfig;
-import log.Logger;
+import app.callback.ApiCallback;
+import app.config.AppConfig;
+import app.log.Logger;
 
 public class WebFragment extends Fragment {
     public BlackLoadingDialog dialog;

@@ -2,9 +2,9 @@ package net.jalvovia;
 
 import android.content.Context;
 
-import d4.i_2;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
-import e4.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -57,13 +57,13 @@ public class ApiClient {
     }
 
     public ApiClient init(final String url, int interceptorType) {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder().d(60L, TimeUnit.SECONDS)
-                .f(60L, TimeUnit.SECONDS)
-                .h(60L, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .writeTimeout(60L, TimeUnit.SECONDS);
         if (interceptorType == 0) {
-            builder.a(new AuthLoggingInterceptor()).build();
+            builder.addInterceptor(new AuthLoggingInterceptor()).build();
         } else if (interceptorType == 1) {
-            builder.a(new SystemAuthInterceptor()).build();
+            builder.addInterceptor(new SystemAuthInterceptor()).build();
         }
         SystemTrustManager trustManager = new SystemTrustManager();
         // 添加ssl证书
@@ -72,13 +72,13 @@ public class ApiClient {
         // 添加域名验证
         builder.hostnameVerifier(createHostnameVerifier());
 
-        builder.b(new TokenAuthenticator());
+        builder.authenticator(new TokenAuthenticator());
 
         retrofit = new Retrofit.Builder()
                 .client(builder.build())
                 .baseUrl(url)
-                .b(a_2.d())
-                .a(i_2.d())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
         return this;
     }

@@ -2,7 +2,7 @@ package net.jalvovia;
 
 import android.text.TextUtils;
 
-import com.solsaro.autopartswharf.http.BaseVO;
+import com.solsaro.autopartswharf.vo.BaseVO;
 import com.solsaro.autopartswharf.util.LoginUtil;
 import com.google.gson.Gson;
 
@@ -12,7 +12,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 import java.util.concurrent.TimeUnit;
 
-import log.Logger;
+import app.log.Logger;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -34,14 +34,14 @@ public class AuthLoggingInterceptor implements Interceptor {
     private Request addAuthHeader(Request originalRequest) {
         try {
             Request request = originalRequest;
-            if (request.url().F().toString().contains("/api/predict/ocr_vin") || request.url().F().toString().contains("ocr.tencentcloudapi.com")) {
+            if (request.url().url().toString().contains("/api/predict/ocr_vin") || request.url().url().toString().contains("ocr.tencentcloudapi.com")) {
                 return request;
             }
             String token = LoginUtil.getToken();
             if (!TextUtils.isEmpty(token)) {
                 Request.Builder builder = request.newBuilder()
-                        .c("Authorization", "Bearer " + token)
-                        .c("Content-Type", "application/json; charset=utf-8");
+                        .header("Authorization", "Bearer " + token)
+                        .header("Content-Type", "application/json; charset=utf-8");
                 request = builder.method(request.method(), request.body()).build();
             }
             return request;
@@ -77,7 +77,7 @@ public class AuthLoggingInterceptor implements Interceptor {
         long t = TimeUnit.MILLISECONDS.convert((System.nanoTime() - nowT), TimeUnit.NANOSECONDS);
         ResponseBody body = response.body();
         String responseBody = null;
-        if (t3.e_2.c(response)) {
+        if (okhttp3.internal.http.HttpHeaders.hasBody(response)) {
             BufferedSource source = body.source();
             source.request(Long.MAX_VALUE);
             Buffer buffer = source.buffer();
@@ -97,9 +97,9 @@ public class AuthLoggingInterceptor implements Interceptor {
         Gson gson = new Gson();
 
         Logger.e("收到响应 %s%s %sms\n请求url：%s\n请求body：%s\n响应body：%s",
-               response.H(), response.N(), t, request.url().F().toString(), requestBodyString, responseBody);
+               response.code(), response.message(), t, request.url().url().toString(), requestBodyString, responseBody);
 
-        if (!request.url().F().toString().contains("LevelData"))
+        if (!request.url().url().toString().contains("LevelData"))
             try {
                 BaseVO baseVO = gson.fromJson(responseBody, BaseVO.class);
                 if (TextUtils.equals("9996", baseVO.getStatus()) || TextUtils.equals("9995", baseVO.getStatus())) {

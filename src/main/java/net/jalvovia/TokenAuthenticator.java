@@ -4,7 +4,7 @@ import com.solsaro.autopartswharf.util.LoginUtil;
 
 import java.io.IOException;
 
-import log.Logger;
+import app.log.Logger;
 
 import okhttp3.Authenticator;
 import okhttp3.Request;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 /**
  * Task that sends a "loginAuth" request through the controller.
  */
-public class LoginAuthTask extends SafeTask {
+public class LoginAuthTask extends TaskExecutor.SafeTask {
 
 	public final AuthController sdk;
 	public final ResultCallback listener;

@@ -17,20 +17,20 @@ import com.vivo.push.IPushActionListener;
 import com.vivo.push.PushClient;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import d2.c_2;
-import d2.f_2;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.Task;
 
-import dao.DaoMaster;
-import dao.DaoSession;
+import com.solsaro.autopartswharf.dao.DaoMaster;
+import com.solsaro.autopartswharf.dao.DaoSession;
 
 import app.common.BrandUtils;
 import app.common.SpUtil;
 
 import net.jalvovia.ApiClient;
 
-import log.Logger;
+import app.log.Logger;
 
-import push.HeytapPushCallback;
+import com.solsaro.autopartswharf.push.HeytapPushCallback;
 
 public class CarApplication extends Application {
 
@@ -74,7 +74,7 @@ public class CarApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, which is before onCreate.
-        g.a_2.k(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
 
@@ -117,13 +117,13 @@ public class CarApplication extends Application {
         } else if (BrandUtils.isHuaweiDevice()) {
             //华为推送
             HmsMessaging.getInstance(this).turnOnPush()
-                    .a(new c_2<Void>() {
+                    .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void onComplete(f_2<Void> task) {
-                            if (task.h()) {
+                        public void onComplete(Task<Void> task) {
+                            if (task.isSuccessful()) {
                                 Logger.d("huawei turnOnPush Complete");
                             } else {
-                                Logger.d("huawei turnOnPush failed: ret=" + task.d().getMessage());
+                                Logger.d("huawei turnOnPush failed: ret=" + task.getException().getMessage());
                             }
                         }
                     });

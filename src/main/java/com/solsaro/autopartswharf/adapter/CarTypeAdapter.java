@@ -16,7 +16,7 @@ import com.tenlanes.thinktankyoung.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import k0.i_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Headers and dividers only line up if the list is already grouped by first letter.
@@ -93,10 +93,10 @@ public class CarTypeAdapter extends BaseAdapter {
         holder.tv_name.setText(carTypeVO.getName());
         // For a pinYin of abc, the URL ends in Image/LocalIcon/abc/abc.png after the image server
         // prefix.
-        i_2
-                .t(context)
-                .n(LoginUtil.getImageServer() + "Image/LocalIcon/" + carTypeVO.getPinYin() + "/" + carTypeVO.getPinYin() + ".png")
-                .m(holder.iv_logo);
+        Glide
+                .with(context)
+                .load(LoginUtil.getImageServer() + "Image/LocalIcon/" + carTypeVO.getPinYin() + "/" + carTypeVO.getPinYin() + ".png")
+                .into(holder.iv_logo);
         return view;
     }
 

@@ -17,7 +17,7 @@ import com.tenlanes.thinktankyoung.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import k0.i_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the picked media plus one trailing add cell until the cap is reached.
@@ -93,9 +93,9 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
 
             holder.llDelete.setVisibility(View.INVISIBLE);
         } else {
-            i_2.t(context)
-                    .l(list.get(position))
-                    .m(holder.ivPicture);
+            Glide.with(context)
+                    .load(list.get(position))
+                    .into(holder.ivPicture);
 
             holder.llDelete.setVisibility(View.VISIBLE);
             holder.llDelete.setOnClickListener(new View.OnClickListener() {

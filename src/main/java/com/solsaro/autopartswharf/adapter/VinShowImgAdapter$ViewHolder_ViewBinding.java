@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
+import butterknife.internal.Utils;
 
 import com.tenlanes.thinktankyoung.R;
 
@@ -20,17 +20,17 @@ public class VinShowImgAdapter$ViewHolder_ViewBinding implements Unbinder {
   public VinShowImgAdapter$ViewHolder_ViewBinding(VinShowImgAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivPartFlag = b_2.c(source, R.id.iv_part_flag, "field 'ivPartFlag'", ImageView.class);
-    target.tvPartNum = b_2.c(source, R.id.tv_part_num, "field 'tvPartNum'", TextView.class);
-    target.tvPartName = b_2.c(source, R.id.tv_part_name, "field 'tvPartName'", TextView.class);
-    target.tvPartGroupName = b_2.c(source, R.id.tv_part_group_name, "field 'tvPartGroupName'", TextView.class);
-    target.llName = b_2.c(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
-    target.tvPartSnName = b_2.c(source, R.id.tv_part_sn_name, "field 'tvPartSnName'", TextView.class);
-    target.tvPartUseName = b_2.c(source, R.id.tv_part_use_name, "field 'tvPartUseName'", TextView.class);
-    target.tvPart4sPrice = b_2.c(source, R.id.tv_part_4s_price, "field 'tvPart4sPrice'", TextView.class);
-    target.llPart = b_2.c(source, R.id.ll_part, "field 'llPart'", LinearLayout.class);
-    target.ivGotoInfo = b_2.c(source, R.id.iv_goto_info, "field 'ivGotoInfo'", ImageView.class);
-    target.rlRootView = b_2.c(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
+    target.ivPartFlag = Utils.findRequiredViewAsType(source, R.id.iv_part_flag, "field 'ivPartFlag'", ImageView.class);
+    target.tvPartNum = Utils.findRequiredViewAsType(source, R.id.tv_part_num, "field 'tvPartNum'", TextView.class);
+    target.tvPartName = Utils.findRequiredViewAsType(source, R.id.tv_part_name, "field 'tvPartName'", TextView.class);
+    target.tvPartGroupName = Utils.findRequiredViewAsType(source, R.id.tv_part_group_name, "field 'tvPartGroupName'", TextView.class);
+    target.llName = Utils.findRequiredViewAsType(source, R.id.ll_name, "field 'llName'", LinearLayout.class);
+    target.tvPartSnName = Utils.findRequiredViewAsType(source, R.id.tv_part_sn_name, "field 'tvPartSnName'", TextView.class);
+    target.tvPartUseName = Utils.findRequiredViewAsType(source, R.id.tv_part_use_name, "field 'tvPartUseName'", TextView.class);
+    target.tvPart4sPrice = Utils.findRequiredViewAsType(source, R.id.tv_part_4s_price, "field 'tvPart4sPrice'", TextView.class);
+    target.llPart = Utils.findRequiredViewAsType(source, R.id.ll_part, "field 'llPart'", LinearLayout.class);
+    target.ivGotoInfo = Utils.findRequiredViewAsType(source, R.id.iv_goto_info, "field 'ivGotoInfo'", ImageView.class);
+    target.rlRootView = Utils.findRequiredViewAsType(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
   }
 
   @Override

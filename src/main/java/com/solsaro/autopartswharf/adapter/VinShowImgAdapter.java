@@ -187,7 +187,7 @@ public class VinShowImgAdapter extends BaseAdapter {
          * later bind of that view.
          */
         ViewHolder(View view) {
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
             tvPartNum.getPaint().setFakeBoldText(true);
         }
     }

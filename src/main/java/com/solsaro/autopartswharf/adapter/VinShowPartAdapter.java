@@ -22,7 +22,7 @@ import com.tenlanes.thinktankyoung.R;
 
 import java.util.List;
 
-import p1.c_2;
+import com.solsaro.autopartswharf.adapter.ItemClickListener;
 
 /**
  * VIN码--- 部件号 和部件
@@ -48,7 +48,7 @@ public class VinShowPartAdapter extends BaseAdapter {
     /**
      * Null when the first constructor is used. In that case, tapping the image does nothing.
      */
-    private c_2 recycleCallback;
+    private ItemClickListener recycleCallback;
 
     public VinShowPartAdapter(Context context, List<VinPartModel> data, String facNum, String brandnumber, String vin, String groupId, String vinSource, String vehicleName) {
         this.data = data;
@@ -61,7 +61,7 @@ public class VinShowPartAdapter extends BaseAdapter {
         this.vehicleName = vehicleName;
     }
 
-    public VinShowPartAdapter(Context context, List<VinPartModel> data, String facNum, String brandnumber, String vin, String groupId, String vinSource, String vehicleName, c_2 recycleCallback) {
+    public VinShowPartAdapter(Context context, List<VinPartModel> data, String facNum, String brandnumber, String vin, String groupId, String vinSource, String vehicleName, ItemClickListener recycleCallback) {
         this.data = data;
         this.context = context;
         this.facNum = facNum;
@@ -77,7 +77,7 @@ public class VinShowPartAdapter extends BaseAdapter {
      * For opening parts without vehicle context. The detail screen then gets fromType 2 and
      * partmodel instead of vin, groupId, vinSource and vehicleName.
      */
-    public VinShowPartAdapter(Context context, List<VinPartModel> data, String facNum, boolean isShowCar, String partmodel, String brandnumber, c_2 recycleCallback) {
+    public VinShowPartAdapter(Context context, List<VinPartModel> data, String facNum, boolean isShowCar, String partmodel, String brandnumber, ItemClickListener recycleCallback) {
         this.data = data;
         this.context = context;
         this.facNum = facNum;
@@ -318,7 +318,7 @@ public class VinShowPartAdapter extends BaseAdapter {
          * run for tvPartNum.
          */
         ViewHolder(View view) {
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
             tvPartNum.getPaint().setFakeBoldText(true);
         }
     }

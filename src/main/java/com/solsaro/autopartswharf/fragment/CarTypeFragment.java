@@ -92,7 +92,7 @@ public class CarTypeFragment extends WebFragment {
         //参数
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("para", "");
-        dataMap.put("version", AppUtil.getAppVersion((getActivity())));
+        dataMap.put("version", AppUtil.getVersionName((getActivity())));
         // The body is the map sent as a JSON object with the keys "para" and "version".
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(dataMap));

@@ -32,7 +32,7 @@ import retrofit2.Response;
 import app.api.CarCartApi;
 
 import app.common.ApiParams;
-import common.DensityUtil;
+import app.common.DensityUtil;
 import app.common.ImageLoader2;
 import app.common.StatusBarUtil;
 import app.common.WeChatShare;

@@ -99,7 +99,7 @@ public class PartDetailPriceFragment extends WebFragment {
         Gson gson = new Gson();
         // The body carries the part number and vin, and vin is also passed to the call on its own.
         // partModel must be non-null here.
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 gson.toJson(ApiParams.buildIdParams(partModel.getPart_number(), vin)));
         partService.get4sPriceList(vin, body).enqueue(new Callback<BaseContentVO>() {
             @Override
@@ -179,19 +179,19 @@ public class PartDetailPriceFragment extends WebFragment {
                                 getActivity());
                         // 备注对话框
                         dialogBuilder
-                                .u("提示")
-                                .v(Color.parseColor("#000000"))
-                                .f(item.getPart_memo())
-                                .g(Color.parseColor("#000000"))
-                                .s("确定")
-                                .w(GravityEnum.CENTER).c(
+                                .title("提示")
+                                .titleColor(Color.parseColor("#000000"))
+                                .content(item.getPart_memo())
+                                .contentColor(Color.parseColor("#000000"))
+                                .positiveText("确定")
+                                .titleGravity(GravityEnum.CENTER).buttonsGravity(
                                 GravityEnum.START)
-                                .d(false);
-                        priceDialog = dialogBuilder.b();
+                                .cancelable(false);
+                        priceDialog = dialogBuilder.build();
                         priceDialog.show();
 
                         dialogBuilder
-                                .r(new MaterialDialog.SingleButtonCallback() {
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         if (which == DialogAction.POSITIVE) {

@@ -20,7 +20,7 @@ public class PartDetailPriceFragment_ViewBinding implements Unbinder {
   public PartDetailPriceFragment_ViewBinding(PartDetailPriceFragment target, View source) {
     this.target = target;
 
-    target.llPartPrice = Utils.c(source, R.id.ll_part_price, "field 'llPartPrice'", ListView.class);
+    target.llPartPrice = Utils.findRequiredViewAsType(source, R.id.ll_part_price, "field 'llPartPrice'", ListView.class);
   }
 
   @Override

@@ -43,9 +43,9 @@ import net.jalvovia.ServerClients;
 
 import app.common.CompanyConfig;
 
-import entity.SearchPartEntity;
+import com.solsaro.autopartswharf.entity.SearchPartEntity;
 
-import db.SearchHistoryDb;
+import com.solsaro.autopartswharf.db.SearchHistoryDb;
 
 /**
  * Search form where the choices form a chain from fac to brand to model. Changing a choice clears

@@ -33,11 +33,11 @@ public class PartFragment_ViewBinding implements Unbinder {
   public PartFragment_ViewBinding(final PartFragment target, View source) {
     this.target = target;
 
-    target.ivFacImg = Utils.c(source, R.id.iv_fac_img, "field 'ivFacImg'", ImageView.class);
-    target.tvFacSelect = Utils.c(source, R.id.tv_fac_select, "field 'tvFacSelect'", TextView.class);
+    target.ivFacImg = Utils.findRequiredViewAsType(source, R.id.iv_fac_img, "field 'ivFacImg'", ImageView.class);
+    target.tvFacSelect = Utils.findRequiredViewAsType(source, R.id.tv_fac_select, "field 'tvFacSelect'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.rl_fac, "field 'rlFac' and method 'onViewClicked'");
-    target.rlFac = Utils.a(view, R.id.rl_fac, "field 'rlFac'", RelativeLayout.class);
+    target.rlFac = Utils.castView(view, R.id.rl_fac, "field 'rlFac'", RelativeLayout.class);
     facView = view;
     // Clicks are debounced, so a quick double tap does not open a picker twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,10 +46,10 @@ public class PartFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivBrandImg = Utils.c(source, R.id.iv_brand_img, "field 'ivBrandImg'", ImageView.class);
-    target.tvBrandSelect = Utils.c(source, R.id.tv_brand_select, "field 'tvBrandSelect'", TextView.class);
+    target.ivBrandImg = Utils.findRequiredViewAsType(source, R.id.iv_brand_img, "field 'ivBrandImg'", ImageView.class);
+    target.tvBrandSelect = Utils.findRequiredViewAsType(source, R.id.tv_brand_select, "field 'tvBrandSelect'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_brand, "field 'rlBrand' and method 'onViewClicked'");
-    target.rlBrand = Utils.a(view, R.id.rl_brand, "field 'rlBrand'", RelativeLayout.class);
+    target.rlBrand = Utils.castView(view, R.id.rl_brand, "field 'rlBrand'", RelativeLayout.class);
     brandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,10 +57,10 @@ public class PartFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivModelImg = Utils.c(source, R.id.iv_model_img, "field 'ivModelImg'", ImageView.class);
-    target.tvModelSelect = Utils.c(source, R.id.tv_model_select, "field 'tvModelSelect'", TextView.class);
+    target.ivModelImg = Utils.findRequiredViewAsType(source, R.id.iv_model_img, "field 'ivModelImg'", ImageView.class);
+    target.tvModelSelect = Utils.findRequiredViewAsType(source, R.id.tv_model_select, "field 'tvModelSelect'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_model, "field 'rlModel' and method 'onViewClicked'");
-    target.rlModel = Utils.a(view, R.id.rl_model, "field 'rlModel'", RelativeLayout.class);
+    target.rlModel = Utils.castView(view, R.id.rl_model, "field 'rlModel'", RelativeLayout.class);
     modelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,10 +68,10 @@ public class PartFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.searchEdit = Utils.c(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
-    target.llHistory = Utils.c(source, R.id.ll_history, "field 'llHistory'", ListView.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
+    target.llHistory = Utils.findRequiredViewAsType(source, R.id.ll_history, "field 'llHistory'", ListView.class);
     view = Utils.findRequiredView(source, R.id.btn_query, "field 'btnQuery' and method 'onViewClicked'");
-    target.btnQuery = Utils.a(view, R.id.btn_query, "field 'btnQuery'", Button.class);
+    target.btnQuery = Utils.castView(view, R.id.btn_query, "field 'btnQuery'", Button.class);
     queryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class PartFragment_ViewBinding implements Unbinder {
     // Every id in PartFragment's OnClick list needs a listener here. If one is dropped, its case
     // in onViewClicked never runs.
     view = Utils.findRequiredView(source, R.id.iv_clean, "field 'ivClean' and method 'onViewClicked'");
-    target.ivClean = Utils.a(view, R.id.iv_clean, "field 'ivClean'", ImageView.class);
+    target.ivClean = Utils.castView(view, R.id.iv_clean, "field 'ivClean'", ImageView.class);
     cleanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class PartFragment_ViewBinding implements Unbinder {
       }
     });
     // ivClear is only bound as a field here. Its click handler is set in PartFragment.initUI.
-    target.ivClear = Utils.c(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class VinBaseConfigFragment$ViewHolder_ViewBinding implements Unbinder {
   public VinBaseConfigFragment$ViewHolder_ViewBinding(VinBaseConfigFragment.ViewHolder target,
       View source) {
 
-    target.tvVinName = Utils.c(source, R.id.tv_vin_name, "field 'tvVinName'", TextView.class);
+    target.tvVinName = Utils.findRequiredViewAsType(source, R.id.tv_vin_name, "field 'tvVinName'", TextView.class);
   }
 
   @Override

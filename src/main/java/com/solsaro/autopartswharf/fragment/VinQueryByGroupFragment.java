@@ -53,9 +53,9 @@ import net.jalvovia.ServerClients;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import bus.AppBus;
+import app.event.EventBus;
 
-import event.ImageSelectEvent;
+import com.solsaro.autopartswharf.event.VinSelectPartImgEvent;
 
 public class VinQueryByGroupFragment extends Fragment {
     @BindView(R.id.cs_root_view)
@@ -484,7 +484,7 @@ public class VinQueryByGroupFragment extends Fragment {
                     imgGridAdapter.notifyDataSetChanged();
                 }
                 // 全部图组和所选图组id一起发送
-                AppBus.getInstance().post(new ImageSelectEvent(imageList, vinImageGroup.getImage_id()));
+                EventBus.getInstance().post(new VinSelectPartImgEvent(imageList, vinImageGroup.getImage_id()));
             }
         });
 
@@ -504,7 +504,7 @@ public class VinQueryByGroupFragment extends Fragment {
                     imgListAdapter.notifyDataSetChanged();
                 }
                 // 全部图组和所选图组id一起发送
-                AppBus.getInstance().post(new ImageSelectEvent(imageList, vinImageGroup.getImage_id()));
+                EventBus.getInstance().post(new VinSelectPartImgEvent(imageList, vinImageGroup.getImage_id()));
             }
         });
 

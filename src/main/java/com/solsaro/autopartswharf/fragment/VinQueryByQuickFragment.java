@@ -21,18 +21,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import call.Call;
-import call.Callback;
-import call.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.common.ApiParams;
 import app.common.ContentDecoder;
 
-import bus.EventBus;
-import event.ImageSelectEvent;
+import app.event.EventBus;
+import com.solsaro.autopartswharf.event.VinSelectPartImgEvent;
 
-import request.MediaType;
-import request.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import app.api.VinPartApi;
 
@@ -153,7 +153,7 @@ public class VinQueryByQuickFragment extends WebFragment {
                     chartpartModel.setCheck(true);
                     imgGridAdapter.notifyDataSetChanged();
                 }
-                EventBus.getDefault().post(new ImageSelectEvent(imageGroups, chartpartModel.getImage_id()));
+                EventBus.getDefault().post(new VinSelectPartImgEvent(imageGroups, chartpartModel.getImage_id()));
             }
         });
         vinQueryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -170,7 +170,7 @@ public class VinQueryByQuickFragment extends WebFragment {
                     chartpartModel.setCheck(true);
                     imgListAdapter.notifyDataSetChanged();
                 }
-                EventBus.getDefault().post(new ImageSelectEvent(imageGroups, chartpartModel.getImage_id()));
+                EventBus.getDefault().post(new VinSelectPartImgEvent(imageGroups, chartpartModel.getImage_id()));
             }
         });
 

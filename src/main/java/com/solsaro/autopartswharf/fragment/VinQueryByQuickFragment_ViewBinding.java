@@ -48,7 +48,7 @@ public class VinQueryByQuickFragment_ViewBinding implements Unbinder {
     // A required view. If tv_btn_one is missing from the layout, binding fails with this
     // description naming both the field and the handler.
     view = Utils.findRequiredView(source, R.id.tv_btn_one, "field 'tvBtnOne' and method 'onViewClicked'");
-    target.tvBtnOne = Utils.a(view, R.id.tv_btn_one, "field 'tvBtnOne'", TextView.class);
+    target.tvBtnOne = Utils.castView(view, R.id.tv_btn_one, "field 'tvBtnOne'", TextView.class);
     btnOneView = view;
     // Debounced, so a rapid repeat tap does not reach onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class VinQueryByQuickFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_btn_two, "field 'tvBtnTwo' and method 'onViewClicked'");
-    target.tvBtnTwo = Utils.a(view, R.id.tv_btn_two, "field 'tvBtnTwo'", TextView.class);
+    target.tvBtnTwo = Utils.castView(view, R.id.tv_btn_two, "field 'tvBtnTwo'", TextView.class);
     btnTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class VinQueryByQuickFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_btn_three, "field 'tvBtnThree' and method 'onViewClicked'");
-    target.tvBtnThree = Utils.a(view, R.id.tv_btn_three, "field 'tvBtnThree'", TextView.class);
+    target.tvBtnThree = Utils.castView(view, R.id.tv_btn_three, "field 'tvBtnThree'", TextView.class);
     btnThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class VinQueryByQuickFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_query, "field 'tvQuery' and method 'onViewClicked'");
-    target.tvQuery = Utils.a(view, R.id.tv_query, "field 'tvQuery'", TextView.class);
+    target.tvQuery = Utils.castView(view, R.id.tv_query, "field 'tvQuery'", TextView.class);
     queryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class VinQueryByQuickFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_input_search, "field 'tvInputSearch' and method 'onViewClicked'");
-    target.tvInputSearch = Utils.a(view, R.id.tv_input_search, "field 'tvInputSearch'", EditText.class);
+    target.tvInputSearch = Utils.castView(view, R.id.tv_input_search, "field 'tvInputSearch'", EditText.class);
     inputSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class VinQueryByQuickFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_img_group_list_switch, "field 'ivImgGroupListSwitch' and method 'onViewClicked'");
-    target.ivImgGroupListSwitch = Utils.a(view, R.id.iv_img_group_list_switch, "field 'ivImgGroupListSwitch'", ImageView.class);
+    target.ivImgGroupListSwitch = Utils.castView(view, R.id.iv_img_group_list_switch, "field 'ivImgGroupListSwitch'", ImageView.class);
     imgGroupSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
@@ -100,12 +100,12 @@ public class VinQueryByQuickFragment_ViewBinding implements Unbinder {
     });
     // These views are bound as fields only. No listener is attached, so unbind() has nothing to
     // detach for them.
-    target.btnImgGroupFilter = Utils.c(source, R.id.btn_img_group_filter, "field 'btnImgGroupFilter'", CheckBox.class);
-    target.rlImgGorup = Utils.c(source, R.id.rl_img_gorup, "field 'rlImgGorup'", RelativeLayout.class);
-    target.vinQueryImg = Utils.c(source, R.id.vin_query_img, "field 'vinQueryImg'", GridView.class);
-    target.vinQueryList = Utils.c(source, R.id.vin_query_list, "field 'vinQueryList'", ListView.class);
-    target.llImgGroup = Utils.c(source, R.id.ll_img_group, "field 'llImgGroup'", LinearLayout.class);
-    target.ivDeleteInput = Utils.c(source, R.id.iv_delete_input, "field 'ivDeleteInput'", ImageView.class);
+    target.btnImgGroupFilter = Utils.findRequiredViewAsType(source, R.id.btn_img_group_filter, "field 'btnImgGroupFilter'", CheckBox.class);
+    target.rlImgGorup = Utils.findRequiredViewAsType(source, R.id.rl_img_gorup, "field 'rlImgGorup'", RelativeLayout.class);
+    target.vinQueryImg = Utils.findRequiredViewAsType(source, R.id.vin_query_img, "field 'vinQueryImg'", GridView.class);
+    target.vinQueryList = Utils.findRequiredViewAsType(source, R.id.vin_query_list, "field 'vinQueryList'", ListView.class);
+    target.llImgGroup = Utils.findRequiredViewAsType(source, R.id.ll_img_group, "field 'llImgGroup'", LinearLayout.class);
+    target.ivDeleteInput = Utils.findRequiredViewAsType(source, R.id.iv_delete_input, "field 'ivDeleteInput'", ImageView.class);
   }
 
   @Override

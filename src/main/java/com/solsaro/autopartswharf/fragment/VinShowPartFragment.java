@@ -43,6 +43,8 @@ import com.solsaro.autopartswharf.util.LoginUtil;
 import com.solsaro.autopartswharf.vo.BaseWharfVO;
 import com.solsaro.autopartswharf.vo.VinFacMapListVO;
 import com.solsaro.autopartswharf.widget.BlackLoadingDialog;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.github.chrisbanes.photoview.OnMatrixChangedListener;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -252,11 +254,8 @@ public class VinShowPartFragment extends WebFragment {
         }
         carAddDialogUtil = new CarAddDialogUtil();
         loadingDialog = new BlackLoadingDialog(getActivity());
-        ApiClient.init();
         vinService = ServerClients.createLoginClient().create(VinPartApi.class);
-        ApiClient.init();
         imageApi = ServerClients.createLoginClient().create(CarCartApi.class);
-        ApiClient.init();
         partApi = ServerClients.createLoginClient().create(PartAttributeApi.class);
         imageGroupData = vinResultActivity.vinSelectPartImgEvent;
         partList = new ArrayList<>();
@@ -636,9 +635,9 @@ public class VinShowPartFragment extends WebFragment {
         // image loads.
         ivPartLocation.setImageDrawable(getResources().getDrawable(R.mipmap.icon_blank_seak));
         ImageLoader2.loadBitmap(getActivity(), imageUrl,
-                new k1.g_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void onResourceReady(Bitmap resource, j1.c_2 transition) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                         Logger.d("getWidth:" + resource.getWidth() + "--" + resource.getHeight());
                         Logger.d(imageUrl);
                         int scale;

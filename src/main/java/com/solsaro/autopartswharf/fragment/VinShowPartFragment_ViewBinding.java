@@ -37,15 +37,15 @@ public class VinShowPartFragment_ViewBinding implements Unbinder {
   public VinShowPartFragment_ViewBinding(final VinShowPartFragment target, View source) {
     this.target = target;
     View view;
-    target.list = Utils.c(source, R.id.list, "field 'list'", ListView.class);
-    target.dragView = Utils.c(source, R.id.dragView, "field 'dragView'", LinearLayout.class);
-    target.slidingLayout = Utils.c(source, R.id.sliding_layout, "field 'slidingLayout'", SlidingUpPanelLayout.class);
-    target.ivPartLocation = Utils.c(source, R.id.iv_part_location, "field 'ivPartLocation'", PhotoView.class);
-    target.ivTopArraw = Utils.c(source, R.id.iv_top_arraw, "field 'ivTopArraw'", ImageView.class);
-    target.tvTitleShow = Utils.c(source, R.id.tv_title_show, "field 'tvTitleShow'", TextView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", ListView.class);
+    target.dragView = Utils.findRequiredViewAsType(source, R.id.dragView, "field 'dragView'", LinearLayout.class);
+    target.slidingLayout = Utils.findRequiredViewAsType(source, R.id.sliding_layout, "field 'slidingLayout'", SlidingUpPanelLayout.class);
+    target.ivPartLocation = Utils.findRequiredViewAsType(source, R.id.iv_part_location, "field 'ivPartLocation'", PhotoView.class);
+    target.ivTopArraw = Utils.findRequiredViewAsType(source, R.id.iv_top_arraw, "field 'ivTopArraw'", ImageView.class);
+    target.tvTitleShow = Utils.findRequiredViewAsType(source, R.id.tv_title_show, "field 'tvTitleShow'", TextView.class);
     // A required view, so a layout without iv_switch_left fails here with this description.
     view = Utils.findRequiredView(source, R.id.iv_switch_left, "field 'ivSwitchLeft' and method 'onViewClicked'");
-    target.ivSwitchLeft = Utils.a(view, R.id.iv_switch_left, "field 'ivSwitchLeft'", ImageView.class);
+    target.ivSwitchLeft = Utils.castView(view, R.id.iv_switch_left, "field 'ivSwitchLeft'", ImageView.class);
     ivSwitchLeftView = view;
     // Both arrows call the same onViewClicked, which receives the tapped view to distinguish left
     // from right.
@@ -55,7 +55,7 @@ public class VinShowPartFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_switch_right, "field 'ivSwitchRight' and method 'onViewClicked'");
-    target.ivSwitchRight = Utils.a(view, R.id.iv_switch_right, "field 'ivSwitchRight'", ImageView.class);
+    target.ivSwitchRight = Utils.castView(view, R.id.iv_switch_right, "field 'ivSwitchRight'", ImageView.class);
     ivSwitchRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
@@ -64,20 +64,20 @@ public class VinShowPartFragment_ViewBinding implements Unbinder {
     });
     // btnPrevious and btnNext are bound without listeners. Any click handling for them must be set
     // on the fragment side.
-    target.btnImgGroupFilter = Utils.c(source, R.id.btn_img_group_filter, "field 'btnImgGroupFilter'", CheckBox.class);
-    target.rlParent = Utils.c(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
-    target.btnPrevious = Utils.c(source, R.id.btn_previous, "field 'btnPrevious'", Button.class);
-    target.tvIamgeSize = Utils.c(source, R.id.tv_iamge_size, "field 'tvIamgeSize'", TextView.class);
-    target.btnNext = Utils.c(source, R.id.btn_next, "field 'btnNext'", Button.class);
-    target.llImageSwitch = Utils.c(source, R.id.ll_image_switch, "field 'llImageSwitch'", LinearLayout.class);
-    target.ivQuotation = Utils.c(source, R.id.iv_quotation, "field 'ivQuotation'", ImageView.class);
-    target.ivAddBuycar = Utils.c(source, R.id.iv_add_buycar, "field 'ivAddBuycar'", ImageView.class);
-    target.ivInquiry = Utils.c(source, R.id.iv_inquiry, "field 'ivInquiry'", ImageView.class);
-    target.ivAdd = Utils.c(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
-    target.ivAddSalecar = Utils.c(source, R.id.iv_add_salecar, "field 'ivAddSalecar'", ImageView.class);
-    target.llTransparentLayout = Utils.c(source, R.id.ll_transparent_layout, "field 'llTransparentLayout'", LinearLayout.class);
-    target.tvSubmit = Utils.c(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-    target.llBottomLayout = Utils.c(source, R.id.ll_bottom_layout, "field 'llBottomLayout'", LinearLayout.class);
+    target.btnImgGroupFilter = Utils.findRequiredViewAsType(source, R.id.btn_img_group_filter, "field 'btnImgGroupFilter'", CheckBox.class);
+    target.rlParent = Utils.findRequiredViewAsType(source, R.id.rl_parent, "field 'rlParent'", RelativeLayout.class);
+    target.btnPrevious = Utils.findRequiredViewAsType(source, R.id.btn_previous, "field 'btnPrevious'", Button.class);
+    target.tvIamgeSize = Utils.findRequiredViewAsType(source, R.id.tv_iamge_size, "field 'tvIamgeSize'", TextView.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.llImageSwitch = Utils.findRequiredViewAsType(source, R.id.ll_image_switch, "field 'llImageSwitch'", LinearLayout.class);
+    target.ivQuotation = Utils.findRequiredViewAsType(source, R.id.iv_quotation, "field 'ivQuotation'", ImageView.class);
+    target.ivAddBuycar = Utils.findRequiredViewAsType(source, R.id.iv_add_buycar, "field 'ivAddBuycar'", ImageView.class);
+    target.ivInquiry = Utils.findRequiredViewAsType(source, R.id.iv_inquiry, "field 'ivInquiry'", ImageView.class);
+    target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+    target.ivAddSalecar = Utils.findRequiredViewAsType(source, R.id.iv_add_salecar, "field 'ivAddSalecar'", ImageView.class);
+    target.llTransparentLayout = Utils.findRequiredViewAsType(source, R.id.ll_transparent_layout, "field 'llTransparentLayout'", LinearLayout.class);
+    target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    target.llBottomLayout = Utils.findRequiredViewAsType(source, R.id.ll_bottom_layout, "field 'llBottomLayout'", LinearLayout.class);
   }
 
   @Override

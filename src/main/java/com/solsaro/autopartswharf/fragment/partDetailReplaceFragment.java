@@ -82,7 +82,7 @@ public class partDetailReplaceFragment extends WebFragment {
         // to getReplaceList.
         Object replaceParams = ApiParams.buildNumberParams(part.getPart_number(),partKey);
         String content = new Gson().toJson(replaceParams);
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=utf-8"), content);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
         // Asynchronous. The fragment may be detached by the time a callback runs.
         replaceApi.getReplaceList(partKey, requestBody).enqueue(new Callback<BaseContentVO>() {
             @Override
@@ -98,11 +98,11 @@ public class partDetailReplaceFragment extends WebFragment {
                     dialog.dismiss();
                     // Only a status of "1" counts as success and fills the list. Otherwise
                     // endDissmiss gets the returned message, if one is present.
-                    if (response.d() && response.a().getStatus().equals("1")) {
-                        BaseContentVO baseContentVO = response.a();
+                    if (response.isSuccessful() && response.body().getStatus().equals("1")) {
+                        BaseContentVO baseContentVO = response.body();
                         showReplaceData(baseContentVO.getContent());
-                    } else if (response.a() != null) {
-                        endDissmiss(response.a().getMessage());
+                    } else if (response.body() != null) {
+                        endDissmiss(response.body().getMessage());
                     }
                 }
             }
@@ -158,20 +158,20 @@ public class partDetailReplaceFragment extends WebFragment {
                         @Override
                         public void onClick(View view) {
                             dialogBuilder = new MaterialDialog.Builder(getActivity());
-                            dialogBuilder.u("提示");
-                            dialogBuilder.v(Color.parseColor("#000000"));
-                            dialogBuilder.f(model.getPart_memo());
-                            dialogBuilder.g(Color.parseColor("#000000"));
-                            dialogBuilder.s("确定");
+                            dialogBuilder.title("提示");
+                            dialogBuilder.titleColor(Color.parseColor("#000000"));
+                            dialogBuilder.content(model.getPart_memo());
+                            dialogBuilder.contentColor(Color.parseColor("#000000"));
+                            dialogBuilder.positiveText("确定");
 
-                            dialogBuilder.w(GravityEnum.CENTER);
-                            dialogBuilder.c(GravityEnum.START);
-                            dialogBuilder.d(false);
+                            dialogBuilder.titleGravity(GravityEnum.CENTER);
+                            dialogBuilder.buttonsGravity(GravityEnum.START);
+                            dialogBuilder.cancelable(false);
 
-                            replaceDialog = dialogBuilder.b();
+                            replaceDialog = dialogBuilder.build();
                             replaceDialog.show();
 
-                            dialogBuilder.r(new MaterialDialog.SingleButtonCallback() {
+                            dialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     if (which == DialogAction.POSITIVE) {

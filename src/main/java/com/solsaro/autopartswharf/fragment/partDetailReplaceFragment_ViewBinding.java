@@ -19,7 +19,7 @@ public class partDetailReplaceFragment_ViewBinding implements Unbinder {
   @UiThread
   public partDetailReplaceFragment_ViewBinding(partDetailReplaceFragment target, View source) {
     this.target = target;
-    target.llPartReplace = Utils.c(source, R.id.ll_part_replace, "field 'llPartReplace'", ListView .class);
+    target.llPartReplace = Utils.findRequiredViewAsType(source, R.id.ll_part_replace, "field 'llPartReplace'", ListView .class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import com.solsaro.autopartswharf.BroadcastReceiver.AlarmReceiver;
 import com.solsaro.autopartswharf.CarApplication;
 import com.solsaro.autopartswharf.util.LoginUtil;
 
-import v1.Logger;
+import app.log.Logger;
 
 import app.common.TokenRefresher;
 

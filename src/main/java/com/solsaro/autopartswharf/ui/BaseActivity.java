@@ -22,10 +22,10 @@ import java.util.Map;
 import app.common.ActivityRegistry;
 import app.common.ApiCallHelper;
 import app.common.ToastUtils;
-import c4.Call;
+import retrofit2.Call;
 import net.jalvovia.ApiClient;
 import net.jalvovia.ServerClients;
-import p1.ApiCallback;
+import app.callback.ApiCallback;
 
 public class BaseActivity extends AppCompatActivity {
 

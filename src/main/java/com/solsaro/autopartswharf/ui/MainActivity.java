@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import c4.Callback;
-import c4.Response;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.solsaro.autopartswharf.CarApplication;
 import com.solsaro.autopartswharf.fragment.CarTypeFragment;
@@ -32,9 +32,9 @@ import app.common.CompanyConfig;
 import app.common.FacListLoader;
 import app.common.ServerInitHelper;
 import app.common.TokenRefresher;
-import c4.Call;
-import w1.EventBus;
-import x1.BindShopEvent;
+import retrofit2.Call;
+import app.event.EventBus;
+import com.solsaro.autopartswharf.event.BindShopEvent;
 
 public class MainActivity extends BaseActivity {
 
@@ -118,9 +118,9 @@ public class MainActivity extends BaseActivity {
         fragments = new Fragment[]{mainFragment, carTypeFragment, partFragment, myFragment};
 
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.fragment_container, mainFragment)
-                .j(partFragment)
-                .f();
+                .add(R.id.fragment_container, mainFragment)
+                .hide(partFragment)
+                .commit();
 
     }
 
@@ -216,12 +216,12 @@ public class MainActivity extends BaseActivity {
         }
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.j(fragments[currentTabIndex]);
+        ft.hide(fragments[currentTabIndex]);
         if (!fragments[index].isAdded()) {
-            ft.b(R.id.fragment_container, fragments[index]);
+            ft.add(R.id.fragment_container, fragments[index]);
         }
 
-        ft.n(fragments[index]).f();
+        ft.show(fragments[index]).commit();
 
     }
 

@@ -52,10 +52,10 @@ import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 
-import callback.ApiCallback;
-import callback.DialogClickListener;
+import app.callback.ApiCallback;
+import app.callback.DialogClickListener;
 
-import log.Logger;
+import app.log.Logger;
 
 public class SplashActivity extends BaseActivity {
     @BindView(R.id.layout_all)
@@ -187,7 +187,7 @@ public class SplashActivity extends BaseActivity {
                     startActivity(intent);
                     finish();
                 }
-                Logger.d("刷新token界面返回成功" + response.b());
+                Logger.d("刷新token界面返回成功" + response.code());
             }
 
             @Override

@@ -41,9 +41,9 @@ import net.jalvovia.ServerClients;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Static helpers around the logged-in user's state in SpUtil preferences, mostly keyed off the
@@ -63,7 +63,7 @@ public class LoginUtil {
             params.put("token", LoginUtil.getToken());
             params.put("clienttype", "android");
             params.put("timId", LoginUtil.getTimUserId());
-            params.put("version", AppUtil.getAppVersion(CarApplication.getInstance().getCurrentActivity()));
+            params.put("version", AppUtil.getVersionName(CarApplication.getInstance().getCurrentActivity()));
             params.put("wxImage", getWxImage());
             params.put("mobile", getUserMobile());
             params.put("openId", getOpenId());

@@ -29,11 +29,11 @@ import butterknife.ButterKnife;
 
 import com.tenlanes.thinktankyoung.R;
 
-import permission.PermissionUtils;
+import android.support.v4.content.ContextCompat;
 
 import java.text.DecimalFormat;
 
-import logging.Logger;
+import app.log.Logger;
 
 import app.common.ToastUtils;
 import app.common.DownloadHelper;
@@ -94,7 +94,7 @@ public class CheckVersionDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 //未开启权限时申请权限
-                if (PermissionUtils.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 20);
                 } else {
                     downloadApp();//下载

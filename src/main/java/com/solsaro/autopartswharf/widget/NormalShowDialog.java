@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.tenlanes.thinktankyoung.R;
 
-import callback.DialogClickListener;
+import app.callback.DialogClickListener;
 
 public class NormalShowDialog extends Dialog {
 

@@ -44,8 +44,8 @@ import wendu.dsbridge.OnReturnValue;
 import app.common.EncryptUtil;
 import app.common.SpeechPlayer;
 import app.common.VoicePlayer;
-import logging.Logger;
-import network.ServerUrls;
+import app.log.Logger;
+import app.config.ServerUrls;
 
 /**
  * <p>Description: [ 二维码扫描页面 ]</p>
@@ -85,9 +85,9 @@ public class CaptureActivity extends BaseActivity {
         // Decode results reach this screen only through analyzeCallback, so the callback must be
         // set on the fragment.
         captureFragment.setAnalyzeCallback(analyzeCallback);
-        getSupportFragmentManager().a()
-                .l(R.id.fl_my_container, captureFragment)
-                .f();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_my_container, captureFragment)
+                .commit();
         // Posted so it runs after a layout pass, when llContentView has layout params. The panel
         // takes half the screen height by integer division, e.g. 1921 px gives 960. The cast needs
         // llContentView to sit in a RelativeLayout, or it throws ClassCastException.
@@ -196,7 +196,7 @@ public class CaptureActivity extends BaseActivity {
                         // preview restarts about 2 s after a successful scan.
                         android.os.Message message = android.os.Message.obtain();
                         message.what = R.id.restart_preview;
-                        captureFragment.a();
+                        captureFragment.drawViewfinder();
                         if (captureFragment != null && captureFragment.getHandler() != null) {
                             captureFragment.getHandler().sendMessageDelayed(message,1000);
                         }
@@ -211,7 +211,7 @@ public class CaptureActivity extends BaseActivity {
         public void onAnalyzeFailed() {
             android.os.Message message = android.os.Message.obtain();
             message.what = R.id.restart_preview;
-            captureFragment.a();
+            captureFragment.drawViewfinder();
             captureFragment.getHandler().sendMessageDelayed(message,500);
         }
     };

@@ -21,7 +21,7 @@ import com.uuzuche.lib_zxing.activity.CodeUtils;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
 
-import scan.ScanState;
+import com.solsaro.autopartswharf.scan.ScanState;
 
 /**
  * <p>Description: [ 二维码扫描页面 ]</p>
@@ -53,9 +53,9 @@ public class CaptureSingleActivity extends BaseActivity {
     captureFragment = new CaptureFragment();
     CodeUtils.setFragmentArgs(captureFragment, R.layout.layout_my_camera_single);
     captureFragment.setAnalyzeCallback(analyzeCallback);
-    getSupportFragmentManager().a()
-        .l(R.id.fl_my_container, captureFragment)
-        .f();
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.fl_my_container, captureFragment)
+        .commit();
     // These extras may be absent. With a number, e.g. name "Filter" and number "A1", the label
     // reads "Filter(A1)". A null partName with a number shows as "null(A1)". A null warehouse
     // shows as empty text.

@@ -34,11 +34,11 @@ public class CaptureSingleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.flMyContainer = Utils.c(source, R.id.fl_my_container, "field 'flMyContainer'", FrameLayout.class);
+    target.flMyContainer = Utils.findRequiredViewAsType(source, R.id.fl_my_container, "field 'flMyContainer'", FrameLayout.class);
     // findRequiredView throws if backBtn is absent from the layout, naming the field and method in
     // the message.
     view = Utils.findRequiredView(source, R.id.backBtn, "field 'backBtn' and method 'onViewClicked'");
-    target.backBtn = Utils.a(view, R.id.backBtn, "field 'backBtn'", ImageView.class);
+    target.backBtn = Utils.castView(view, R.id.backBtn, "field 'backBtn'", ImageView.class);
     backBtnView = view;
     // The debouncing listener ignores a second click that arrives before the first has been
     // dispatched, so a fast double tap acts once.
@@ -49,7 +49,7 @@ public class CaptureSingleActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lightBtn, "field 'lightBtn' and method 'onViewClicked'");
-    target.lightBtn = Utils.a(view, R.id.lightBtn, "field 'lightBtn'", ImageView.class);
+    target.lightBtn = Utils.castView(view, R.id.lightBtn, "field 'lightBtn'", ImageView.class);
     lightBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class CaptureSingleActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvPartName = Utils.c(source, R.id.tv_part_name, "field 'tvPartName'", TextView.class);
-    target.tvPartWarehouse = Utils.c(source, R.id.tv_part_warehouse, "field 'tvPartWarehouse'", TextView.class);
+    target.tvPartName = Utils.findRequiredViewAsType(source, R.id.tv_part_name, "field 'tvPartName'", TextView.class);
+    target.tvPartWarehouse = Utils.findRequiredViewAsType(source, R.id.tv_part_warehouse, "field 'tvPartWarehouse'", TextView.class);
   }
 
   /**

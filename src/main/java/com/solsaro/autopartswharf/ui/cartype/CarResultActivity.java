@@ -47,7 +47,7 @@ import net.jalvovia.ServerClients;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import bus.EventBus;
+import app.event.EventBus;
 
 /**
  * Model list for one series, the last pick before CarTypeQueryByGroupActivity. It reads the

@@ -125,14 +125,14 @@ public class CarSelectTypeActivity extends BaseActivity {
 
         carLogSeries = cBu.substring(0, cBu.lastIndexOf(","));
 
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=utf-8"), new Gson().toJson(ApiParams.catalogParams(carLogSeries, pinyin)));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(ApiParams.buildSeriesFactoryParams(carLogSeries, pinyin)));
         carSearchApi.getApcCatalog(pinyin, body).enqueue(new Callback<BaseContentVO>() {
             @Override
             public void onResponse(Call<BaseContentVO> call, Response<BaseContentVO> response) {
-                if (response.d() && response.a().getStatus().equals("1")) {
+                if (response.isSuccessful() && response.body().getStatus().equals("1")) {
                     // 弹出列表选择年款
-                    if (!TextUtils.isEmpty(response.a().getContent())) {
-                        String content = ContentDecoder.decode(response.a().getContent());
+                    if (!TextUtils.isEmpty(response.body().getContent())) {
+                        String content = ContentDecoder.decode(response.body().getContent());
                         final List<CarLogVO> logVOS = new Gson().fromJson(content, new TypeToken<List<CarLogVO>>() {
                         }.getType());
                         List<String> mList = new ArrayList<>();
@@ -144,15 +144,15 @@ public class CarSelectTypeActivity extends BaseActivity {
                         }
 
                         mBuilder = new MaterialDialog.Builder(CarSelectTypeActivity.this);
-                        mBuilder.u("请选择年款");
-                        mBuilder.l(mList);
+                        mBuilder.title("请选择年款");
+                        mBuilder.items(mList);
                         mBuilder.itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
                             public void onSelection(MaterialDialog materialDialog, View view, int index, CharSequence charSequence) {
                                 setIntent(logVOS.get(index).getSeries_number());
                             }
                         });
-                        mBuilder.t();
+                        mBuilder.show();
                     }
                 }
             }
@@ -172,8 +172,8 @@ public class CarSelectTypeActivity extends BaseActivity {
         partSearchApi.getSeriesOrderList(pinyin).enqueue(new Callback<BaseContentVO>() {
             @Override
             public void onResponse(Call<BaseContentVO> call, Response<BaseContentVO> response) {
-                if (response.a().getStatus().equals("1")) { // 拿到流程列表
-                    String content = ContentDecoder.decode(response.a().getContent());
+                if (response.body().getStatus().equals("1")) { // 拿到流程列表
+                    String content = ContentDecoder.decode(response.body().getContent());
                     if (!TextUtils.isEmpty(content)) {
                         selectList = new Gson().fromJson(content, new TypeToken<List<CarSelectTypeVO.ContentBean>>() {
                         }.getType());
@@ -186,7 +186,7 @@ public class CarSelectTypeActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    showToast(response.a().getMessage());
+                    showToast(response.body().getMessage());
                 }
             }
 
@@ -205,7 +205,7 @@ public class CarSelectTypeActivity extends BaseActivity {
         }
 
         // 这个就是请求流程中各层的流程列表接口
-        RequestBody body = RequestBody.create(MediaType.c("application/json; charset=utf-8"), new Gson().toJson(ApiParams.filterParams(filterCode, brandCode, mod, cusCode, pinyin, authCode)));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(ApiParams.buildFilterParams(filterCode, brandCode, mod, cusCode, pinyin, authCode)));
         partSearchApi.getCustomFilterList(pinyin, body).enqueue(new Callback<BaseContentVO>() {
             @Override
             public void onResponse(Call<BaseContentVO> call, Response<BaseContentVO> response) {
@@ -213,19 +213,19 @@ public class CarSelectTypeActivity extends BaseActivity {
                     dialog.dismiss();
                 }
 
-                if (response.d() && response.a().getStatus().equals("1")) {
+                if (response.isSuccessful() && response.body().getStatus().equals("1")) {
                     // An empty content string shows the empty image instead of the list.
-                    if (!TextUtils.isEmpty(response.a().getContent())) {
+                    if (!TextUtils.isEmpty(response.body().getContent())) {
                         ivEmpty.setVisibility(View.GONE);
-                        updateData(response.a().getContent());
+                        updateData(response.body().getContent());
                         listview.setVisibility(View.VISIBLE);
                     } else {
                         listview.setVisibility(View.GONE);
                         ivEmpty.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (response.a() != null)
-                        endDissmiss(response.a().getMessage());
+                    if (response.body() != null)
+                        endDissmiss(response.body().getMessage());
                 }
             }
 

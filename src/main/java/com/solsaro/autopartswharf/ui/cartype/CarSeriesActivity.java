@@ -45,7 +45,7 @@ import net.jalvovia.ServerClients;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import bus.EventBus;
+import app.event.EventBus;
 
 /**
  * Series list for one brand. The sidebar jumps to a letter, and a row click opens CarTypeActivity

@@ -42,7 +42,7 @@ import net.jalvovia.ServerClients;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import event.EventBus;
+import app.event.EventBus;
 
 /**
  * Lists the series of one brand fetched from the server, with an extra "全部" row at the top.
@@ -138,7 +138,7 @@ public class CarTypeActivity extends BaseActivity {
         Object parameter = ApiParams.buildFilterParams("10012", brandCode, "10012" + brandCode, cusCode, pinyin,
             authCode);
         RequestBody requestBody =
-            RequestBody.create(MediaType.c("application/json; charset=utf-8"), new Gson().toJson(parameter));
+            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(parameter));
 
         Call<BaseContentVO> call = partSearchApi.getCustomFilterList(pinyin, requestBody);
         call.enqueue(new Callback<BaseContentVO>() {

@@ -53,6 +53,9 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.tenlanes.thinktankyoung.R;
 
 import java.io.File;
@@ -68,7 +71,7 @@ import rx.schedulers.Schedulers;
 
 import app.common.AccessChecker;
 import app.common.ToastUtils;
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * 聊天界面
@@ -381,10 +384,10 @@ public class MyChatActivity extends BaseActivity implements ChatView {
     @Override
     public void sendImage() {
         // The picked items come back to onActivityResult under IMAGE_STORE.
-        w2.a_2.c(this).a(w2.b_2.f()).k(R.style.Matisse_Dracula).i(true).c(false).j(3).g(5).h(false).f(10).a(false)
-                .e(new MyGlideEngine())
-                .b(new a3.b_2(true, "com.solsaro.palmerp.fileprovider"))// 存储到哪里
-                .d(IMAGE_STORE); //请求码
+        Matisse.from(this).choose(MimeType.ofImage()).theme(R.style.Matisse_Dracula).countable(true).capture(false).maxSelectable(3).gridExpectedSize(5).restrictOrientation(false).thumbnailScale(10).originalEnable(false)
+                .imageEngine(new MyGlideEngine())
+                .captureStrategy(new CaptureStrategy(true, "com.solsaro.palmerp.fileprovider"))// 存储到哪里
+                .forResult(IMAGE_STORE); //请求码
     }
 
     @Override
@@ -495,7 +498,7 @@ public class MyChatActivity extends BaseActivity implements ChatView {
             if (resultCode == RESULT_OK && data != null) {
                 // A new selection replaces mSelected. submitImg starts from the current subindex,
                 // which a fully finished run leaves at 0.
-                mSelected = w2.a_2.f(data);
+                mSelected = Matisse.obtainResult(data);
                 submitImg();
             }
         } else if (requestCode == FILE_CODE) {

@@ -29,8 +29,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.solsaro.autopartswharf.ui.BaseActivity;
 import com.solsaro.autopartswharf.ui.chatim.adapter.ChatAdapter;
@@ -71,25 +71,25 @@ import app.common.BitmapDecoder;
 import app.common.BoolPrefs;
 import app.common.ToastUtils;
 
-import compat.PermissionCompat;
+import android.support.v4.content.ContextCompat;
 
-import location.LocationClient;
-import location.LocationListener;
-import location.LocationOption;
-import location.LocationResult;
+import com.baidu.location.LocationClient;
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.LocationClientOption;
+import com.baidu.location.BDLocation;
 
-import compress.CompressListener;
-import compress.CompressPredicate;
-import compress.Compressor;
+import top.zibin.luban.OnCompressListener;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
 
-import capture.CaptureStrategy;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 
-import log.Logger;
+import app.log.Logger;
 
-import picker.ImagePicker;
-import picker.MimeType;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -225,7 +225,7 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
 
     List<Uri> mSelected;
     private LocationClient mLocationClient;
-    private LocationOption.Mode tempMode = LocationOption.Mode.Hight_Accuracy;
+    private LocationClientOption.LocationMode tempMode = LocationClientOption.LocationMode.Hight_Accuracy;
 
     /**
      * This HTML image tag, with an inline PNG, is the description carried by the nudge message.
@@ -345,18 +345,18 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
 
     private void lubanYasuo(String filePa) {
         Logger.d(filePa);
-        Compressor.with(this)
+        Luban.with(this)
                 .load(filePa)
-                .setQuality(70)
+                .ignoreBy(70)
                 .setFocusAlpha(false)
-                .filter(new CompressPredicate() {
+                .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
                         // Empty paths and GIFs are excluded from compression.
                         return !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif"));
                     }
                 })
-                .setCompressListener(new CompressListener() {
+                .setCompressListener(new OnCompressListener() {
 
                     @Override
                     public void onStart() {
@@ -462,9 +462,9 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
 
     @Override
     public void callPhone() {
-        if (PermissionCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
-                || PermissionCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                || ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             //权限还没有授予，需要在这里写申请权限的代码
             ActivityCompat.requestPermissions(this,
@@ -524,9 +524,9 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
     @Override
     public void sendPhoto() {
         Log.i("发送照片1111", "发送-----------------------------------------------");
-        if (PermissionCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED
-                || PermissionCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // The preference stored under the CAMERA key marks that the request was refused
             // before. In that case the user is asked to grant the permission manually instead of
@@ -577,8 +577,8 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
 
     @Override
     public void sendImage() {
-        ImagePicker.from(this)
-                .mimeTypes(MimeType.ofImage())//只显示图片
+        Matisse.from(this)
+                .choose(MimeType.ofImage())//只显示图片
                 .theme(R.style.Matisse_Dracula)//主题  暗色主题
 
                 .countable(true)//有序选择图片 123456...
@@ -798,7 +798,7 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
             if (resultCode == RESULT_OK) {
                 // The picker may return no data. In that case nothing is sent.
                 if (data == null) return;
-                mSelected = ImagePicker.obtainResult(data);
+                mSelected = Matisse.obtainResult(data);
                 submitImg();
             }
         } else if (requestCode == IMAGE_PREVIEW) {
@@ -859,9 +859,9 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
         }
     }
 
-    public class MyLocationListener extends LocationListener {
+    public class MyLocationListener extends BDAbstractLocationListener {
         @Override
-        public void onReceiveLocation(LocationResult locationResult) {
+        public void onReceiveLocation(BDLocation locationResult) {
             Logger.d("定位结束");
             if (locationResult != null) {
                 // The client is stopped on the first non-null result, so each request sends at
@@ -876,7 +876,7 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
                 map.put("address", locationResult.getStreet() + locationResult.getStreetNumber());
                 Logger.d(map.toString());
                 // Only getAddress() is sent. The map above is only written to the log.
-                Message message = new TextMessage(locationResult.getAddress());
+                Message message = new TextMessage(locationResult.getAddrStr());
                 presenter.sendMessage(message.getMessage());
 
             }
@@ -1154,7 +1154,7 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
      * client.
      */
     public void initLocation() {
-        LocationOption option = new LocationOption();
+        LocationClientOption option = new LocationClientOption();
 
       /*
        * 设置定位模式
@@ -1174,7 +1174,7 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
       /*
        * 不获取地址信息
        */
-        option.setNeedAddress(false);
+        option.setIsNeedAddress(false);
 
       /*
        * 不获取周边POI列表
@@ -1201,7 +1201,7 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
        */
         option.setIgnoreCacheException(true);
 
-        mLocationClient.setLocationOption(option);
+        mLocationClient.setLocOption(option);
     }
 
     public void uploadCommonWord(String commonWord) {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c4.Call;
-import c4.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.api.JsonRequestBody;
 import app.api.ShopApi;
@@ -36,10 +36,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.ApiCallback;
-import callback.DialogClickListener;
+import app.callback.ApiCallback;
+import app.callback.DialogClickListener;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Group detail screen. Members come from the IM SDK, shop info and contacts come from ShopApi, and
@@ -232,31 +232,31 @@ public class MyChatGroupDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<MyChatGroupInfoVO> call, Response<MyChatGroupInfoVO> response) {
                 // Fields are filled only for a successful body with status 200 and non-null data.
-                if (response.a() != null && response.a().isSuccess() && response.a().getStatus() == 200 && response.a().getData() != null) {
-                    dataBean = response.a().getData();
+                if (response.body() != null && response.body().isSuccess() && response.body().getStatus() == 200 && response.body().getData() != null) {
+                    dataBean = response.body().getData();
 
-                    tvShopName.setText(response.a().getData().getMerchantName());
-                    tvShopAddress.setText(response.a().getData().getAddress());
-                    List<MyChatGroupInfoVO.DataBean.UserListBean> userListBeans = response.a().getData().getUserList();
+                    tvShopName.setText(response.body().getData().getMerchantName());
+                    tvShopAddress.setText(response.body().getData().getAddress());
+                    List<MyChatGroupInfoVO.DataBean.UserListBean> userListBeans = response.body().getData().getUserList();
                     // A null or empty user list leaves tvShopUser unchanged.
                     if (userListBeans != null && userListBeans.size() != 0) {
                         String str = "";
-                        for (int i = 0; i < response.a().getData().getUserList().size(); i++) {
-                            MyChatGroupInfoVO.DataBean.UserListBean userListBean = response.a().getData().getUserList().get(i);
+                        for (int i = 0; i < response.body().getData().getUserList().size(); i++) {
+                            MyChatGroupInfoVO.DataBean.UserListBean userListBean = response.body().getData().getUserList().get(i);
                             // Only the last entry has no trailing newline. Two users give "name
                             // 138****5678\nname  139****1234".
-                            if (i == response.a().getData().getUserList().size() - 1) {
-                                str += userListBean.getUserName() + "  " + get4XPhone(response.a().getData().getUserList().get(i).getUserPhone());
+                            if (i == response.body().getData().getUserList().size() - 1) {
+                                str += userListBean.getUserName() + "  " + get4XPhone(response.body().getData().getUserList().get(i).getUserPhone());
                             } else {
-                                str += userListBean.getUserName() + "  " + get4XPhone(response.a().getData().getUserList().get(i).getUserPhone()) + "\n";
+                                str += userListBean.getUserName() + "  " + get4XPhone(response.body().getData().getUserList().get(i).getUserPhone()) + "\n";
 
                             }
                         }
                         tvShopUser.setText(str);
                     }
-                } else if (response.a() != null) {
+                } else if (response.body() != null) {
                     // A failed body shows the server message. A null body shows nothing.
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                 }
             }
         }, true);
@@ -282,7 +282,7 @@ public class MyChatGroupDetailActivity extends BaseActivity {
             public void onResponse(Call<MessageCommonWordListVO> call, Response<MessageCommonWordListVO> response) {
                 // A toast appears only when response.d() is true and the body reports success. Any
                 // other outcome gives no feedback.
-                if (response.d() && response.a().isSuccess()) {
+                if (response.isSuccessful() && response.body().isSuccess()) {
                     showToast("提交成功");
 
                 }

@@ -27,21 +27,21 @@ public class MyChatGroupDetailActivity_ViewBinding implements Unbinder {
     public MyChatGroupDetailActivity_ViewBinding(MyChatGroupDetailActivity target, View view) {
         this.target = target;
         target.statusBarView = Utils.findRequiredView(view, R.id.statusBarView, "field 'statusBarView'");
-        target.backBtn = Utils.c(view, R.id.backBtn, "field 'backBtn'", ImageView.class);
-        target.btnText = Utils.c(view, R.id.btnText, "field 'btnText'", TextView.class);
-        target.btnText1 = Utils.c(view, R.id.btnText1, "field 'btnText1'", TextView.class);
-        target.btnText2 = Utils.c(view, R.id.btnText2, "field 'btnText2'", TextView.class);
-        target.shdzAdd = Utils.c(view, R.id.shdz_add, "field 'shdzAdd'", ImageView.class);
-        target.llRightBtn = Utils.c(view, R.id.ll_right_btn, "field 'llRightBtn'", LinearLayout.class);
-        target.titleNameText = Utils.c(view, R.id.titleNameText, "field 'titleNameText'", TextView.class);
-        target.titleNameVtText = Utils.c(view, R.id.titleNameVtText, "field 'titleNameVtText'", TextView.class);
-        target.titleLayout = Utils.c(view, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
-        target.rcvUserList = Utils.c(view, R.id.rcv_user_list, "field 'rcvUserList'", NoSRecycleView.class);
-        target.tvShopName = Utils.c(view, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
-        target.tvShopAddress = Utils.c(view, R.id.tv_shop_address, "field 'tvShopAddress'", TextView.class);
-        target.tvShopUser = Utils.c(view, R.id.tv_shop_user, "field 'tvShopUser'", TextView.class);
-        target.tvShowAllMember = Utils.c(view, R.id.tv_show_all_member, "field 'tvShowAllMember'", TextView.class);
-        target.llComplaint = Utils.c(view, R.id.ll_complaint, "field 'llComplaint'", LinearLayout.class);
+        target.backBtn = Utils.findRequiredViewAsType(view, R.id.backBtn, "field 'backBtn'", ImageView.class);
+        target.btnText = Utils.findRequiredViewAsType(view, R.id.btnText, "field 'btnText'", TextView.class);
+        target.btnText1 = Utils.findRequiredViewAsType(view, R.id.btnText1, "field 'btnText1'", TextView.class);
+        target.btnText2 = Utils.findRequiredViewAsType(view, R.id.btnText2, "field 'btnText2'", TextView.class);
+        target.shdzAdd = Utils.findRequiredViewAsType(view, R.id.shdz_add, "field 'shdzAdd'", ImageView.class);
+        target.llRightBtn = Utils.findRequiredViewAsType(view, R.id.ll_right_btn, "field 'llRightBtn'", LinearLayout.class);
+        target.titleNameText = Utils.findRequiredViewAsType(view, R.id.titleNameText, "field 'titleNameText'", TextView.class);
+        target.titleNameVtText = Utils.findRequiredViewAsType(view, R.id.titleNameVtText, "field 'titleNameVtText'", TextView.class);
+        target.titleLayout = Utils.findRequiredViewAsType(view, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
+        target.rcvUserList = Utils.findRequiredViewAsType(view, R.id.rcv_user_list, "field 'rcvUserList'", NoSRecycleView.class);
+        target.tvShopName = Utils.findRequiredViewAsType(view, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+        target.tvShopAddress = Utils.findRequiredViewAsType(view, R.id.tv_shop_address, "field 'tvShopAddress'", TextView.class);
+        target.tvShopUser = Utils.findRequiredViewAsType(view, R.id.tv_shop_user, "field 'tvShopUser'", TextView.class);
+        target.tvShowAllMember = Utils.findRequiredViewAsType(view, R.id.tv_show_all_member, "field 'tvShowAllMember'", TextView.class);
+        target.llComplaint = Utils.findRequiredViewAsType(view, R.id.ll_complaint, "field 'llComplaint'", LinearLayout.class);
     }
 
     @Override

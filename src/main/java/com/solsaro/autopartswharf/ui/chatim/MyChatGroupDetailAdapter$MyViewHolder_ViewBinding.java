@@ -21,8 +21,8 @@ public class MyChatGroupDetailAdapter$MyViewHolder_ViewBinding implements Unbind
     @UiThread
     public MyChatGroupDetailAdapter$MyViewHolder_ViewBinding(MyChatGroupDetailAdapter.MyViewHolder target, View view) {
         this.target = target;
-        target.avatar = Utils.c(view, R.id.avatar, "field 'avatar'", ImageView.class);
-        target.tvNickName = Utils.c(view, R.id.tv_nick_name, "field 'tvNickName'", TextView.class);
+        target.avatar = Utils.findRequiredViewAsType(view, R.id.avatar, "field 'avatar'", ImageView.class);
+        target.tvNickName = Utils.findRequiredViewAsType(view, R.id.tv_nick_name, "field 'tvNickName'", TextView.class);
     }
 
     @Override

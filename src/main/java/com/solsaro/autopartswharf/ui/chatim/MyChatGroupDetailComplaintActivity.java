@@ -64,9 +64,9 @@ import app.common.BitmapDecoder;
 import app.common.BoolPrefs;
 import app.common.ContentDecoder;
 
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Complaint form for a merchant. The user picks a reason from a server list, adds a part number,

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
+import butterknife.internal.Utils;
 
 import com.tenlanes.thinktankyoung.R;
 
@@ -34,27 +34,27 @@ public class MyChatGroupDetailComplaintActivity_ViewBinding implements Unbinder 
 
         // statusBarView is declared as a plain View, so no widget class is passed; every other
         // field passes its declared type.
-        target.statusBarView = b_2.b(source, R.id.statusBarView, "field 'statusBarView'");
-        target.backBtn = b_2.c(source, R.id.backBtn, "field 'backBtn'", ImageView.class);
-        target.btnText = b_2.c(source, R.id.btnText, "field 'btnText'", TextView.class);
-        target.tvBtnCount = b_2.c(source, R.id.tv_btn_count, "field 'tvBtnCount'", TextView.class);
-        target.btnText1 = b_2.c(source, R.id.btnText1, "field 'btnText1'", TextView.class);
-        target.tvBtnCount1 = b_2.c(source, R.id.tv_btn_count_1, "field 'tvBtnCount1'", TextView.class);
-        target.btnText2 = b_2.c(source, R.id.btnText2, "field 'btnText2'", TextView.class);
-        target.tvBtnCount2 = b_2.c(source, R.id.tv_btn_count_2, "field 'tvBtnCount2'", TextView.class);
-        target.shdzAdd = b_2.c(source, R.id.shdz_add, "field 'shdzAdd'", ImageView.class);
-        target.llRightBtn = b_2.c(source, R.id.ll_right_btn, "field 'llRightBtn'", LinearLayout.class);
-        target.titleNameText = b_2.c(source, R.id.titleNameText, "field 'titleNameText'", TextView.class);
-        target.titleNameVtText = b_2.c(source, R.id.titleNameVtText, "field 'titleNameVtText'", TextView.class);
-        target.titleLayout = b_2.c(source, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
-        target.etPartNumber = b_2.c(source, R.id.et_part_number, "field 'etPartNumber'", EditText.class);
-        target.tvComplaintReason = b_2.c(source, R.id.tv_complaint_reason, "field 'tvComplaintReason'", TextView.class);
-        target.etSupplementReason = b_2.c(source, R.id.et_supplement_reason, "field 'etSupplementReason'", EditText.class);
-        target.tvTextNumShow = b_2.c(source, R.id.tv_text_num_show, "field 'tvTextNumShow'", TextView.class);
-        target.rvPhoto = b_2.c(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
-        target.llComplaint = b_2.c(source, R.id.ll_complaint, "field 'llComplaint'", LinearLayout.class);
-        target.btnSubmit = b_2.c(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-        target.tvShopName = b_2.c(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
+        target.statusBarView = Utils.findRequiredView(source, R.id.statusBarView, "field 'statusBarView'");
+        target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageView.class);
+        target.btnText = Utils.findRequiredViewAsType(source, R.id.btnText, "field 'btnText'", TextView.class);
+        target.tvBtnCount = Utils.findRequiredViewAsType(source, R.id.tv_btn_count, "field 'tvBtnCount'", TextView.class);
+        target.btnText1 = Utils.findRequiredViewAsType(source, R.id.btnText1, "field 'btnText1'", TextView.class);
+        target.tvBtnCount1 = Utils.findRequiredViewAsType(source, R.id.tv_btn_count_1, "field 'tvBtnCount1'", TextView.class);
+        target.btnText2 = Utils.findRequiredViewAsType(source, R.id.btnText2, "field 'btnText2'", TextView.class);
+        target.tvBtnCount2 = Utils.findRequiredViewAsType(source, R.id.tv_btn_count_2, "field 'tvBtnCount2'", TextView.class);
+        target.shdzAdd = Utils.findRequiredViewAsType(source, R.id.shdz_add, "field 'shdzAdd'", ImageView.class);
+        target.llRightBtn = Utils.findRequiredViewAsType(source, R.id.ll_right_btn, "field 'llRightBtn'", LinearLayout.class);
+        target.titleNameText = Utils.findRequiredViewAsType(source, R.id.titleNameText, "field 'titleNameText'", TextView.class);
+        target.titleNameVtText = Utils.findRequiredViewAsType(source, R.id.titleNameVtText, "field 'titleNameVtText'", TextView.class);
+        target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
+        target.etPartNumber = Utils.findRequiredViewAsType(source, R.id.et_part_number, "field 'etPartNumber'", EditText.class);
+        target.tvComplaintReason = Utils.findRequiredViewAsType(source, R.id.tv_complaint_reason, "field 'tvComplaintReason'", TextView.class);
+        target.etSupplementReason = Utils.findRequiredViewAsType(source, R.id.et_supplement_reason, "field 'etSupplementReason'", EditText.class);
+        target.tvTextNumShow = Utils.findRequiredViewAsType(source, R.id.tv_text_num_show, "field 'tvTextNumShow'", TextView.class);
+        target.rvPhoto = Utils.findRequiredViewAsType(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
+        target.llComplaint = Utils.findRequiredViewAsType(source, R.id.ll_complaint, "field 'llComplaint'", LinearLayout.class);
+        target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
     }
 
     /**

@@ -49,7 +49,7 @@ public class MyChatGroupDetailComplaintSuccessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_chat_group_detail_complaint_success);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initBackBtn();
         initUI();
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
+import butterknife.internal.Utils;
 
 import com.tenlanes.thinktankyoung.R;
 
@@ -29,19 +29,19 @@ public class MyChatGroupDetailComplaintSuccessActivity_ViewBinding implements Un
         this.target = target;
 
         // statusBarView is declared as a plain View, so no widget class is passed.
-        target.statusBarView = b_2.b(source, R.id.statusBarView, "field 'statusBarView'");
-        target.backBtn = b_2.c(source, R.id.backBtn, "field 'backBtn'", ImageView.class);
-        target.btnText = b_2.c(source, R.id.btnText, "field 'btnText'", TextView.class);
-        target.tvBtnCount = b_2.c(source, R.id.tv_btn_count, "field 'tvBtnCount'", TextView.class);
-        target.btnText1 = b_2.c(source, R.id.btnText1, "field 'btnText1'", TextView.class);
-        target.tvBtnCount1 = b_2.c(source, R.id.tv_btn_count_1, "field 'tvBtnCount1'", TextView.class);
-        target.btnText2 = b_2.c(source, R.id.btnText2, "field 'btnText2'", TextView.class);
-        target.tvBtnCount2 = b_2.c(source, R.id.tv_btn_count_2, "field 'tvBtnCount2'", TextView.class);
-        target.shdzAdd = b_2.c(source, R.id.shdz_add, "field 'shdzAdd'", ImageView.class);
-        target.llRightBtn = b_2.c(source, R.id.ll_right_btn, "field 'llRightBtn'", LinearLayout.class);
-        target.titleNameText = b_2.c(source, R.id.titleNameText, "field 'titleNameText'", TextView.class);
-        target.titleNameVtText = b_2.c(source, R.id.titleNameVtText, "field 'titleNameVtText'", TextView.class);
-        target.titleLayout = b_2.c(source, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
+        target.statusBarView = Utils.findRequiredView(source, R.id.statusBarView, "field 'statusBarView'");
+        target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageView.class);
+        target.btnText = Utils.findRequiredViewAsType(source, R.id.btnText, "field 'btnText'", TextView.class);
+        target.tvBtnCount = Utils.findRequiredViewAsType(source, R.id.tv_btn_count, "field 'tvBtnCount'", TextView.class);
+        target.btnText1 = Utils.findRequiredViewAsType(source, R.id.btnText1, "field 'btnText1'", TextView.class);
+        target.tvBtnCount1 = Utils.findRequiredViewAsType(source, R.id.tv_btn_count_1, "field 'tvBtnCount1'", TextView.class);
+        target.btnText2 = Utils.findRequiredViewAsType(source, R.id.btnText2, "field 'btnText2'", TextView.class);
+        target.tvBtnCount2 = Utils.findRequiredViewAsType(source, R.id.tv_btn_count_2, "field 'tvBtnCount2'", TextView.class);
+        target.shdzAdd = Utils.findRequiredViewAsType(source, R.id.shdz_add, "field 'shdzAdd'", ImageView.class);
+        target.llRightBtn = Utils.findRequiredViewAsType(source, R.id.ll_right_btn, "field 'llRightBtn'", LinearLayout.class);
+        target.titleNameText = Utils.findRequiredViewAsType(source, R.id.titleNameText, "field 'titleNameText'", TextView.class);
+        target.titleNameVtText = Utils.findRequiredViewAsType(source, R.id.titleNameVtText, "field 'titleNameVtText'", TextView.class);
+        target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
     }
 
     @Override

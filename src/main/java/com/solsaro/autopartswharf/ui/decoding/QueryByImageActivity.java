@@ -41,7 +41,7 @@ import app.common.ServerInitHelper;
 
 import com.solsaro.autopartswharf.adapter.VinShowImgAdapter;
 import com.solsaro.autopartswharf.model.VinImageGroupModel;
-import com.solsaro.autopartswharf.model.VinQueryByImgAllDataModel;
+import com.solsaro.autopartswharf.vo.InquiryPartDrawShenzhenAllVO;
 import com.solsaro.autopartswharf.model.VinQueryByImgAllDataResultModel;
 import com.solsaro.autopartswharf.ui.BaseActivity;
 import com.solsaro.autopartswharf.ui.html.HtmlCurrencyActivity;
@@ -68,7 +68,7 @@ import java.util.Set;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Screen where the user circles an area on a car image. The area becomes grid cell numbers, the
@@ -202,7 +202,7 @@ public class QueryByImageActivity extends BaseActivity {
      * isSelect and membership here must change together. InquiryPartSelectAdapter reads this list
      * directly.
      */
-    private List<VinQueryByImgAllDataModel> selectedPartList = new ArrayList<>();
+    private List<InquiryPartDrawShenzhenAllVO> selectedPartList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -469,7 +469,7 @@ public class QueryByImageActivity extends BaseActivity {
      * Loads the neighbouring groups of one part group, limited to the cells of the last drawn area
      * (selectBoxsStr). The result is stored on that model so its row can expand it.
      */
-    private void getAroundPartData(VinQueryByImgAllDataModel inquiryPartDrawShenzhenAllVO) {
+    private void getAroundPartData(InquiryPartDrawShenzhenAllVO inquiryPartDrawShenzhenAllVO) {
         dialog.show();
         Map<String, Object> params = new HashMap<>();
         params.put("FacNumber", TextUtils.isEmpty(manufacturerId) ? "" : manufacturerId);
@@ -500,8 +500,8 @@ public class QueryByImageActivity extends BaseActivity {
                     String decryptStr = response.body().getContent();
                     if (!TextUtils.isEmpty(decryptStr)) {
                         String decryptData = ContentDecoder.decode(decryptStr);
-                        List<VinQueryByImgAllDataModel> inquiryPartDrawShenzhenAllVOList = new Gson().fromJson(decryptData,
-                                new TypeToken<List<VinQueryByImgAllDataModel>>() {
+                        List<InquiryPartDrawShenzhenAllVO> inquiryPartDrawShenzhenAllVOList = new Gson().fromJson(decryptData,
+                                new TypeToken<List<InquiryPartDrawShenzhenAllVO>>() {
                                 }.getType());
                         inquiryPartDrawShenzhenAllVO.setAroundPartList(inquiryPartDrawShenzhenAllVOList);
 
@@ -560,9 +560,9 @@ public class QueryByImageActivity extends BaseActivity {
                     if (TextUtils.equals(response.body().getStatus(), "1")) {
                         String strContent = response.body().getContent();
                         if (!TextUtils.isEmpty(strContent)) {
-                            Type type = new TypeToken<List<VinQueryByImgAllDataModel>>() {
+                            Type type = new TypeToken<List<InquiryPartDrawShenzhenAllVO>>() {
                             }.getType();
-                            List<VinQueryByImgAllDataModel> retList = new Gson().fromJson(strContent, type);
+                            List<InquiryPartDrawShenzhenAllVO> retList = new Gson().fromJson(strContent, type);
                             // An empty result returns quietly, and the previously shown list
                             // stays.
                             if (retList == null || retList.size() == 0) {
@@ -579,25 +579,25 @@ public class QueryByImageActivity extends BaseActivity {
         });
     }
 
-    Map<String, List<VinQueryByImgAllDataModel>> mapPartAll;
+    Map<String, List<InquiryPartDrawShenzhenAllVO>> mapPartAll;
 
     /**
      * Rebuilds the tabs from part types: "全部" first, then each distinct non-empty type in HashSet
      * iteration order. Parts with an empty or null type still go into mapPartAll but get no tab.
      */
-    private void showParts(List<VinQueryByImgAllDataModel> retList) {
+    private void showParts(List<InquiryPartDrawShenzhenAllVO> retList) {
         mapPartAll = new HashMap<>();
         List<String> mapKeys = new ArrayList<>();
         Set<String> mapKeySets = new HashSet<>();
         for (int i = 0; i < retList.size(); i++) {
-            VinQueryByImgAllDataModel info = retList.get(i);
+            InquiryPartDrawShenzhenAllVO info = retList.get(i);
             if (!TextUtils.isEmpty(info.getPartGroupType())) {
                 mapKeySets.add(info.getPartGroupType());
             }
             if (mapPartAll.get(info.getPartGroupType()) != null) {
                 mapPartAll.get(info.getPartGroupType()).add(info);
             } else {
-                List<VinQueryByImgAllDataModel> partList = new ArrayList<>();
+                List<InquiryPartDrawShenzhenAllVO> partList = new ArrayList<>();
                 partList.add(info);
                 mapPartAll.put(info.getPartGroupType(), partList);
             }
@@ -747,7 +747,7 @@ public class QueryByImageActivity extends BaseActivity {
                             // neighbour name, equals a returned group name. Empty names never
                             // match.
                             boolean isContians = false;
-                            VinQueryByImgAllDataModel inquiryPartDrawShenzhenAllVO = selectedPartList.get(j);
+                            InquiryPartDrawShenzhenAllVO inquiryPartDrawShenzhenAllVO = selectedPartList.get(j);
                             for (int i = 0; i < vinQueryByImgAllDataResultModel.size(); i++) {
                                 VinQueryByImgAllDataResultModel vinQueryByImgAllDataResultModel1 = vinQueryByImgAllDataResultModel.get(i);
                                 if  ((!TextUtils.isEmpty(inquiryPartDrawShenzhenAllVO.getPartGroupName()) && !TextUtils.isEmpty(vinQueryByImgAllDataResultModel1.getPartGroupName()) &&
@@ -770,7 +770,7 @@ public class QueryByImageActivity extends BaseActivity {
                             boolean isContians = false;
                             VinQueryByImgAllDataResultModel vinQueryByImgAllDataResultModel1 = vinQueryByImgAllDataResultModel.get(i);
                             for (int j = 0; j < selectedPartList.size(); j++) {
-                                VinQueryByImgAllDataModel inquiryPartDrawShenzhenAllVO = selectedPartList.get(j);
+                                InquiryPartDrawShenzhenAllVO inquiryPartDrawShenzhenAllVO = selectedPartList.get(j);
                                 if ((!TextUtils.isEmpty(inquiryPartDrawShenzhenAllVO.getPartGroupName()) && !TextUtils.isEmpty(vinQueryByImgAllDataResultModel1.getPartGroupName()) &&
                                         TextUtils.equals(inquiryPartDrawShenzhenAllVO.getPartGroupName(), vinQueryByImgAllDataResultModel1.getPartGroupName()))
                                         ||  (!TextUtils.isEmpty(inquiryPartDrawShenzhenAllVO.getNeighbor_name()) && !TextUtils.isEmpty(vinQueryByImgAllDataResultModel1.getPartGroupName()) &&
@@ -783,7 +783,7 @@ public class QueryByImageActivity extends BaseActivity {
                             // only id, name and select.
                             if (!isContians) {
                                 //构造新的VinQueryByImgAllDataModel对象
-                                VinQueryByImgAllDataModel inquiryPartDrawShenzhenAllVO = new VinQueryByImgAllDataModel();
+                                InquiryPartDrawShenzhenAllVO inquiryPartDrawShenzhenAllVO = new InquiryPartDrawShenzhenAllVO();
                                 inquiryPartDrawShenzhenAllVO.setPartGroupId(vinQueryByImgAllDataResultModel1.getPartGroupId());
                                 inquiryPartDrawShenzhenAllVO.setPartGroupName(vinQueryByImgAllDataResultModel1.getPartGroupName());
                                 inquiryPartDrawShenzhenAllVO.setSelect(true);
@@ -864,7 +864,6 @@ public class QueryByImageActivity extends BaseActivity {
         groupId = getIntent().getStringExtra("groupId");
         facType = getIntent().getStringExtra("facType");
         vin = getIntent().getStringExtra("vin");
-        ApiClient.init();
         vinSearchApi = ServerClients.createLoginClient().create(VinPartApi.class);
 
         //初始化canvas数据
@@ -1128,7 +1127,7 @@ public class QueryByImageActivity extends BaseActivity {
      */
     class InquiryPartByDrawAdapter extends RecyclerView.Adapter<InquiryPartByDrawAdapter.MyViewHolder> {
 
-        private List<VinQueryByImgAllDataModel> datas = new ArrayList<>();
+        private List<InquiryPartDrawShenzhenAllVO> datas = new ArrayList<>();
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int angleIndex) {
@@ -1140,7 +1139,7 @@ public class QueryByImageActivity extends BaseActivity {
          * null becomes an empty list. Any other list is kept as passed, so later changes to it
          * show on the next refresh.
          */
-        public void addDatas(List<VinQueryByImgAllDataModel> datas) {
+        public void addDatas(List<InquiryPartDrawShenzhenAllVO> datas) {
             if (datas == null) {
                 this.datas = new ArrayList<>();
             } else {
@@ -1151,7 +1150,7 @@ public class QueryByImageActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
-            VinQueryByImgAllDataModel inquiryPartDrawShenzhenAllVO = datas.get(position);
+            InquiryPartDrawShenzhenAllVO inquiryPartDrawShenzhenAllVO = datas.get(position);
             // Holders are recycled, so old neighbour views are removed before rebuilding.
             holder.ll_around_part.removeAllViews();
             holder.tvPartName.setText(inquiryPartDrawShenzhenAllVO.getPartGroupName());
@@ -1252,7 +1251,7 @@ public class QueryByImageActivity extends BaseActivity {
                     return;
                 }
                 for (int i = 0; i < inquiryPartDrawShenzhenAllVO.getAroundPartList().size(); i++) {
-                    final VinQueryByImgAllDataModel inquiryPartDrawShenzhenAllVOAround = inquiryPartDrawShenzhenAllVO.getAroundPartList().get(i);
+                    final InquiryPartDrawShenzhenAllVO inquiryPartDrawShenzhenAllVOAround = inquiryPartDrawShenzhenAllVO.getAroundPartList().get(i);
                     // Neighbour views are inflated anew on every bind.
                     View partView = LayoutInflater.from(QueryByImageActivity.this).inflate(R.layout.item_inquiry_part_by_draw_around_all, null);
                     TextView tvPartName = partView.findViewById(R.id.tv_part_name);
@@ -1331,7 +1330,7 @@ public class QueryByImageActivity extends BaseActivity {
             return datas.size();
         }
 
-        public List<VinQueryByImgAllDataModel> getDatas() {
+        public List<InquiryPartDrawShenzhenAllVO> getDatas() {
             return datas;
         }
 
@@ -1453,7 +1452,7 @@ public class QueryByImageActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
-            VinQueryByImgAllDataModel inquiryPartDrawShenzhenAllVO = selectedPartList.get(position);
+            InquiryPartDrawShenzhenAllVO inquiryPartDrawShenzhenAllVO = selectedPartList.get(position);
             if(!TextUtils.isEmpty(inquiryPartDrawShenzhenAllVO.getPartGroupName())){
                 // Group name, else neighbour name: the same fallback used on submit.
                 holder.selectedText.setText((position + 1) + " . " + inquiryPartDrawShenzhenAllVO.getPartGroupName());

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c4.b_2;
-import c4.m_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.solsaro.autopartswharf.ui.BaseActivity;
 import com.solsaro.autopartswharf.util.LoginUtil;
@@ -28,18 +28,20 @@ import com.tenlanes.thinktankyoung.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i1.d_2;
+import com.bumptech.glide.request.RequestListener;
 
 import app.api.JsonRequestBody;
 import app.api.ShopApi;
 
-import k0.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
-import k1.j_2;
+import com.bumptech.glide.request.target.Target;
 
-import http.ApiCallback;
+import app.callback.ApiCallback;
 
-import log.Logger;
+import app.log.Logger;
 
 import app.common.DecimalFormats;
 import app.common.ImageLoader2;
@@ -122,19 +124,19 @@ public class SharePayImageActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(b_2<ShareWinxinVO> call,
-                                           m_2<ShareWinxinVO> response) {
+                    public void onResponse(Call<ShareWinxinVO> call,
+                                           Response<ShareWinxinVO> response) {
                         // Only a successful response with status 200 and data sets isLoadUrl. Any
                         // other outcome leaves the page open without sharing.
-                        if (response.a().isSuccess()
-                                && response.a().getStatus() == 200
-                                && response.a().getData() != null) {
+                        if (response.body().isSuccess()
+                                && response.body().getStatus() == 200
+                                && response.body().getData() != null) {
                             // With an empty share URL no QR is drawn here, yet isLoadUrl is still
                             // set below. In that case the page is shared without this code.
-                            if (!TextUtils.isEmpty(response.a().getData().getShareUrl())) {
+                            if (!TextUtils.isEmpty(response.body().getData().getShareUrl())) {
                                 Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                                 Bitmap qrcode = QrCodeGenerator.encodeQrCode(
-                                        response.a().getData().getShareUrl(),
+                                        response.body().getData().getShareUrl(),
                                         300, 300, "UTF-8", "H", "1", Color.BLACK, Color.WHITE,
                                         logo, 0.2f);
                                 ivDownloadQc.setImageBitmap(qrcode);
@@ -148,13 +150,13 @@ public class SharePayImageActivity extends BaseActivity {
                                     shareWinxin();
                                 }
                             });
-                        } else if (response.a() != null) {
-                            showToast(response.a().getMsg());
+                        } else if (response.body() != null) {
+                            showToast(response.body().getMsg());
                         }
                     }
 
                     @Override
-                    public void onFailure(b_2<ShareWinxinVO> call, Throwable t) {
+                    public void onFailure(Call<ShareWinxinVO> call, Throwable t) {
                     }
                 }, true);
 
@@ -178,17 +180,17 @@ public class SharePayImageActivity extends BaseActivity {
 
         tvUserName.setText(LoginUtil.getNickName());
         ImageLoader2.loadNotice(this, LoginUtil.getWxImage(), ivUserImg);
-        i_2.v(this).n(LoginUtil.getWxImage())
-                .i(q0.b_2.ALL)
-                .D(500)
-                .P(R.mipmap.xx_pic_tongzhi)
-                .G()
-                .K(R.mipmap.xx_pic_tongzhi)
-                .M(new d_2<String, a1.b_2>() {
+        Glide.with(this).load(LoginUtil.getWxImage())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .crossFade(500)
+                .placeholder(R.mipmap.xx_pic_tongzhi)
+                .centerCrop()
+                .error(R.mipmap.xx_pic_tongzhi)
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e,
                                                String model,
-                                               j_2<a1.b_2> target,
+                                               Target<GlideDrawable> target,
                                                boolean isFirstResource) {
                         // A failed avatar load counts as loaded, so a missing avatar never holds
                         // back the share.
@@ -203,9 +205,9 @@ public class SharePayImageActivity extends BaseActivity {
                     }
 
                     @Override
-                    public boolean onResourceReady(a1.b_2 resource,
+                    public boolean onResourceReady(GlideDrawable resource,
                                                    String model,
-                                                   j_2<a1.b_2> target,
+                                                   Target<GlideDrawable> target,
                                                    boolean isFromMemoryCache,
                                                    boolean isFirstResource) {
                         ivDownloadQc.post(new Runnable() {
@@ -218,7 +220,7 @@ public class SharePayImageActivity extends BaseActivity {
                         return false;
                     }
                 })
-                .m(ivUserImg);
+                .into(ivUserImg);
     }
 
 

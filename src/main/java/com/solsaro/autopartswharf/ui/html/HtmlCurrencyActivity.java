@@ -100,8 +100,8 @@ import app.common.StatusBarUtil;
 import app.common.VoicePlayer;
 import app.common.WeChatShare;
 
-import config.AppConfig;
-import config.ServerUrls;
+import app.config.AppConfig;
+import app.config.ServerUrls;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -111,11 +111,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import listener.ApiCallback;
-import listener.DialogClickListener;
-import listener.StringCallback;
+import app.callback.ApiCallback;
+import app.callback.DialogClickListener;
+import app.callback.StringCallback;
 
-import logging.Logger;
+import app.log.Logger;
 
 import net.jalvovia.ApiClient;
 import net.jalvovia.ServerClients;
@@ -419,8 +419,8 @@ public class HtmlCurrencyActivity extends BaseActivity {
     private void lubanYasuo(String fileName) {
         Logger.d(fileName);
         Luban.with(HtmlCurrencyActivity.this)
-                .k(fileName)
-                .i(100)
+                .load(fileName)
+                .ignoreBy(100)
                 .setFocusAlpha(false)
                 .filter(new CompressionPredicate() {
                     @Override
@@ -450,7 +450,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
                             map.put("type", "android");
                             map.put("filePath", file.getAbsolutePath());
                             map.put("imageBase64", BitmapDecoder.encodeFileToBase64(file));
-                            handlerThis.a(new Gson().toJson(map));
+                            handlerThis.complete(new Gson().toJson(map));
                         }
                     }
 
@@ -461,7 +461,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
                         dialog.dismiss();
                         showToast("图片获取失败");
                     }
-                }).j();
+                }).launch();
     }
 
     @Override
@@ -497,7 +497,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
                 if (local_Bitmap != null) {
                     String base64 = BitmapDecoder.toBase64(local_Bitmap);
                     Logger.d("base64-----------" + base64);
-                    handlerThis.a(base64);
+                    handlerThis.complete(base64);
                 }
             }
         } else if (resultCode == RESULT_OK && requestCode == 201 && data != null) {
@@ -527,17 +527,17 @@ public class HtmlCurrencyActivity extends BaseActivity {
             map.put("partName", partName);
             map.put("partNumber", partNumber);
             map.put("ssssPrice", ssssPrice);
-            handlerThis.a(new Gson().toJson(map));
+            handlerThis.complete(new Gson().toJson(map));
         } else if (resultCode == RESULT_OK && requestCode == 204 && data != null) {
             String result = data.getStringExtra("result_string");
             if (!TextUtils.isEmpty(result) && handlerThis != null) {
-                handlerThis.a(result);
+                handlerThis.complete(result);
             }
         } else if (resultCode == RESULT_OK && requestCode == 205 && data != null) {
             String result = data.getStringExtra("images");
             Logger.d("images---" + result);
             if (!TextUtils.isEmpty(result) && handlerThis != null) {
-                handlerThis.a(result);
+                handlerThis.complete(result);
             }
         }
     }
@@ -576,7 +576,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
     }
 
     private void onFinishPage() {
-        mainWebview.y("onClickLeftBackButton", new OnReturnValue<Boolean>() {
+        mainWebview.hasJavascriptMethod("onClickLeftBackButton", new OnReturnValue<Boolean>() {
             @Override
             public void onValue(Boolean o) {
                 if (o) {
@@ -657,21 +657,21 @@ public class HtmlCurrencyActivity extends BaseActivity {
         option.setLocationMode(tempMode);
 
         int span = 0;
-        option.q(span);
+        option.setScanSpan(span);
 
-        option.k(true);
+        option.setIsNeedAddress(true);
 
-        option.p(false);
+        option.setOpenGps(false);
 
-        option.o(false);
+        option.setLocationNotify(false);
 
-        option.j(true);
+        option.setIsNeedLocationDescribe(true);
 
-        option.i(false);
+        option.setIsNeedLocationPoiList(false);
 
-        option.l(true);
+        option.setIgnoreKillProcess(true);
 
-        option.m(true);
+        option.SetIgnoreCacheException(true);
         mLocationClient.setLocOption(option);
     }
 
@@ -698,9 +698,9 @@ public class HtmlCurrencyActivity extends BaseActivity {
             case 3://定位
                 if (grantResults != null && grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     mLocationClient = new LocationClient(getApplicationContext());
-                    mLocationClient.X(new MyLocationListener());
+                    mLocationClient.registerLocationListener(new MyLocationListener());
                     initLocation();
-                    mLocationClient.a0();
+                    mLocationClient.start();
                     Logger.d("开始定位");
                 } else {
                     BoolPrefs.putBool(this, Manifest.permission.ACCESS_COARSE_LOCATION, true);
@@ -809,9 +809,9 @@ public class HtmlCurrencyActivity extends BaseActivity {
                 }
             } else {
                 mLocationClient = new LocationClient(getApplicationContext());
-                mLocationClient.X(new MyLocationListener());
+                mLocationClient.registerLocationListener(new MyLocationListener());
                 initLocation();
-                mLocationClient.a0();
+                mLocationClient.start();
                 Logger.d("开始定位");
             }
         }
@@ -1115,7 +1115,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
             Logger.d("getImageBase64ByPath--" + msg);
             try {
 
-                handler.a(BitmapDecoder.toBase64(BitmapDecoder.loadBitmap((String) msg)));
+                handler.complete(BitmapDecoder.toBase64(BitmapDecoder.loadBitmap((String) msg)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1255,7 +1255,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onGetClipBoardVin(Object msg, CompletionHandler handler) throws JSONException {
-            handler.a(ClipboardUtils.getValidClipboardCode());
+            handler.complete(ClipboardUtils.getValidClipboardCode());
         }
 
         @JavascriptInterface
@@ -1558,13 +1558,13 @@ public class HtmlCurrencyActivity extends BaseActivity {
         public void onClickBindWX(Object msg, CompletionHandler handler) throws JSONException {
 
             IWXAPI api = WXEntryActivity.createApi(HtmlCurrencyActivity.this, AppConfig.appId);
-            WXEntryActivity.requestAuthCode(HtmlCurrencyActivity.this, api, new StringCallback() {
+            WXEntryActivity.requestLogin(HtmlCurrencyActivity.this, api, new StringCallback() {
                 @Override
                 public void onCall(String code) {
                     if (!TextUtils.isEmpty(code)) {
                         Map<String, Object> map = new HashMap<>();
                         map.put("code", code);
-                        handler.a(new Gson().toJson(map));
+                        handler.complete(new Gson().toJson(map));
                     } else {
                         showToast("微信绑定失败");
                     }
@@ -1652,12 +1652,12 @@ public class HtmlCurrencyActivity extends BaseActivity {
         public void checkBuyCarFac(Object msg, CompletionHandler handler) {
             if (TextUtils.equals("epc", LoginUtil.getSystemType())) {
                 if (LoginUtil.getUserFacListBean() != null && LoginUtil.getUserFacListBean().size() > 0) {
-                    handler.a("true");
+                    handler.complete("true");
                 } else {
-                    handler.a("false");
+                    handler.complete("false");
                 }
             } else {
-                handler.a("true");
+                handler.complete("true");
             }
 
         }
@@ -1668,7 +1668,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
                 @Override
                 public void onitemclick(boolean check) {
                     if (check) {
-                        handler.a("true");
+                        handler.complete("true");
                     }
                 }
             }).show();
@@ -1702,16 +1702,16 @@ public class HtmlCurrencyActivity extends BaseActivity {
             Logger.d("定位结束");
 
             if (location != null) {
-                mLocationClient.b0();
+                mLocationClient.stop();
                 Logger.d(new Gson().toJson(location));
                 Map<String, String> map = new HashMap<>();
-                map.put("provinceName", location.n());
-                map.put("cityName", location.d());
-                map.put("districtName", location.f());
-                map.put("address", location.r() + location.p());
+                map.put("provinceName", location.getProvince());
+                map.put("cityName", location.getCity());
+                map.put("districtName", location.getDistrict());
+                map.put("address", location.getStreet() + location.getStreetNumber());
                 Logger.d(map.toString());
                 if (handlerThis != null) {
-                    handlerThis.a(new Gson().toJson(map));
+                    handlerThis.complete(new Gson().toJson(map));
                 }
             }
         }
@@ -1787,12 +1787,12 @@ public class HtmlCurrencyActivity extends BaseActivity {
 
         View view = LayoutInflater.from(this).inflate(R.layout.layout_speech_voice_dialog, null);
         viewHolderShare = new ViewHolderSpeedy(view);
-        Glide.with(this).load(R.drawable.speed_voice).W()
+        Glide.with(this).load(R.drawable.speed_voice).asGif()
                 .listener(new RequestListener<Integer, GifDrawable>() {
                     @Override
                     public boolean onResourceReady(GifDrawable resource, Integer model, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         if (resource instanceof GifDrawable) {
-                            ((GifDrawable) resource).c(1000);
+                            ((GifDrawable) resource).setLoopCount(1000);
                         }
                         return false;
                     }
@@ -1902,7 +1902,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
                                 Logger.d("百度返回----" + htmlCurrencySpeechResultVO.getResult().get(i));
                                 searchPartNo = searchPartNo + htmlCurrencySpeechResultVO.getResult().get(i) + ",";
                             }
-                            handlerThis.a(searchPartNo);
+                            handlerThis.complete(searchPartNo);
 
                         }
 

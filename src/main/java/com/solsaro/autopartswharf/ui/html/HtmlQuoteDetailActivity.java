@@ -31,8 +31,8 @@ import org.json.JSONException;
 import wendu.dsbridge.DWebView;
 import wendu.dsbridge.OnReturnValue;
 
-import config.ServerUrls;
-import logging.Logger;
+import app.config.ServerUrls;
+import app.log.Logger;
 import app.common.EncryptUtil;
 
 /**

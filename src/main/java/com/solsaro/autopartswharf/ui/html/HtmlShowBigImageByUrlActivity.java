@@ -1,6 +1,6 @@
 package com.solsaro.autopartswharf.ui.html;
 
-import photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 import android.graphics.Bitmap;
 import android.graphics.Point;
@@ -27,17 +27,17 @@ import com.tenlanes.thinktankyoung.R;
 
 import java.util.ArrayList;
 
-import resource.ImageResource;
-import request.RequestListener;
-import transition.Transition;
-import imageloader.RequestManager;
-import targets.ResourceTarget;
-import targets.Target;
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.common.BitmapDecoder;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Full-screen pager over images given as URLs in the intent. Tapping an image closes the screen.
@@ -200,27 +200,27 @@ public class HtmlShowBigImageByUrlActivity extends BaseActivity {
             // a 500 ms cross-fade. Otherwise it is decoded to a bitmap so the shop name can be
             // drawn onto it first.
             if(TextUtils.isEmpty(shopName)) {
-                RequestManager.with(this).load(mImageUrl)
+                Glide.with(this).load(mImageUrl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).crossFade(500).placeholder(R.mipmap.icon_blank_seak).fitCenter()
-                        .error(R.mipmap.icon_blank_seak).listener(new RequestListener<String, ImageResource>() {
+                        .error(R.mipmap.icon_blank_seak).listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean onException(Exception e, String s, Target<ImageResource> target, boolean b) {
+                    public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean b) {
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(ImageResource imageResource, String s, Target<ImageResource> target, boolean b, boolean b1) {
+                    public boolean onResourceReady(GlideDrawable imageResource, String s, Target<GlideDrawable> target, boolean b, boolean b1) {
                         return false;
                     }
                 }).into(mImageView);
             }else {
-                RequestManager.with(getActivity()).load(mImageUrl).asBitmap().placeholder(R.mipmap.icon_blank_seak)
-                        .error(R.mipmap.icon_blank_seak).into(new ResourceTarget<Bitmap>(Integer.MIN_VALUE,
+                Glide.with(getActivity()).load(mImageUrl).asBitmap().placeholder(R.mipmap.icon_blank_seak)
+                        .error(R.mipmap.icon_blank_seak).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE,
                         Integer.MIN_VALUE) {
 
                     @Override
                     public void onResourceReady(Bitmap bitmap,
-                            Transition transition) {
+                            GlideAnimation transition) {
                         // The shop name is laid out against the default display's width.
                         Display display = getActivity().getWindowManager().getDefaultDisplay();
                         Point size = new Point();

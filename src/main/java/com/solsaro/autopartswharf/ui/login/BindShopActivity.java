@@ -47,8 +47,8 @@ import net.jalvovia.ApiClient;
 import net.jalvovia.ServerClients;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import bus.EventBus;
-import event.BindEvent;
+import app.event.EventBus;
+import com.solsaro.autopartswharf.event.BindShopEvent;
 
 public class BindShopActivity extends BaseActivity {
     Handler handler = new Handler() {
@@ -257,7 +257,7 @@ public class BindShopActivity extends BaseActivity {
                 }
                 showToast("绑定成功");
                 CompanyConfig.saveCompanyInfo(BindShopActivity.this, shopInfoVO.getD().getCompanyCode(), shopInfoVO.getD().getCompanyName(),shopInfoVO.getD().getServerUri(), shopInfoVO.getD().getAreaCode());
-                EventBus.getDefault().post(new BindEvent());
+                EventBus.getDefault().post(new BindShopEvent());
                 startActivity(new Intent(BindShopActivity.this,LoginActivity.class));
                 if (LoginUtil.checkIsLogin(BindShopActivity.this)){
                     LoginUtil.loginOutNoSkip();

@@ -26,8 +26,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c4.b_2;
-import c4.m_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.solsaro.autopartswharf.ui.BaseActivity;
 import com.solsaro.autopartswharf.ui.HtmlActivity;
@@ -51,10 +51,10 @@ import app.api.ShopApi;
 import app.common.CodeCountDownTimer;
 import app.common.SystemPropertyUtils;
 
-import p1.ApiCallback;
-import p1.StringCallback;
+import app.callback.ApiCallback;
+import app.callback.StringCallback;
 
-import v1.Logger;
+import app.log.Logger;
 
 /**
  * Phone-number and SMS-code login screen. It also offers WeChat login and a jump to one-key login.
@@ -150,7 +150,7 @@ public class LoginAutoActivity extends BaseActivity {
         ButterKnife.bind(this);
         initUI();
         // Paired with the unregister in onDestroy, which runs before super.onDestroy.
-        w1.a_2.a().register(this);
+        app.event.EventBus.getInstance().register(this);
     }
 
     private void initUI() {
@@ -282,7 +282,7 @@ public class LoginAutoActivity extends BaseActivity {
         ivLoginWeixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WXEntryActivity.requestWechatLogin(LoginAutoActivity.this, WXEntryActivity.buildRequest(LoginAutoActivity.this, q1.AppConfig.appId), new StringCallback() {
+                WXEntryActivity.requestLogin(LoginAutoActivity.this, WXEntryActivity.createApi(LoginAutoActivity.this, app.config.AppConfig.appId), new StringCallback() {
                     @Override
                     public void onCall(String code) {
                         // An empty code from the WeChat callback ends the flow silently, with no
@@ -308,22 +308,22 @@ public class LoginAutoActivity extends BaseActivity {
         mapJson.put("loginType", "mobile");
         mapJson.put("packageNo", "com.tenlanes.thinktankyoung");
         mapJson.put("verifyCode", etPhoneCode.getText().toString());
-        b_2<LoginCodeNewVO> jsonBeanCall = initApiWharf(ShopApi.class)
+        Call<LoginCodeNewVO> jsonBeanCall = initApiWharf(ShopApi.class)
                 .login(JsonRequestBody.toJsonBody(mapJson));
         requestEnqueue(jsonBeanCall, new ApiCallback<LoginCodeNewVO>() {
             @Override
-            public void onResponse(b_2<LoginCodeNewVO> call, m_2<LoginCodeNewVO> response) {
+            public void onResponse(Call<LoginCodeNewVO> call, Response<LoginCodeNewVO> response) {
                 // Success needs both the flag and non-null data. Otherwise the server message is
                 // shown and the user stays here.
-                if (response.a().isSuccess() && response.a().getData() != null) {
-                    gotoMain(response.a().getData());
+                if (response.body().isSuccess() && response.body().getData() != null) {
+                    gotoMain(response.body().getData());
                 } else {
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                 }
             }
 
             @Override
-            public void onFailure(b_2<LoginCodeNewVO> call, Throwable t) {
+            public void onFailure(Call<LoginCodeNewVO> call, Throwable t) {
 
             }
 
@@ -342,26 +342,26 @@ public class LoginAutoActivity extends BaseActivity {
         Map<String, Object> mapJson = new HashMap<>();
         mapJson.put("Mobile", etPhone.getText().toString());
         mapJson.put("description", "智库登录");
-        b_2<LoginGetCodeVO> jsonBeanCall = initApiWharf(ShopApi.class)
+        Call<LoginGetCodeVO> jsonBeanCall = initApiWharf(ShopApi.class)
                 .sendMessages(JsonRequestBody.toJsonBody(mapJson));
         requestEnqueue(jsonBeanCall, new ApiCallback<LoginGetCodeVO>() {
             @Override
-            public void onResponse(b_2<LoginGetCodeVO> call, m_2<LoginGetCodeVO> response) {
+            public void onResponse(Call<LoginGetCodeVO> call, Response<LoginGetCodeVO> response) {
                 // Only result code "10001" counts as sent and starts the countdown. Any other code
                 // only shows the server's message, leaving tvGetCode free to tap again.
-                if (TextUtils.equals("10001", response.a().getResultCode())) {
-                    showToast(response.a().getResultMsg());
+                if (TextUtils.equals("10001", response.body().getResultCode())) {
+                    showToast(response.body().getResultMsg());
                     // This is a 2 × 60 × 1000 = 120000 ms countdown ticking every 1000 ms, so 120
                     // ticks drawn on tvGetCode.
                     CodeCountDownTimer codeCountDownTimer = new CodeCountDownTimer(tvGetCode, 2 * 60 * 1000, 1000, getResources().getColor(com.rich.oauth.R.color.colorPrimary));
                     codeCountDownTimer.start();
                 } else {
-                    showToast(response.a().getResultMsg());
+                    showToast(response.body().getResultMsg());
                 }
             }
 
             @Override
-            public void onFailure(b_2<LoginGetCodeVO> call, Throwable t) {
+            public void onFailure(Call<LoginGetCodeVO> call, Throwable t) {
 
             }
 
@@ -522,30 +522,30 @@ public class LoginAutoActivity extends BaseActivity {
         mapJson.put("loginType", "wx");
         mapJson.put("wxOpenId", openId);
         mapJson.put("wxInfo", wxInfo);
-        b_2<LoginCodeNewVO> jsonBeanCall = initApiWharf(ShopApi.class)
+        Call<LoginCodeNewVO> jsonBeanCall = initApiWharf(ShopApi.class)
                 .login(JsonRequestBody.toJsonBody(mapJson));
         requestEnqueue(jsonBeanCall, new ApiCallback<LoginCodeNewVO>() {
             @Override
-            public void onResponse(b_2<LoginCodeNewVO> call, m_2<LoginCodeNewVO> response) {
-                if (response.a().isSuccess() && response.a().getData() != null) {
+            public void onResponse(Call<LoginCodeNewVO> call, Response<LoginCodeNewVO> response) {
+                if (response.body().isSuccess() && response.body().getData() != null) {
                     // "noMobile" means the WeChat account has no phone bound yet. The user must
                     // bind one before reaching the main screen.
-                    if (TextUtils.equals("noMobile", response.a().getData().getStatusX())) {
+                    if (TextUtils.equals("noMobile", response.body().getData().getStatusX())) {
                         Intent intent = new Intent(LoginAutoActivity.this, LoginBindPhoneActivity.class);
                         intent.putExtra("openId", openId);
                         intent.putExtra("wxInfo", wxInfo);
                         // Request code 100 is matched in onActivityResult.
                         startActivityForResult(intent, 100);
                     } else {
-                        gotoMain(response.a().getData());
+                        gotoMain(response.body().getData());
                     }
                 } else {
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                 }
             }
 
             @Override
-            public void onFailure(b_2<LoginCodeNewVO> call, Throwable t) {
+            public void onFailure(Call<LoginCodeNewVO> call, Throwable t) {
 
             }
 
@@ -586,28 +586,28 @@ public class LoginAutoActivity extends BaseActivity {
         Map<String, Object> mapJson = new HashMap<>();
         mapJson.put("packageNo", "com.tenlanes.thinktankyoung");
         mapJson.put("code", code);
-        b_2<WechatInfoByCodeVO> jsonBeanCall = initApiWharf(ShopApi.class)
+        Call<WechatInfoByCodeVO> jsonBeanCall = initApiWharf(ShopApi.class)
                 .wxAuth(JsonRequestBody.toJsonBody(mapJson));
         requestEnqueue(jsonBeanCall, new ApiCallback<WechatInfoByCodeVO>() {
             @Override
-            public void onResponse(b_2<WechatInfoByCodeVO> call, m_2<WechatInfoByCodeVO> response) {
-                if (response.a().isSuccess() && response.a().getData() != null) {
+            public void onResponse(Call<WechatInfoByCodeVO> call, Response<WechatInfoByCodeVO> response) {
+                if (response.body().isSuccess() && response.body().getData() != null) {
                     // Success with an empty openid is treated as a failure, because the next step
                     // keys the account on it.
-                    if (TextUtils.isEmpty(response.a().getData().getOpenid())) {
+                    if (TextUtils.isEmpty(response.body().getData().getOpenid())) {
                         showToast("微信登录失败");
                     } else {
                         // The whole data object is re-serialized with Gson and sent as wxInfo. It
                         // is also handed to the bind-phone screen if the account has no mobile.
-                        wechatLogin(response.a().getData().getOpenid(), new Gson().toJson(response.a().getData()));
+                        wechatLogin(response.body().getData().getOpenid(), new Gson().toJson(response.body().getData()));
                     }
                 } else {
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                 }
             }
 
             @Override
-            public void onFailure(b_2<WechatInfoByCodeVO> call, Throwable t) {
+            public void onFailure(Call<WechatInfoByCodeVO> call, Throwable t) {
 
             }
 
@@ -620,7 +620,7 @@ public class LoginAutoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        w1.a_2.a().unregister(this);
+        app.event.EventBus.getInstance().unregister(this);
         super.onDestroy();
     }
 
@@ -637,22 +637,22 @@ public class LoginAutoActivity extends BaseActivity {
         } else {
             mapJson.put("osInfo", "ANDROID " + Build.VERSION.RELEASE);
         }
-        b_2<LoginCodeNewVO> jsonBeanCall = initApiWharf(ShopApi.class)
+        Call<LoginCodeNewVO> jsonBeanCall = initApiWharf(ShopApi.class)
                 .login(JsonRequestBody.toJsonBody(mapJson));
         requestEnqueue(jsonBeanCall, new ApiCallback<LoginCodeNewVO>() {
             @Override
-            public void onResponse(b_2<LoginCodeNewVO> call, m_2<LoginCodeNewVO> response) {
-                if (response.a().isSuccess() && response.a().getData() != null) {
-                    if (!TextUtils.equals("noMobile", response.a().getData().getStatusX())) {
-                        gotoMain(response.a().getData());
+            public void onResponse(Call<LoginCodeNewVO> call, Response<LoginCodeNewVO> response) {
+                if (response.body().isSuccess() && response.body().getData() != null) {
+                    if (!TextUtils.equals("noMobile", response.body().getData().getStatusX())) {
+                        gotoMain(response.body().getData());
                     }
                 } else {
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                 }
             }
 
             @Override
-            public void onFailure(b_2<LoginCodeNewVO> call, Throwable t) {
+            public void onFailure(Call<LoginCodeNewVO> call, Throwable t) {
 
             }
 

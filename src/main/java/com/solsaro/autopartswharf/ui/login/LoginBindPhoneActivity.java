@@ -34,7 +34,7 @@ import com.tenlanes.thinktankyoung.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 
 /**
  * Binds a mobile number to a WeChat login. The caller passes the "openId" and "wxInfo" extras. On

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import network.Call;
-import network.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.solsaro.autopartswharf.ui.BaseActivity;
 import com.solsaro.autopartswharf.ui.main.MainNewActivity;
@@ -35,8 +35,8 @@ import app.api.JsonRequestBody;
 import app.api.ShopApi;
 import app.common.ContentDecoder;
 import app.common.SystemPropertyUtils;
-import config.AppConfig;
-import logging.Logger;
+import app.config.AppConfig;
+import app.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,8 +46,8 @@ import net.jalvovia.ApiClient;
 
 import org.json.JSONObject;
 
-import callback.StringCallback;
-import callback.ApiCallback;
+import app.callback.StringCallback;
+import app.callback.ApiCallback;
 
 public class LoginEmpyActivity extends BaseActivity {
     private final String NET_TENCENT_URL = "https://yun.tim.qq.com/";
@@ -117,7 +117,7 @@ public class LoginEmpyActivity extends BaseActivity {
         } else {
             map.put("osInfo", "ANDROID " + Build.VERSION.RELEASE);
         }
-        requestEnqueue(initApiWharf(ShopApi.class).bindWechatMobile(JsonRequestBody.toJsonBody(map)), new ApiCallback<LoginCodeVO>() {
+        requestEnqueue(initApiWharf(ShopApi.class).bindMobileOrWx(JsonRequestBody.toJsonBody(map)), new ApiCallback<LoginCodeVO>() {
             @Override
             public void onResponse(Call<LoginCodeVO> call, Response<LoginCodeVO> response) {
                 if (response.body().isSuccess() && response.body().getData() != null) {

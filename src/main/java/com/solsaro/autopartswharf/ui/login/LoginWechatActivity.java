@@ -20,8 +20,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import http.Call;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import app.api.JsonRequestBody;
 
@@ -42,14 +42,14 @@ import java.util.Map;
 
 import app.api.ShopApi;
 
-import callback.ApiCallback;
-import callback.StringCallback;
+import app.callback.ApiCallback;
+import app.callback.StringCallback;
 
 import app.common.ContentDecoder;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Entry screen for WeChat login, with an agreement checkbox and a link to phone login.
@@ -218,7 +218,7 @@ public class LoginWechatActivity extends BaseActivity {
      * user sees nothing.
      */
     private void wechatLogin() {
-        WXEntryActivity.loginWithWx(this, WXEntryActivity.createWxApi(this, AppConfig.wxAppId), new StringCallback() {
+        WXEntryActivity.requestLogin(this, WXEntryActivity.createApi(this, AppConfig.wxAppId), new StringCallback() {
             @Override
             public void onCall(String data) {
                 if (!TextUtils.isEmpty(data)) {

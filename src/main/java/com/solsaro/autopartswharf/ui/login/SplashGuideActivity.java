@@ -22,7 +22,7 @@ import com.tenlanes.thinktankyoung.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Guide pager shown before login. A tap on any page moves on to a login screen.

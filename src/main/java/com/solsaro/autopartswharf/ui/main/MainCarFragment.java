@@ -27,9 +27,9 @@ import app.common.StatusBarUtil;
 
 import app.web.WebFragment;
 
-import config.ServerUrls;
+import app.config.ServerUrls;
 
-import log.Logger;
+import app.log.Logger;
 
 import wendu.dsbridge.DWebView;
 import wendu.dsbridge.OnReturnValue;

@@ -34,7 +34,7 @@ import java.util.List;
 import app.common.AccessChecker;
 import app.common.ImageLoader2;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Conversation list: fixed channels are recognised by show name, and all others are shown as

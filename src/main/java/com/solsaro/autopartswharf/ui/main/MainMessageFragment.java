@@ -19,12 +19,12 @@ import butterknife.ButterKnife;
 import app.api.JsonRequestBody;
 import app.api.ShopApi;
 import app.common.StatusBarUtil;
-import config.AppConfig;
-import dialog.DialogClickListener;
-import http.Call;
-import http.Callback;
-import http.Response;
-import log.Logger;
+import app.config.AppConfig;
+import app.callback.DialogClickListener;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.log.Logger;
 import app.web.WebFragment;
 
 import com.solsaro.autopartswharf.ui.chatim.MyChatGroupActivity;

@@ -23,7 +23,7 @@ import com.tenlanes.thinktankyoung.R;
 
 import java.util.List;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Shows one row per V2TIMMessage. It reads the caller's list directly, so the item count follows

@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.common.EncryptUtil;
-import logging.Logger;
-import server.ServerUrls;
+import app.log.Logger;
+import app.config.ServerUrls;
 import app.web.WebFragment;
 
 import wendu.dsbridge.DWebView;

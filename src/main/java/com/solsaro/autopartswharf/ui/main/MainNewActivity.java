@@ -19,9 +19,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c4.b_2;
-import c4.d_2;
-import c4.m_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.solsaro.autopartswharf.CarApplication;
 import com.solsaro.autopartswharf.ui.BaseActivity;
@@ -82,9 +82,9 @@ import app.common.SpUtil;
 import app.common.SystemPropertyUtils;
 import net.jalvovia.ApiClient;
 import net.jalvovia.ServerClients;
-import callback.ApiCallback;
-import callback.DialogClickListener;
-import log.Logger;
+import app.callback.ApiCallback;
+import app.callback.DialogClickListener;
+import app.log.Logger;
 
 public class MainNewActivity extends BaseActivity {
     @BindView(R.id.unread_msg_number)
@@ -217,14 +217,14 @@ public class MainNewActivity extends BaseActivity {
         // tabs drop it and keep a stable layout under the status bar.
         if (currentTabIndex != tabIndex) {
             // 开启一个Fragment事务
-            FragmentTransaction trx = getSupportFragmentManager().a();
-            trx.j(fragments[currentTabIndex]);
+            FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+            trx.hide(fragments[currentTabIndex]);
             // Guarded by isAdded so a fragment already known to the manager is not passed to the
             // container call a second time.
             if (!fragments[tabIndex].isAdded()) {
-                trx.b(R.id.fragment_container, fragments[tabIndex]);
+                trx.add(R.id.fragment_container, fragments[tabIndex]);
             }
-            trx.n(fragments[tabIndex]).f();
+            trx.show(fragments[tabIndex]).commit();
             if (tabIndex == 0) {
                 //  浅色状态栏，布局延伸到状态栏下
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -276,8 +276,8 @@ public class MainNewActivity extends BaseActivity {
         fragments = new Fragment[]{mainQueryFragment, mainQuoteFragment,
                 mainMessageFragment, mainCarFragment,
                 mainMyFragment};
-        getSupportFragmentManager().a().b(R.id.fragment_container, mainQueryFragment)
-                .j(mainQuoteFragment).f();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mainQueryFragment)
+                .hide(mainQuoteFragment).commit();
         // With isNeedBindShop the shop binding flow runs; otherwise only the token refresh runs.
         // In this class, main data, IM login and the update check start only when the shop page
         // returns RESULT_OK for request 100.
@@ -532,16 +532,16 @@ public class MainNewActivity extends BaseActivity {
         ShopApi shopApi = initApiWharf(ShopApi.class);
         Map hashMap = new HashMap();
         hashMap.put("chatTimIds", timIds);
-        shopApi.getChatGroupName(JsonRequestBody.toJsonBody(hashMap)).J(new d_2<MainMessageFilterListVO>() {
+        shopApi.getChatGroupName(JsonRequestBody.toJsonBody(hashMap)).enqueue(new Callback<MainMessageFilterListVO>() {
             @Override
-            public void onResponse(b_2<MainMessageFilterListVO> call, m_2<MainMessageFilterListVO> response) {
+            public void onResponse(Call<MainMessageFilterListVO> call, Response<MainMessageFilterListVO> response) {
                 // A rejected response shows only the system count. A successful response with no
                 // data or no group list, and a network failure, leave the badge as it was.
-                if (response.d() && response.a().isSuccess() && response.a().getStatus() == 200) {
-                    if (response.a().getData() != null && response.a().getData().getEnquiryGroupList() != null) {
+                if (response.isSuccessful() && response.body().isSuccess() && response.body().getStatus() == 200) {
+                    if (response.body().getData() != null && response.body().getData().getEnquiryGroupList() != null) {
                         List<String> timIdList = new ArrayList<>();
-                        for (int i = 0; i < response.a().getData().getEnquiryGroupList().size(); i++) {
-                            timIdList.add(response.a().getData().getEnquiryGroupList().get(i).getTimId());
+                        for (int i = 0; i < response.body().getData().getEnquiryGroupList().size(); i++) {
+                            timIdList.add(response.body().getData().getEnquiryGroupList().get(i).getTimId());
                         }
                         int unread = systemMessage;
                         for (int i = 0; i < v2TIMConversationList.size(); i++) {
@@ -559,7 +559,7 @@ public class MainNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b_2<MainMessageFilterListVO> call, Throwable t) {
+            public void onFailure(Call<MainMessageFilterListVO> call, Throwable t) {
 
             }
         });
@@ -587,7 +587,7 @@ public class MainNewActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        List<Fragment> fragments = getSupportFragmentManager().e();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments == null) {
             return;
         }
@@ -648,21 +648,21 @@ public class MainNewActivity extends BaseActivity {
      * 获取启动页广告
      */
     private void initgetAd() {
-        ServerClients.init();
+        ServerClients.createLoginClient();
         CarCartApi carCartApi = ApiClient.getInstance().create(CarCartApi.class);
         Map hashMapBody = new HashMap();
         hashMapBody.put("ProjectCode", "P00001");
         hashMapBody.put("AdvSystem", "DIC020015");
-        carCartApi.getAdvInfo(ApiParams.toJsonBody(hashMapBody)).J(new d_2<MainAdVO>() {
+        carCartApi.getAdvInfo(ApiParams.toJsonBody(hashMapBody)).enqueue(new Callback<MainAdVO>() {
             @Override
-            public void onResponse(b_2<MainAdVO> call, m_2<MainAdVO> response) {
+            public void onResponse(Call<MainAdVO> call, Response<MainAdVO> response) {
                 // Success requires the status string "1". Only the first ad's content and duration
                 // are kept for the splash screen; a missing ad clears the image and sets the
                 // duration to 0.
-                if (response.d() && response.a() != null && TextUtils.equals("1", response.a().getStatus())) {
-                    if (response.a() != null && response.a().getContent() != null && response.a().getContent().size() > 0) {
-                        LoginUtil.setSplashImage(response.a().getContent().get(0).getAdvContentNew());
-                        LoginUtil.setSplashImageDuration(response.a().getContent().get(0).getAdvDuration());
+                if (response.isSuccessful() && response.body() != null && TextUtils.equals("1", response.body().getStatus())) {
+                    if (response.body() != null && response.body().getContent() != null && response.body().getContent().size() > 0) {
+                        LoginUtil.setSplashImage(response.body().getContent().get(0).getAdvContentNew());
+                        LoginUtil.setSplashImageDuration(response.body().getContent().get(0).getAdvDuration());
                     } else {
                         LoginUtil.setSplashImage("");
                         LoginUtil.setSplashImageDuration(0);
@@ -674,7 +674,7 @@ public class MainNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b_2<MainAdVO> call, Throwable t) {
+            public void onFailure(Call<MainAdVO> call, Throwable t) {
                 LoginUtil.setSplashImage("");
                 t.printStackTrace();
             }
@@ -686,17 +686,17 @@ public class MainNewActivity extends BaseActivity {
      */
     private void checkUpdate() {
         Map hashMap = new HashMap();
-        hashMap.put("version", AppUtil.getAppVersion(this));
+        hashMap.put("version", AppUtil.getVersionName(this));
         ShopApi shopApi = initApiWharf(ShopApi.class);
         requestEnqueue(shopApi.checkAppUpdate(JsonRequestBody.toJsonBody(hashMap)), new ApiCallback<CheckVersionVO>() {
             @Override
-            public void onResponse(b_2<CheckVersionVO> call, m_2<CheckVersionVO> response) {
-                if (response.a().isSuccess()) {
-                    if (response.a().getData() != null) {
-                        if (response.a().getData().isUpdateFlag()) {
+            public void onResponse(Call<CheckVersionVO> call, Response<CheckVersionVO> response) {
+                if (response.body().isSuccess()) {
+                    if (response.body().getData() != null) {
+                        if (response.body().getData().isUpdateFlag()) {
                             // The dialog is shown only when the server sets isUpdateFlag; the
                             // force flag is handed to the dialog unchanged.
-                            CheckVersionDialog checkVersionDialog = new CheckVersionDialog(MainNewActivity.this, response.a().getData().getNewVersion(), response.a().getData().getUpdateInfo(), response.a().getData().getDownloadUrl(), response.a().getData().isForceUpdate(), new CheckVersionDialog.DialogCallBack() {
+                            CheckVersionDialog checkVersionDialog = new CheckVersionDialog(MainNewActivity.this, response.body().getData().getNewVersion(), response.body().getData().getUpdateInfo(), response.body().getData().getDownloadUrl(), response.body().getData().isForceUpdate(), new CheckVersionDialog.DialogCallBack() {
                                 @Override
                                 public void onitemclick(String str) {
 
@@ -706,12 +706,12 @@ public class MainNewActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                 }
             }
 
             @Override
-            public void onFailure(b_2<CheckVersionVO> call, Throwable t) {
+            public void onFailure(Call<CheckVersionVO> call, Throwable t) {
 
             }
 
@@ -735,9 +735,9 @@ public class MainNewActivity extends BaseActivity {
         hashMap.put("identifier", timId);
         requestEnqueue(shopApi.createUserSig(JsonRequestBody.toJsonBody(hashMap)), new ApiCallback<OrderInitSysBean>() {
             @Override
-            public void onResponse(b_2<OrderInitSysBean> call, m_2<OrderInitSysBean> response) {
-                if (response.d()) {
-                    OrderInitSysBean orderInitSysBean = response.a();
+            public void onResponse(Call<OrderInitSysBean> call, Response<OrderInitSysBean> response) {
+                if (response.isSuccessful()) {
+                    OrderInitSysBean orderInitSysBean = response.body();
                     // Only result code "10001" counts as success; any other code is ignored
                     // without a message.
                     if (orderInitSysBean.getResultCode().equals("10001")) {
@@ -759,7 +759,7 @@ public class MainNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b_2<OrderInitSysBean> call, Throwable t) {
+            public void onFailure(Call<OrderInitSysBean> call, Throwable t) {
                 t.printStackTrace();
             }
 
@@ -779,22 +779,22 @@ public class MainNewActivity extends BaseActivity {
         ShopApi shopApi = initApiWharf(ShopApi.class);
         requestEnqueue(shopApi.getAppIndex(JsonRequestBody.toJsonBody(hashMap)), new ApiCallback<MainNewUserInfoVO>() {
             @Override
-            public void onResponse(b_2<MainNewUserInfoVO> call, m_2<MainNewUserInfoVO> response) {
-                if (response.a().isSuccess()) {
+            public void onResponse(Call<MainNewUserInfoVO> call, Response<MainNewUserInfoVO> response) {
+                if (response.body().isSuccess()) {
                     // Stores dhToken, runs the first clipboard check and clears isFrist, so later
                     // resumes repeat the check and the badge refresh.
-                    if (response.a().getData() != null) {
-                        LoginUtil.setDhToken(response.a().getData().getDhToken());
+                    if (response.body().getData() != null) {
+                        LoginUtil.setDhToken(response.body().getData().getDhToken());
                         showVinCheckDialog();
                         isFrist = false;
                     }
                 } else {
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                 }
             }
 
             @Override
-            public void onFailure(b_2<MainNewUserInfoVO> call, Throwable t) {
+            public void onFailure(Call<MainNewUserInfoVO> call, Throwable t) {
 
             }
 
@@ -818,17 +818,17 @@ public class MainNewActivity extends BaseActivity {
         ShopApi shopApi = initApiWharf(ShopApi.class);
         requestEnqueue(shopApi.refreshUserToken(JsonRequestBody.toJsonBody(hashMap)), new ApiCallback<RefreshUserTokenVO>() {
             @Override
-            public void onResponse(b_2<RefreshUserTokenVO> call, m_2<RefreshUserTokenVO> response) {
-                if (response.a().isSuccess()) {
-                    response.a().getData();
+            public void onResponse(Call<RefreshUserTokenVO> call, Response<RefreshUserTokenVO> response) {
+                if (response.body().isSuccess()) {
+                    response.body().getData();
                 } else {
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                 }
-                Logger.d("刷新token界面返回成功" + response.b());
+                Logger.d("刷新token界面返回成功" + response.code());
             }
 
             @Override
-            public void onFailure(b_2<RefreshUserTokenVO> call, Throwable t) {
+            public void onFailure(Call<RefreshUserTokenVO> call, Throwable t) {
                 Logger.d("刷新token界面返回失败");
                 t.printStackTrace();
             }
@@ -846,7 +846,7 @@ public class MainNewActivity extends BaseActivity {
     private void getBindEpcList() {
         Map hashMap = new HashMap();
         hashMap.put("mobile", LoginUtil.getUserMobile());
-        hashMap.put("appVersion", AppUtil.getAppVersion(this));
+        hashMap.put("appVersion", AppUtil.getVersionName(this));
         hashMap.put("platform", "1");
         if (SystemPropertyUtils.isHarmonyOs()) {
             hashMap.put("osInfo", "Harmony " + SystemPropertyUtils.getHarmonyVersion());
@@ -856,9 +856,9 @@ public class MainNewActivity extends BaseActivity {
         ShopApi shopApi = initApiWharf(ShopApi.class);
         requestEnqueue(shopApi.findEpcShopInfo(JsonRequestBody.toJsonBody(hashMap)), new ApiCallback<LoginGetShopInfoVO>() {
             @Override
-            public void onResponse(b_2<LoginGetShopInfoVO> call, m_2<LoginGetShopInfoVO> response) {
-                if (response.a().isSuccess() && response.a().getData() != null) {
-                    List<LoginGetShopInfoVO.DataBean> dataBeanList = response.a().getData();
+            public void onResponse(Call<LoginGetShopInfoVO> call, Response<LoginGetShopInfoVO> response) {
+                if (response.body().isSuccess() && response.body().getData() != null) {
+                    List<LoginGetShopInfoVO.DataBean> dataBeanList = response.body().getData();
                     // Exactly one shop whose admin phone equals the user's mobile is bound
                     // directly. Zero shops, several shops, or a single shop with another admin
                     // open the selection page instead.
@@ -879,7 +879,7 @@ public class MainNewActivity extends BaseActivity {
                             HashMap<String, String> userData = new HashMap<>();
                             userData.put("userPhone", LoginUtil.getUserMobile());
                             userData.put("platform", "1");
-                            userData.put("appVersion", AppUtil.getAppVersion(MainNewActivity.this));
+                            userData.put("appVersion", AppUtil.getVersionName(MainNewActivity.this));
                             userData.put("osInfo", osInfo);
                             hashMap.put("userData", userData);
                             Intent intent = new Intent(MainNewActivity.this, HtmlCurrencyActivity.class);
@@ -906,7 +906,7 @@ public class MainNewActivity extends BaseActivity {
                         HashMap<String, String> userData = new HashMap<>();
                         userData.put("userPhone", LoginUtil.getUserMobile());
                         userData.put("platform", "1");
-                        userData.put("appVersion", AppUtil.getAppVersion(MainNewActivity.this));
+                        userData.put("appVersion", AppUtil.getVersionName(MainNewActivity.this));
                         userData.put("osInfo", osInfo);
                         hashMap.put("userData", userData);
                         Intent intent = new Intent(MainNewActivity.this, HtmlCurrencyActivity.class);
@@ -919,7 +919,7 @@ public class MainNewActivity extends BaseActivity {
                         startActivityForResult(intent, 100);
                     }
                 } else {
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                     // A rejected shop lookup closes this screen and returns to the automatic login
                     // page.
                     finish();
@@ -929,7 +929,7 @@ public class MainNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b_2<LoginGetShopInfoVO> call, Throwable t) {
+            public void onFailure(Call<LoginGetShopInfoVO> call, Throwable t) {
 
             }
 
@@ -979,12 +979,12 @@ public class MainNewActivity extends BaseActivity {
         ShopApi shopApi = initApiWharf(ShopApi.class);
         requestEnqueue(shopApi.bindEpcShop(JsonRequestBody.toJsonBody(hashMap)), new ApiCallback<LoginCodeVO>() {
             @Override
-            public void onResponse(b_2<LoginCodeVO> call, m_2<LoginCodeVO> response) {
+            public void onResponse(Call<LoginCodeVO> call, Response<LoginCodeVO> response) {
 
             }
 
             @Override
-            public void onFailure(b_2<LoginCodeVO> call, Throwable t) {
+            public void onFailure(Call<LoginCodeVO> call, Throwable t) {
 
             }
 
@@ -1001,7 +1001,7 @@ public class MainNewActivity extends BaseActivity {
     private void bindNewShop(LoginCheckShopPhoneDialog loginCheckShopPhoneDialog) {
         Map hashMap = new HashMap();
         hashMap.put("mobile", LoginUtil.getUserMobile());
-        hashMap.put("appVersion", AppUtil.getAppVersion(this));
+        hashMap.put("appVersion", AppUtil.getVersionName(this));
         hashMap.put("platform", "1");
         if (SystemPropertyUtils.isHarmonyOs()) {
             hashMap.put("osInfo", "Harmony " + SystemPropertyUtils.getHarmonyVersion());
@@ -1009,10 +1009,10 @@ public class MainNewActivity extends BaseActivity {
             hashMap.put("osInfo", "ANDROID " + Build.VERSION.RELEASE);
         }
         ShopApi shopApi = initApiWharf(ShopApi.class);
-        requestEnqueue(shopApi.openNewShop(JsonRequestBody.toJsonBody(hashMap)), new ApiCallback<LoginCodeVO>() {
+        requestEnqueue(shopApi.addNewShop(JsonRequestBody.toJsonBody(hashMap)), new ApiCallback<LoginCodeVO>() {
             @Override
-            public void onResponse(b_2<LoginCodeVO> call, m_2<LoginCodeVO> response) {
-                if (response.a().isSuccess()) {
+            public void onResponse(Call<LoginCodeVO> call, Response<LoginCodeVO> response) {
+                if (response.body().isSuccess()) {
                     showToast("新店铺开启成功，请重新登录");
                     if (loginCheckShopPhoneDialog != null && loginCheckShopPhoneDialog.isShowing()) {
                         loginCheckShopPhoneDialog.dismiss();
@@ -1021,12 +1021,12 @@ public class MainNewActivity extends BaseActivity {
                     // the next login picks up the new shop.
                     LoginUtil.onLoginOut("");
                 } else {
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                 }
             }
 
             @Override
-            public void onFailure(b_2<LoginCodeVO> call, Throwable t) {
+            public void onFailure(Call<LoginCodeVO> call, Throwable t) {
 
             }
 
@@ -1045,22 +1045,22 @@ public class MainNewActivity extends BaseActivity {
         hashMap.put("Mobile", mobile);
         hashMap.put("description", "汽配码头绑定店铺");
         ShopApi shopApi = initApiWharf(ShopApi.class);
-        requestEnqueue(shopApi.sendVerifyCode(JsonRequestBody.toJsonBody(hashMap)), new ApiCallback<LoginGetCodeVO>() {
+        requestEnqueue(shopApi.sendMessages(JsonRequestBody.toJsonBody(hashMap)), new ApiCallback<LoginGetCodeVO>() {
             @Override
-            public void onResponse(b_2<LoginGetCodeVO> call, m_2<LoginGetCodeVO> response) {
-                if (TextUtils.equals("10001", response.a().getResultCode())) {
-                    showToast(response.a().getResultMsg());
+            public void onResponse(Call<LoginGetCodeVO> call, Response<LoginGetCodeVO> response) {
+                if (TextUtils.equals("10001", response.body().getResultCode())) {
+                    showToast(response.body().getResultMsg());
                     // Counts down 120000 ms in 1000 ms steps, i.e. 120 ticks, on the given view.
                     // It starts only when the result code is "10001".
                     new CodeCountDownTimer(textView, 120000L, 1000L,
                             getResources().getColor(com.rich.oauth.R.color.colorPrimary)).start();
                 } else {
-                    showToast(response.a().getResultMsg());
+                    showToast(response.body().getResultMsg());
                 }
             }
 
             @Override
-            public void onFailure(b_2<LoginGetCodeVO> call, Throwable t) {
+            public void onFailure(Call<LoginGetCodeVO> call, Throwable t) {
 
             }
 
@@ -1223,7 +1223,7 @@ public class MainNewActivity extends BaseActivity {
                             for (V2TIMGroupInfoResult result : v2TIMGroupInfoResults) {
                                 Logger.d("对方信息获取成功---" + result.getGroupInfo().getGroupName());
                                 if (!TextUtils.isEmpty(result.getGroupInfo().getGroupName())) {
-                                    MessageNotifier.getInstance().notifyMessage(msg, result.getGroupInfo().getGroupName());
+                                    MessageNotifier.getInstance().safeShowNotification(msg, result.getGroupInfo().getGroupName());
                                 }
                             }
                         }
@@ -1234,7 +1234,7 @@ public class MainNewActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    MessageNotifier.getInstance().notifyMessage(msg, msg.getNickName());
+                    MessageNotifier.getInstance().safeShowNotification(msg, msg.getNickName());
                 }
             }
 

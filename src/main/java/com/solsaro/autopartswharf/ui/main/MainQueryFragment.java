@@ -42,7 +42,7 @@ import app.web.WebFragment;
 
 import app.common.BoolPrefs;
 
-import permission.PermissionCheck;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Home query tab. It wires the search entries, shows the bean tip, and routes the auth entry using
@@ -136,7 +136,7 @@ public class MainQueryFragment extends WebFragment {
                 // and an earlier request was refused, only a toast shows. The refusal is the flag
                 // stored in onRequestPermissionsResult, and with it set the system dialog is not
                 // requested again from here.
-                int cameraPermission = PermissionCheck.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
+                int cameraPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
                 if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                     if (BoolPrefs.getBool(getActivity(),Manifest.permission.CAMERA)){
                         showToast("请手动开启相机权限");

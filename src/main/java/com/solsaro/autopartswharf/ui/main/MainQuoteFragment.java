@@ -22,11 +22,11 @@ import com.tenlanes.thinktankyoung.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import config.ServerUrls;
+import app.config.ServerUrls;
 
 import app.web.WebFragment;
 
-import log.Logger;
+import app.log.Logger;
 
 import app.common.EncryptUtil;
 

@@ -55,7 +55,7 @@ public class MainSearchPartActivity extends BaseActivity {
         titleNameText.setText("配件查询");
         // Both arguments are passed as empty strings.
         partFragment = PartFragment.newInstance("", "");
-        getSupportFragmentManager().beginTransaction().l(R.id.main_container, partFragment).f();
-        getSupportFragmentManager().beginTransaction().n(partFragment);
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, partFragment).commit();
+        getSupportFragmentManager().beginTransaction().show(partFragment);
     }
 }

@@ -55,7 +55,7 @@ public class MainSearchSpecActivity extends BaseActivity {
         titleNameText.setText("车型查询");
         // The fragment is created with its no-argument constructor.
         carTypeFragment = new CarTypeFragment();
-        getSupportFragmentManager().beginTransaction().l(R.id.main_container, carTypeFragment).f();
-        getSupportFragmentManager().beginTransaction().n(carTypeFragment);
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, carTypeFragment).commit();
+        getSupportFragmentManager().beginTransaction().show(carTypeFragment);
     }
 }

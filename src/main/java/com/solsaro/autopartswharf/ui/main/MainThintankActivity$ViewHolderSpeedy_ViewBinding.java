@@ -20,10 +20,10 @@ public class MainThintankActivity$ViewHolderSpeedy_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.ivGifShow = Utils.c(source, R.id.iv_gif_show, "field 'ivGifShow'", ImageView.class);
-    target.tvCount = Utils.c(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-    target.tvFinish = Utils.c(source, R.id.tv_finish, "field 'tvFinish'", TextView.class);
-    target.llFinishLayout = Utils.c(source, R.id.ll_finish_layout, "field 'llFinishLayout'", LinearLayout.class);
+    target.ivGifShow = Utils.findRequiredViewAsType(source, R.id.iv_gif_show, "field 'ivGifShow'", ImageView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.tvFinish = Utils.findRequiredViewAsType(source, R.id.tv_finish, "field 'tvFinish'", TextView.class);
+    target.llFinishLayout = Utils.findRequiredViewAsType(source, R.id.ll_finish_layout, "field 'llFinishLayout'", LinearLayout.class);
   }
 
   @Override

@@ -18,6 +18,7 @@ import android.os.Message;
 import android.os.StrictMode;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -36,7 +37,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c4.m_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.solsaro.autopartswharf.ui.BaseActivity;
 import com.solsaro.autopartswharf.ui.HtmlActivity;
@@ -69,11 +71,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tenlanes.thinktankyoung.R;
 import com.tenlanes.thinktankyoung.wxapi.WXEntryActivity;
 
-import f0.g_2;
-import f0.i_2;
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 
-import g4.e_2;
-import g4.f_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -82,7 +87,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k1.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import app.callback.ApiCallback;
 import app.callback.StringCallback;
@@ -131,9 +139,9 @@ public class MainThintankActivity extends BaseActivity {
     View statusBarView;
     @BindView(R.id.titleLayout)
     LinearLayout titleLayout;
-    private g_2 mLocationClient = null;
+    private LocationClient mLocationClient = null;
     // 默认使用高精度
-    private i_2.a_2 tempMode = i_2.a_2.Hight_Accuracy;
+    private LocationClientOption.LocationMode tempMode = LocationClientOption.LocationMode.Hight_Accuracy;
     private String mCurrentPhotoPath;
     private CompletionHandler handlerThis;
 
@@ -239,12 +247,12 @@ public class MainThintankActivity extends BaseActivity {
         maps.put("packageNo", "com.tenlanes.thinktankyoung");
         requestEnqueue(initApiWharf(ShopApi.class).checkAppUpdate(JsonRequestBody.toJsonBody(maps)), new ApiCallback<CheckVersionVO>() {
             @Override
-            public void onResponse(c4.b_2<CheckVersionVO> call, m_2<CheckVersionVO> response) {
-                if (response.a().isSuccess()) {
-                    if (response.a().getData() != null) {
-                        if (response.a().getData().isUpdateFlag() == true) {
-                            new CheckVersionDialog(MainThintankActivity.this, response.a().getData().getNewVersion(), response.a().getData().getUpdateInfo(), response.a().getData().getDownloadUrl(),
-                                    response.a().getData().isForceUpdate(), new CheckVersionDialog.DialogCallBack() {
+            public void onResponse(Call<CheckVersionVO> call, Response<CheckVersionVO> response) {
+                if (response.body().isSuccess()) {
+                    if (response.body().getData() != null) {
+                        if (response.body().getData().isUpdateFlag() == true) {
+                            new CheckVersionDialog(MainThintankActivity.this, response.body().getData().getNewVersion(), response.body().getData().getUpdateInfo(), response.body().getData().getDownloadUrl(),
+                                    response.body().getData().isForceUpdate(), new CheckVersionDialog.DialogCallBack() {
                                 @Override
                                 public void onitemclick(String content) {
 
@@ -253,12 +261,12 @@ public class MainThintankActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    showToast(response.a().getMsg());
+                    showToast(response.body().getMsg());
                 }
             }
 
             @Override
-            public void onFailure(c4.b_2<CheckVersionVO> call, Throwable t) {
+            public void onFailure(Call<CheckVersionVO> call, Throwable t) {
 
             }
 
@@ -287,17 +295,17 @@ public class MainThintankActivity extends BaseActivity {
     }
 
     public void initLocation() {
-        i_2 option = new i_2();
-        option.n(tempMode);
-        option.q(0);
-        option.k(true);
-        option.p(false);
-        option.o(false);
-        option.j(true);
-        option.i(false);
-        option.l(true);
-        option.m(true);
-        mLocationClient.Z(option);
+        LocationClientOption option = new LocationClientOption();
+        option.setLocationMode(tempMode);
+        option.setScanSpan(0);
+        option.setIsNeedLocationDescribe(true);
+        option.setIsNeedAddress(false);
+        option.setIsNeedLocationPoiList(false);
+        option.setOpenGps(true);
+        option.setEnableSimulateGps(false);
+        option.setLocationNotify(true);
+        option.SetIgnoreCacheException(true);
+        mLocationClient.setLocOption(option);
     }
 
     public static String File2StrByBase64(File file) {
@@ -563,9 +571,9 @@ public class MainThintankActivity extends BaseActivity {
         public void onClickLocation(Object msg, final CompletionHandler handler) throws JSONException {
 
             handlerThis = handler;
-            if (h.c_2.a(MainThintankActivity.this,
+            if (ContextCompat.checkSelfPermission(MainThintankActivity.this,
                     Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
-                    h.c_2.a(MainThintankActivity.this
+                    ContextCompat.checkSelfPermission(MainThintankActivity.this
                             , Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 if (BoolPrefs.getBool(MainThintankActivity.this
                         , Manifest.permission.ACCESS_COARSE_LOCATION)) {
@@ -577,10 +585,10 @@ public class MainThintankActivity extends BaseActivity {
                             , 3);
                 }
             } else {
-                mLocationClient = new g_2(getApplicationContext());
-                mLocationClient.X(new MyLocationListener());
+                mLocationClient = new LocationClient(getApplicationContext());
+                mLocationClient.registerLocationListener(new MyLocationListener());
                 initLocation();
-                mLocationClient.a0();
+                mLocationClient.start();
                 Logger.debug("开始定位");
             }
         }
@@ -590,7 +598,7 @@ public class MainThintankActivity extends BaseActivity {
         public void onOpenAlbum(Object msg, final CompletionHandler handler) throws JSONException {
 
             handlerThis = handler;
-            if (h.c_2.a(MainThintankActivity.this
+            if (ContextCompat.checkSelfPermission(MainThintankActivity.this
                     , Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (BoolPrefs.getBool(MainThintankActivity.this
                         , Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -613,9 +621,9 @@ public class MainThintankActivity extends BaseActivity {
         public void onOpenCamera(Object msg, final CompletionHandler handler) throws JSONException {
 
             handlerThis = handler;
-            if (h.c_2.a(MainThintankActivity.this
+            if (ContextCompat.checkSelfPermission(MainThintankActivity.this
                     , Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
-                    h.c_2.a(MainThintankActivity.this
+                    ContextCompat.checkSelfPermission(MainThintankActivity.this
                             , Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (BoolPrefs.getBool(MainThintankActivity.this, Manifest.permission.CAMERA)) {
                     showToast("请手动打开相机、文件夹权限");
@@ -640,7 +648,7 @@ public class MainThintankActivity extends BaseActivity {
             try {
                 Bitmap bitmap = BitmapDecoder.decodeBitmap((String) msg);
                 String base64 = BitmapDecoder.fromBase64(bitmap);
-                handler.a(base64);
+                handler.complete(base64);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -656,7 +664,7 @@ public class MainThintankActivity extends BaseActivity {
             } else {
                 scanSingleVO = null;
             }
-            if (h.c_2.a(MainThintankActivity.this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(MainThintankActivity.this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 if (BoolPrefs.getBool(MainThintankActivity.this, android.Manifest.permission.CAMERA)) {
                     showToast("请手动开启相机权限");
                 } else {
@@ -905,14 +913,14 @@ public class MainThintankActivity extends BaseActivity {
         /*微信绑定 onClickBindWX*/
         @JavascriptInterface
         public void onClickBindWX(Object msg, final CompletionHandler handler) throws JSONException {
-            WXEntryActivity.startWxLogin(MainThintankActivity.this
-                    , WXEntryActivity.createWxApi(MainThintankActivity.this, AppConfig.wxAppId), new StringCallback() {
+            WXEntryActivity.requestLogin(MainThintankActivity.this
+                    , WXEntryActivity.createApi(MainThintankActivity.this, AppConfig.wxAppId), new StringCallback() {
                         @Override
                         public void onCall(String content) {
                             if (!TextUtils.isEmpty(content)) {
                                 Map<String, String> maps = new HashMap<String, String>();
                                 maps.put("code", content);
-                                handler.a(new Gson().toJson(maps));
+                                handler.complete(new Gson().toJson(maps));
                             } else {
                                 showToast("微信绑定失败");
                             }
@@ -983,7 +991,7 @@ public class MainThintankActivity extends BaseActivity {
         /*获取剪切板中的VIN onGetClipBoardVin*/
         @JavascriptInterface
         public void onGetClipBoardVin(Object msg, final CompletionHandler handler) throws JSONException {
-            handler.a(ClipboardUtils.getValidClipboardCode());
+            handler.complete(ClipboardUtils.getValidClipboardCode());
         }
 
         /*重新识别VIN onClickAfreshVinCamera*/
@@ -996,7 +1004,7 @@ public class MainThintankActivity extends BaseActivity {
         @JavascriptInterface
         public void onScanVin(Object msg, final CompletionHandler handler) {
             handlerThis = handler;
-            if (h.c_2.a(MainThintankActivity.this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(MainThintankActivity.this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 if (BoolPrefs.getBool(MainThintankActivity.this, android.Manifest.permission.CAMERA)) {
                     showToast("请手动开启相机权限");
                 } else {
@@ -1019,7 +1027,7 @@ public class MainThintankActivity extends BaseActivity {
                 @Override
                 public void onitemclick(boolean isShowNoTips) {
                     if (isShowNoTips) {
-                        handler.a("true");
+                        handler.complete("true");
                     }
                 }
             }).show();
@@ -1053,7 +1061,7 @@ public class MainThintankActivity extends BaseActivity {
         public void onHalfScanPartQrCode(Object msg, final CompletionHandler handler) {
             handlerThis = handler;
             startNewPageJsonSingle = new Gson().fromJson(params, StartNewPageJson.class);
-            if (h.c_2.a(MainThintankActivity.this
+            if (ContextCompat.checkSelfPermission(MainThintankActivity.this
                     , Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 if (BoolPrefs.getBool(MainThintankActivity.this, Manifest.permission.CAMERA)) {
                     showToast("请手动开启相机权限");
@@ -1119,7 +1127,7 @@ public class MainThintankActivity extends BaseActivity {
                     if (bitmap != null) {
                         String base64 = BitmapDecoder.fromBase64(bitmap);
                         Logger.debug("base64-----------" + base64);
-                        this.handlerThis.a(base64);
+                        this.handlerThis.complete(base64);
                     }
                 }
             }
@@ -1152,12 +1160,12 @@ public class MainThintankActivity extends BaseActivity {
             maps.put("partName", partName);
             maps.put("partNumber", partNumber);
             maps.put("ssssPrice", ssssPrice);
-            handlerThis.a(new Gson().toJson(maps));
+            handlerThis.complete(new Gson().toJson(maps));
         } else if (resultCode == RESULT_OK && requestCode == 204 && data != null) {
             String partNumber = data.getStringExtra("result_string");
             if (!TextUtils.isEmpty(partNumber)) {
                 if (null != handlerThis) {
-                    handlerThis.a(partNumber);
+                    handlerThis.complete(partNumber);
                 }
             }
         } else if (resultCode == RESULT_OK && requestCode == 205 && data != null) {
@@ -1186,11 +1194,11 @@ public class MainThintankActivity extends BaseActivity {
 
     private void lubanYasuo(String url) {
         Logger.debug(url);
-        e_2.j(MainThintankActivity.this)
-                .k(url)
-                .i(100)
-                .m(false)
-                .h(new g4.b_2() {
+        Luban.with(MainThintankActivity.this)
+                .load(url)
+                .ignoreBy(100)
+                .setFocusAlpha(false)
+                .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
                         if (TextUtils.isEmpty(path)) {
@@ -1199,7 +1207,7 @@ public class MainThintankActivity extends BaseActivity {
                         return !path.toLowerCase().endsWith(".gif");
                     }
                 })
-                .l(new f_2() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                         dialog.show();
@@ -1218,7 +1226,7 @@ public class MainThintankActivity extends BaseActivity {
                                 maps.put("type", "android");
                                 maps.put("filePath", file.getAbsolutePath());
                                 maps.put("imageBase64", BitmapDecoder.fileToBase64(file));
-                                handlerThis.a(new Gson().toJson(maps));
+                                handlerThis.complete(new Gson().toJson(maps));
                             }
                         }
                     }
@@ -1229,28 +1237,28 @@ public class MainThintankActivity extends BaseActivity {
                         dialog.dismiss();
                         showToast("图片获取失败");
                     }
-                }).j();
+                }).launch();
     }
 
     /**
      * 实现定位回调
      */
-    public class MyLocationListener extends f0.c_2 {
+    public class MyLocationListener extends BDAbstractLocationListener {
 
         @Override
-        public void onReceiveLocation(f0.d_2 location) {
+        public void onReceiveLocation(BDLocation location) {
             Logger.debug("定位结束");
             if (null != location) {
-                mLocationClient.b0();
+                mLocationClient.stop();
                 Logger.debug(new Gson().toJson(location));
                 Map<String, String> maps = new HashMap<>();
-                maps.put("provinceName", location.n());
-                maps.put("cityName", location.d());
-                maps.put("districtName", location.f());
-                maps.put("address", location.r() + location.p());
+                maps.put("provinceName", location.getProvince());
+                maps.put("cityName", location.getCity());
+                maps.put("districtName", location.getDistrict());
+                maps.put("address", location.getStreet() + location.getStreetNumber());
                 Logger.debug(maps.toString());
                 if (handlerThis != null) {
-                    handlerThis.a(new Gson().toJson(maps));
+                    handlerThis.complete(new Gson().toJson(maps));
                 }
             }
         }
@@ -1303,10 +1311,10 @@ public class MainThintankActivity extends BaseActivity {
                             , Manifest.permission.ACCESS_COARSE_LOCATION, true);
                     showToast("权限被禁用");
                 } else {
-                    mLocationClient = new g_2(getApplicationContext());
-                    mLocationClient.X(new MyLocationListener());
+                    mLocationClient = new LocationClient(getApplicationContext());
+                    mLocationClient.registerLocationListener(new MyLocationListener());
                     initLocation();
-                    mLocationClient.a0();
+                    mLocationClient.start();
                     Logger.debug("开始定位");
                 }
                 break;
@@ -1431,20 +1439,20 @@ public class MainThintankActivity extends BaseActivity {
         //使用自定义布局来显示
         final View view = LayoutInflater.from(this).inflate(R.layout.layout_speech_voice_dialog, null);
         viewHolderShare = new ViewHolderSpeedy(view);
-        k0.i_2.v(this).m(R.drawable.speed_voice).W().F(new i1.d_2<Integer, c1.b_2>() {
+        Glide.with(this).load(R.drawable.speed_voice).asGif().listener(new RequestListener<Integer, GifDrawable>() {
             @Override
-            public boolean onResourceReady(c1.b_2 resource, Integer model, j_2<c1.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
-                if (resource instanceof c1.b_2) {
-                    resource.c(1000);
+            public boolean onResourceReady(GifDrawable resource, Integer model, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                if (resource instanceof GifDrawable) {
+                    resource.setLoopCount(1000);
                 }
                 return false;
             }
 
             @Override
-            public boolean onException(Exception e, Integer model, j_2<c1.b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, Integer model, Target<GifDrawable> target, boolean isFirstResource) {
                 return false;
             }
-        }).m(viewHolderShare.ivGifShow);
+        }).into(viewHolderShare.ivGifShow);
 
         viewHolderShare.llFinishLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1493,11 +1501,11 @@ public class MainThintankActivity extends BaseActivity {
         requestEnqueue(initApiWharf(ShopApi.class).aiVoiceAnalysis(JsonRequestBody.toJsonBody(maps))
                 , new ApiCallback<LoginGetCodeVO>() {
                     @Override
-                    public void onResponse(c4.b_2<LoginGetCodeVO> call, m_2<LoginGetCodeVO> response) {
-                        if (response.d()) {
-                            if (TextUtils.equals("10001", response.a().getResultCode())) {
-                                if (!TextUtils.isEmpty(response.a().getResultContent())) {
-                                    String content = ContentDecoder.decode(response.a().getResultContent());
+                    public void onResponse(Call<LoginGetCodeVO> call, Response<LoginGetCodeVO> response) {
+                        if (response.isSuccessful()) {
+                            if (TextUtils.equals("10001", response.body().getResultCode())) {
+                                if (!TextUtils.isEmpty(response.body().getResultContent())) {
+                                    String content = ContentDecoder.decode(response.body().getResultContent());
                                     HtmlCurrencySpeechResultVO htmlCurrencySpeechResultVO = new Gson().fromJson(content, HtmlCurrencySpeechResultVO.class);
                                     if (htmlCurrencySpeechResultVO.getResult() != null && htmlCurrencySpeechResultVO.getResult().size() > 0) {
                                         String result = "";
@@ -1505,7 +1513,7 @@ public class MainThintankActivity extends BaseActivity {
                                             Logger.debug("百度返回----" + htmlCurrencySpeechResultVO.getResult().get(i));
                                             result += htmlCurrencySpeechResultVO.getResult().get(i) + ",";
                                         }
-                                        handlerThis.a(result);
+                                        handlerThis.complete(result);
                                     }
                                 }
                             }
@@ -1513,7 +1521,7 @@ public class MainThintankActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(c4.b_2<LoginGetCodeVO> call, Throwable t) {
+                    public void onFailure(Call<LoginGetCodeVO> call, Throwable t) {
                         t.printStackTrace();
                     }
 

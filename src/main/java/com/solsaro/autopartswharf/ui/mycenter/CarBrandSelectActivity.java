@@ -18,9 +18,9 @@ import app.api.CarCartApi;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c4.b_2;
-import c4.d_2;
-import c4.m_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.solsaro.autopartswharf.adapter.CommonPositionAdapter;
 import com.solsaro.autopartswharf.adapter.viewholder.Viewholder;
@@ -84,10 +84,10 @@ public class CarBrandSelectActivity extends BaseActivity {
         // The dialog is dismissed in both the failure and the response callback.
         dialog.show();
         // The brand query is sent with an empty string.
-        b_2<CarBrandListVO> queryBuyBrandNameCall = myInfoApi.queryBuyBrandName("");
-        queryBuyBrandNameCall.J(new d_2<CarBrandListVO>() {
+        Call<CarBrandListVO> queryBuyBrandNameCall = myInfoApi.queryBuyBrandName("");
+        queryBuyBrandNameCall.enqueue(new Callback<CarBrandListVO>() {
             @Override
-            public void onFailure(b_2<CarBrandListVO> call, Throwable t) {
+            public void onFailure(Call<CarBrandListVO> call, Throwable t) {
                 dialog.dismiss();
                 // A failure only prints the stack trace, so the list stays empty and the user sees
                 // no message.
@@ -95,16 +95,16 @@ public class CarBrandSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(b_2<CarBrandListVO> call, m_2<CarBrandListVO> response) {
+            public void onResponse(Call<CarBrandListVO> call, Response<CarBrandListVO> response) {
                 dialog.dismiss();
-                if (response.d() && response.a().getStatus().equals("1")) {
-                    data.addAll(response.a().getContent());
-                    dataT.addAll(response.a().getContent());
+                if (response.isSuccessful() && response.body().getStatus().equals("1")) {
+                    data.addAll(response.body().getContent());
+                    dataT.addAll(response.body().getContent());
                 } else {
                     // The server's message is shown only when both the body and its message are
                     // present.
-                    if (response.a() != null && response.a().getMessage() != null) {
-                        endDissmiss(response.a().getMessage());
+                    if (response.body() != null && response.body().getMessage() != null) {
+                        endDissmiss(response.body().getMessage());
                     }
                 }
             }

@@ -22,7 +22,7 @@ import com.tenlanes.thinktankyoung.R;
 
 import java.util.List;
 
-import listener.DialogClickListener;
+import app.callback.DialogClickListener;
 
 import app.common.DateFormatUtils;
 import app.common.DecimalFormats;

@@ -21,7 +21,7 @@ import com.tenlanes.thinktankyoung.R;
 
 import java.util.List;
 
-import callback.ItemClickCallback;
+import app.callback.ItemClickCallback;
 
 /**
  * Rows of plan history. type picks the role labels and is passed on to the detail screen; only 0

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c4.b_2;
-import c4.d_2;
-import c4.m_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.api.CarCartApi;
 
@@ -81,26 +81,26 @@ public class CarSupplierSelectActivity extends BaseActivity {
         // Cleared before the request without notifying the adapter. The visible rows change only
         // when a response arrives.
         data.clear();
-        myInfoApi.queryBuyPartSupplier(searchEdit.getText().toString()).J(new d_2<CarSupplierListVO>() {
+        myInfoApi.queryBuyPartSupplier(searchEdit.getText().toString()).enqueue(new Callback<CarSupplierListVO>() {
             @Override
-            public void onResponse(b_2<CarSupplierListVO> call, m_2<CarSupplierListVO> response) {
+            public void onResponse(Call<CarSupplierListVO> call, Response<CarSupplierListVO> response) {
                 // Any status other than "1" leaves the list empty and shows the server message if
                 // there is one.
-                if (!response.d() || !response.a().getStatus().equals("1")) {
-                    if (response.a() != null && response.a().getMessage() != null) {
-                        endDissmiss(response.a().getMessage());
+                if (!response.isSuccessful() || !response.body().getStatus().equals("1")) {
+                    if (response.body() != null && response.body().getMessage() != null) {
+                        endDissmiss(response.body().getMessage());
                     }
                     return;
                 }
                 // Each successful response replaces the list rather than appending, since every
                 // keystroke sends its own request.
                 data.clear();
-                data.addAll(response.a().getContent());
+                data.addAll(response.body().getContent());
                 commonAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onFailure(b_2<CarSupplierListVO> call, Throwable throwable) {
+            public void onFailure(Call<CarSupplierListVO> call, Throwable throwable) {
                 // Failures are only logged, and the list stays as cleared above.
                 throwable.printStackTrace();
             }
@@ -113,22 +113,22 @@ public class CarSupplierSelectActivity extends BaseActivity {
      */
     private void initCustomData() {
         dataCustom.clear();
-        myInfoApi.querySaleSupplier(searchEdit.getText().toString()).J(new d_2<CarCustomListVO>() {
+        myInfoApi.querySaleSupplier(searchEdit.getText().toString()).enqueue(new Callback<CarCustomListVO>() {
             @Override
-            public void onResponse(b_2<CarCustomListVO> call, m_2<CarCustomListVO> response) {
-                if (!response.d() || !response.a().getStatus().equals("1")) {
-                    if (response.a() != null && response.a().getMessage() != null) {
-                        endDissmiss(response.a().getMessage());
+            public void onResponse(Call<CarCustomListVO> call, Response<CarCustomListVO> response) {
+                if (!response.isSuccessful() || !response.body().getStatus().equals("1")) {
+                    if (response.body() != null && response.body().getMessage() != null) {
+                        endDissmiss(response.body().getMessage());
                     }
                     return;
                 }
                 dataCustom.clear();
-                dataCustom.addAll(response.a().getContent());
+                dataCustom.addAll(response.body().getContent());
                 commonAdapter1.notifyDataSetChanged();
             }
 
             @Override
-            public void onFailure(b_2<CarCustomListVO> call, Throwable throwable) {
+            public void onFailure(Call<CarCustomListVO> call, Throwable throwable) {
                 throwable.printStackTrace();
             }
         });

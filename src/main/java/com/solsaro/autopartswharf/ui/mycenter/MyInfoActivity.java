@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c4.b_2;
-import c4.d_2;
-import c4.m_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.solsaro.autopartswharf.ui.BaseActivity;
 import com.solsaro.autopartswharf.ui.HtmlActivity;
@@ -134,13 +134,13 @@ public class MyInfoActivity extends BaseActivity {
      */
     private void loginOutData() {
         dialog.show();
-        myInfoApi.logout().J(new d_2<BaseVO>() {
+        myInfoApi.logout().enqueue(new Callback<BaseVO>() {
             @Override
-            public void onResponse(b_2<BaseVO> call, m_2<BaseVO> response) {
+            public void onResponse(Call<BaseVO> call, Response<BaseVO> response) {
                 dialog.dismiss();
-                if (!response.d() || !response.a().getStatus().equals("1")) {
-                    if (response.a() != null && response.a().getMessage() != null) {
-                        endDissmiss(response.a().getMessage());
+                if (!response.isSuccessful() || !response.body().getStatus().equals("1")) {
+                    if (response.body() != null && response.body().getMessage() != null) {
+                        endDissmiss(response.body().getMessage());
                     }
                     return;
                 }
@@ -150,7 +150,7 @@ public class MyInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b_2<BaseVO> call, Throwable throwable) {
+            public void onFailure(Call<BaseVO> call, Throwable throwable) {
                 dialog.dismiss();
                 throwable.printStackTrace();
             }

@@ -143,7 +143,7 @@ public class PartFacListActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         // The request body becomes {"para":"","version":<app version>}.
         map.put("para", "");
-        map.put("version", AppUtil.getAppVersion(this));
+        map.put("version", AppUtil.getVersionName(this));
         String jsonStr = new Gson().toJson(map);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
         ServerClients.createLoginClient();

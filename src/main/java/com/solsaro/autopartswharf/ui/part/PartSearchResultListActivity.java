@@ -48,12 +48,12 @@ import app.common.ContentDecoder;
 import net.jalvovia.ApiClient;
 import net.jalvovia.ServerClients;
 
-import callback.ApiCallback;
+import app.callback.ApiCallback;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Lists parts matching the search key, narrowed by three cascading filters: fac, brand and
@@ -659,7 +659,7 @@ public class PartSearchResultListActivity extends BaseActivity {
         } else {
             Map<String, String> map = new HashMap<String, String>();
             map.put("para", "");
-            map.put("version", AppUtil.getVersion(PartSearchResultListActivity.this));
+            map.put("version", AppUtil.getVersionName(PartSearchResultListActivity.this));
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                     new Gson().toJson(map));
             ServerClients.createLoginClient();

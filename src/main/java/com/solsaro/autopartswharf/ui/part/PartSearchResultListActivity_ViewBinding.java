@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
+import butterknife.internal.Utils;
 
 import com.tenlanes.thinktankyoung.R;
 
@@ -33,30 +33,30 @@ public class PartSearchResultListActivity_ViewBinding implements Unbinder {
     // Stored first so unbind can tell a first call from a repeated one.
     this.target = target;
 
-    target.statusBarView = b_2.b(source, R.id.statusBarView, "field 'statusBarView'");
-    target.backBtn = b_2.c(source, R.id.backBtn, "field 'backBtn'", ImageView.class);
-    target.btnText = b_2.c(source, R.id.btnText, "field 'btnText'", TextView.class);
-    target.shdzAdd = b_2.c(source, R.id.shdz_add, "field 'shdzAdd'", ImageView.class);
-    target.titleNameText = b_2.c(source, R.id.titleNameText, "field 'titleNameText'", TextView.class);
-    target.titleLayout = b_2.c(source, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
-    target.lvPartList = b_2.c(source, R.id.lv_part_list, "field 'lvPartList'", ListView.class);
-    target.ivEmpty = b_2.c(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
-    target.btnText1 = b_2.c(source, R.id.btnText1, "field 'btnText1'", TextView.class);
-    target.btnText2 = b_2.c(source, R.id.btnText2, "field 'btnText2'", TextView.class);
-    target.llRightBtn = b_2.c(source, R.id.ll_right_btn, "field 'llRightBtn'", LinearLayout.class);
-    target.titleNameVtText = b_2.c(source, R.id.titleNameVtText, "field 'titleNameVtText'", TextView.class);
-    target.tvSpec = b_2.c(source, R.id.tv_spec, "field 'tvSpec'", TextView.class);
-    target.ivSpec = b_2.c(source, R.id.iv_spec, "field 'ivSpec'", ImageView.class);
-    target.llSpec = b_2.c(source, R.id.ll_spec, "field 'llSpec'", LinearLayout.class);
-    target.tvBrand = b_2.c(source, R.id.tv_brand, "field 'tvBrand'", TextView.class);
-    target.ivBrand = b_2.c(source, R.id.iv_brand, "field 'ivBrand'", ImageView.class);
-    target.llBrand = b_2.c(source, R.id.ll_brand, "field 'llBrand'", LinearLayout.class);
-    target.tvVehicle = b_2.c(source, R.id.tv_vehicle, "field 'tvVehicle'", TextView.class);
-    target.ivVehicle = b_2.c(source, R.id.iv_vehicle, "field 'ivVehicle'", ImageView.class);
-    target.llVehicle = b_2.c(source, R.id.ll_vehicle, "field 'llVehicle'", LinearLayout.class);
-    target.llSelectSpec = b_2.c(source, R.id.ll_select_spec, "field 'llSelectSpec'", LinearLayout.class);
-    target.lvFilter = b_2.c(source, R.id.lv_filter, "field 'lvFilter'", ListView.class);
-    target.llDialogShowList = b_2.c(source, R.id.ll_dialog_show_list, "field 'llDialogShowList'", LinearLayout.class);
+    target.statusBarView = Utils.findRequiredView(source, R.id.statusBarView, "field 'statusBarView'");
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageView.class);
+    target.btnText = Utils.findRequiredViewAsType(source, R.id.btnText, "field 'btnText'", TextView.class);
+    target.shdzAdd = Utils.findRequiredViewAsType(source, R.id.shdz_add, "field 'shdzAdd'", ImageView.class);
+    target.titleNameText = Utils.findRequiredViewAsType(source, R.id.titleNameText, "field 'titleNameText'", TextView.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
+    target.lvPartList = Utils.findRequiredViewAsType(source, R.id.lv_part_list, "field 'lvPartList'", ListView.class);
+    target.ivEmpty = Utils.findRequiredViewAsType(source, R.id.iv_empty, "field 'ivEmpty'", ImageView.class);
+    target.btnText1 = Utils.findRequiredViewAsType(source, R.id.btnText1, "field 'btnText1'", TextView.class);
+    target.btnText2 = Utils.findRequiredViewAsType(source, R.id.btnText2, "field 'btnText2'", TextView.class);
+    target.llRightBtn = Utils.findRequiredViewAsType(source, R.id.ll_right_btn, "field 'llRightBtn'", LinearLayout.class);
+    target.titleNameVtText = Utils.findRequiredViewAsType(source, R.id.titleNameVtText, "field 'titleNameVtText'", TextView.class);
+    target.tvSpec = Utils.findRequiredViewAsType(source, R.id.tv_spec, "field 'tvSpec'", TextView.class);
+    target.ivSpec = Utils.findRequiredViewAsType(source, R.id.iv_spec, "field 'ivSpec'", ImageView.class);
+    target.llSpec = Utils.findRequiredViewAsType(source, R.id.ll_spec, "field 'llSpec'", LinearLayout.class);
+    target.tvBrand = Utils.findRequiredViewAsType(source, R.id.tv_brand, "field 'tvBrand'", TextView.class);
+    target.ivBrand = Utils.findRequiredViewAsType(source, R.id.iv_brand, "field 'ivBrand'", ImageView.class);
+    target.llBrand = Utils.findRequiredViewAsType(source, R.id.ll_brand, "field 'llBrand'", LinearLayout.class);
+    target.tvVehicle = Utils.findRequiredViewAsType(source, R.id.tv_vehicle, "field 'tvVehicle'", TextView.class);
+    target.ivVehicle = Utils.findRequiredViewAsType(source, R.id.iv_vehicle, "field 'ivVehicle'", ImageView.class);
+    target.llVehicle = Utils.findRequiredViewAsType(source, R.id.ll_vehicle, "field 'llVehicle'", LinearLayout.class);
+    target.llSelectSpec = Utils.findRequiredViewAsType(source, R.id.ll_select_spec, "field 'llSelectSpec'", LinearLayout.class);
+    target.lvFilter = Utils.findRequiredViewAsType(source, R.id.lv_filter, "field 'lvFilter'", ListView.class);
+    target.llDialogShowList = Utils.findRequiredViewAsType(source, R.id.ll_dialog_show_list, "field 'llDialogShowList'", LinearLayout.class);
   }
 
   @Override

@@ -19,14 +19,14 @@ import app.api.CarCartApi;
 import app.api.PartAttributeApi;
 import app.api.VinPartApi;
 
-import bus.EventBus;
+import app.event.EventBus;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.solsaro.autopartswharf.CarApplication;
 import com.solsaro.autopartswharf.adapter.VinShowPartAdapter;
 import com.solsaro.autopartswharf.model.CarSaleShowEditModel;
@@ -54,15 +54,15 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.squareup.otto.Subscribe;
 import com.tenlanes.thinktankyoung.R;
 
-import event.AddCarEvent;
+import com.solsaro.autopartswharf.event.AddCarEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import listener.AdapterClickListener;
+import com.solsaro.autopartswharf.adapter.ItemClickListener;
 
-import logging.Logger;
+import app.log.Logger;
 
 import net.jalvovia.ApiClient;
 import net.jalvovia.ServerClients;
@@ -199,7 +199,7 @@ public class PartSearchShowActivity extends BaseActivity {
         final HashMap hashMap = new HashMap();
         hashMap.put("PartId", vinPartModel.getPart_number());
         hashMap.put("Type", str);
-        this.vinSearchApi.checkPartIsInCar(RequestBody.create(MediaType.c("application/json; charset=utf-8"), new Gson().toJson(hashMap))).enqueue(new Callback<PartCheckIsInCarVO>() {
+        this.vinSearchApi.isPartExists(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(hashMap))).enqueue(new Callback<PartCheckIsInCarVO>() {
             @Override
             public void onFailure(Call<PartCheckIsInCarVO> call, Throwable throwable) {
                 PartSearchShowActivity.this.dialog.dismiss();
@@ -267,7 +267,7 @@ public class PartSearchShowActivity extends BaseActivity {
      */
     private void getPartPriceData(final VinPartModel vinPartModel, final String str) {
         this.dialog.show();
-        this.partDetailApi.getPartPrice(this.facNum, RequestBody.create(MediaType.c("application/json; charset=utf-8"), new Gson().toJson(ApiParams.buildSingletonParams(vinPartModel.getPart_number(), this.facNum, this.brandnumber)))).enqueue(new Callback<BaseContentVO>() {
+        this.partDetailApi.get4sPriceList(this.facNum, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(ApiParams.buildSingletonParams(vinPartModel.getPart_number(), this.facNum, this.brandnumber)))).enqueue(new Callback<BaseContentVO>() {
             @Override
             public void onResponse(Call<BaseContentVO> call, Response<BaseContentVO> response) {
                 PartSearchShowActivity.this.dialog.dismiss();
@@ -313,8 +313,8 @@ public class PartSearchShowActivity extends BaseActivity {
         // example, {"part_number":"P1","fac_number":"F1"} becomes "part_number":"P1" ,
         // "fac_number":"F1"; key order follows the HashMap.
         hashMap.put("para", new Gson().toJson(hashMap2).replaceAll("\\{", "").replaceAll("\\}", "").replaceAll(",", " , "));
-        hashMap.put("version", AppUtil.getAppVersion(CarApplication.getInstance().getCurrentActivity()));
-        this.vinSearchApi.getPartRealImage(ApiParams.toJsonBody(hashMap), this.facNum).enqueue(new Callback<VinFacMapListVO>() {
+        hashMap.put("version", AppUtil.getVersionName(CarApplication.getInstance().getCurrentActivity()));
+        this.vinSearchApi.getQcjRealImage(ApiParams.toJsonBody(hashMap), this.facNum).enqueue(new Callback<VinFacMapListVO>() {
             @Override
             public void onFailure(Call<VinFacMapListVO> call, Throwable throwable) {
                 PartSearchShowActivity.this.endDissmiss("实物图获取失败");
@@ -365,7 +365,7 @@ public class PartSearchShowActivity extends BaseActivity {
      * Appends the buy-cart status labels from the server; a failed call leaves the list as it was.
      */
     private void initBuyCarStatusData() {
-        this.myInfoApi.getBuyCarStatus().enqueue(new Callback<MySalesCarStatusVO>() {
+        this.myInfoApi.getBuyCartStatus().enqueue(new Callback<MySalesCarStatusVO>() {
             @Override
             public void onResponse(Call<MySalesCarStatusVO> call, Response<MySalesCarStatusVO> response) {
                 if (response.isSuccessful() && response.body().getStatus().equals("1")) {
@@ -419,7 +419,7 @@ public class PartSearchShowActivity extends BaseActivity {
         // dimensions.
         ImageLoader2.loadBitmap(this, imageUrl, new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                 // This is the stored unmarked image; setPoint draws its markers starting from it.
                 PartSearchShowActivity.this.bitmap = bitmap;
                 PartSearchShowActivity.this.ivPartLocation.setImageBitmap(bitmap);
@@ -434,14 +434,14 @@ public class PartSearchShowActivity extends BaseActivity {
         // flag, with year and model left blank.
         if (this.isFromGroup) {
             vinImageGroupModel = vinImageGroupModel2;
-            requestBody = RequestBody.create(MediaType.c("application/json; charset=utf-8"), new Gson().toJson(ApiParams.buildImageConditionParams(this.mainNum, vinImageGroupModel2.getSub_number(), vinImageGroupModel2.getImage_id(), String.valueOf(this.imageFlag), "", this.series, this.myyear, this.modelId, this.grpid, this.brandnumber, this.facNum, this.ModelCondition)));
+            requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(ApiParams.buildImageConditionParams(this.mainNum, vinImageGroupModel2.getSub_number(), vinImageGroupModel2.getImage_id(), String.valueOf(this.imageFlag), "", this.series, this.myyear, this.modelId, this.grpid, this.brandnumber, this.facNum, this.ModelCondition)));
         } else {
             vinImageGroupModel = vinImageGroupModel2;
-            requestBody = RequestBody.create(MediaType.c("application/json; charset=utf-8"), new Gson().toJson(ApiParams.buildImageParams(vinImageGroupModel.getMain_number(), vinImageGroupModel.getSub_number(), vinImageGroupModel.getImage_id(), String.valueOf(vinImageGroupModel.getFlag()), "", this.series, "", "", this.grpid, this.brandnumber, this.facNum)));
+            requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(ApiParams.buildImageParams(vinImageGroupModel.getMain_number(), vinImageGroupModel.getSub_number(), vinImageGroupModel.getImage_id(), String.valueOf(vinImageGroupModel.getFlag()), "", this.series, "", "", this.grpid, this.brandnumber, this.facNum)));
         }
         // This request runs alongside the image load, so parts may arrive before or after the
         // bitmap.
-        this.vinSearchApi.getImageParts(this.facNum, requestBody).enqueue(new Callback<VinFacMapListVO>() {
+        this.vinSearchApi.getImagePartVinList(this.facNum, requestBody).enqueue(new Callback<VinFacMapListVO>() {
             @Override
             public void onFailure(Call<VinFacMapListVO> call, Throwable throwable) {
                 PartSearchShowActivity.this.endDissmiss("配件获取失败");
@@ -472,7 +472,7 @@ public class PartSearchShowActivity extends BaseActivity {
         if (!this.dialog.isShowing()) {
             this.dialog.show();
         }
-        this.vinSearchApi.getImageGroups(this.facNum, RequestBody.create(MediaType.c("application/json; charset=utf-8"), new Gson().toJson(ApiParams.buildMyearParams(this.mainNum, this.facNum, this.series, this.modelId, this.myyear)))).enqueue(new Callback<VinFacMapListVO>() {
+        this.vinSearchApi.getImageGroupVinList(this.facNum, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(ApiParams.buildMyearParams(this.mainNum, this.facNum, this.series, this.modelId, this.myyear)))).enqueue(new Callback<VinFacMapListVO>() {
             @Override
             public void onFailure(Call<VinFacMapListVO> call, Throwable throwable) {
                 PartSearchShowActivity.this.endDissmiss("加载失败");
@@ -542,7 +542,7 @@ public class PartSearchShowActivity extends BaseActivity {
      * was.
      */
     private void initSaleCarStatusData() {
-        this.myInfoApi.getSaleCarStatus().enqueue(new Callback<MySalesCarStatusVO>() {
+        this.myInfoApi.getSaleCartStatus().enqueue(new Callback<MySalesCarStatusVO>() {
             @Override
             public void onResponse(Call<MySalesCarStatusVO> call, Response<MySalesCarStatusVO> response) {
                 if (response.isSuccessful() && response.body().getStatus().equals("1")) {
@@ -581,7 +581,7 @@ public class PartSearchShowActivity extends BaseActivity {
         ServerClients.createLoginClient();
         this.partDetailApi = ApiClient.getInstance().create(PartAttributeApi.class);
         this.vinPartModels = new ArrayList();
-        VinShowPartAdapter vinShowPartAdapter = new VinShowPartAdapter(this, new ArrayList(), this.facNum, false, this.partmodel, this.brandnumber, new AdapterClickListener() {
+        VinShowPartAdapter vinShowPartAdapter = new VinShowPartAdapter(this, new ArrayList(), this.facNum, false, this.partmodel, this.brandnumber, new ItemClickListener() {
             @Override
             public void onitemclick(int i, int i2, int i3) {
                 // A third argument of 0 opens the real-photo viewer for that row's part, but only
@@ -611,7 +611,7 @@ public class PartSearchShowActivity extends BaseActivity {
                 PartSearchShowActivity.this.setPoint(item);
             }
         });
-        this.slidingLayout.o(new SlidingUpPanelLayout.PanelSlideListener() {
+        this.slidingLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View view, float f) {
                 // The arrow icon flips once the panel is more than 10% open.
@@ -800,7 +800,7 @@ public class PartSearchShowActivity extends BaseActivity {
      */
     private void updataAddBuyCar(CarSaleShowEditModel carSaleShowEditModel) {
         this.dialog.show();
-        this.myInfoApi.addBuyCar(RequestBody.create(MediaType.c("application/json; charset=utf-8"), new Gson().toJson(carSaleShowEditModel))).enqueue(new Callback<BaseVO>() {
+        this.myInfoApi.addBuyCart(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(carSaleShowEditModel))).enqueue(new Callback<BaseVO>() {
             @Override
             public void onFailure(Call<BaseVO> call, Throwable throwable) {
                 PartSearchShowActivity.this.dialog.dismiss();
@@ -826,7 +826,7 @@ public class PartSearchShowActivity extends BaseActivity {
      */
     private void updataAddSaleCar(CarSaleShowEditModel carSaleShowEditModel) {
         this.dialog.show();
-        this.myInfoApi.addSaleCar(RequestBody.create(MediaType.c("application/json; charset=utf-8"), new Gson().toJson(carSaleShowEditModel))).enqueue(new Callback<BaseVO>() {
+        this.myInfoApi.addSaleCart(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(carSaleShowEditModel))).enqueue(new Callback<BaseVO>() {
             @Override
             public void onFailure(Call<BaseVO> call, Throwable throwable) {
                 PartSearchShowActivity.this.dialog.dismiss();

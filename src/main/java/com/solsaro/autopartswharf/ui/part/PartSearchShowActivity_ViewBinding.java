@@ -9,8 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -39,21 +39,21 @@ public class PartSearchShowActivity_ViewBinding implements Unbinder {
   public PartSearchShowActivity_ViewBinding(final PartSearchShowActivity target, View source) {
     this.target = target;
 
-    target.statusBarView = b_2.b(source, R.id.statusBarView, "field 'statusBarView'");
-    target.backBtn = b_2.c(source, R.id.backBtn, "field 'backBtn'", ImageView.class);
-    target.btnText = b_2.c(source, R.id.btnText, "field 'btnText'", TextView.class);
-    target.shdzAdd = b_2.c(source, R.id.shdz_add, "field 'shdzAdd'", ImageView.class);
-    target.titleNameText = b_2.c(source, R.id.titleNameText, "field 'titleNameText'", TextView.class);
-    target.titleLayout = b_2.c(source, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
-    target.tvTitleShow = b_2.c(source, R.id.tv_title_show, "field 'tvTitleShow'", TextView.class);
-    target.ivPartLocation = b_2.c(source, R.id.iv_part_location, "field 'ivPartLocation'", PhotoView.class);
+    target.statusBarView = Utils.findRequiredView(source, R.id.statusBarView, "field 'statusBarView'");
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageView.class);
+    target.btnText = Utils.findRequiredViewAsType(source, R.id.btnText, "field 'btnText'", TextView.class);
+    target.shdzAdd = Utils.findRequiredViewAsType(source, R.id.shdz_add, "field 'shdzAdd'", ImageView.class);
+    target.titleNameText = Utils.findRequiredViewAsType(source, R.id.titleNameText, "field 'titleNameText'", TextView.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
+    target.tvTitleShow = Utils.findRequiredViewAsType(source, R.id.tv_title_show, "field 'tvTitleShow'", TextView.class);
+    target.ivPartLocation = Utils.findRequiredViewAsType(source, R.id.iv_part_location, "field 'ivPartLocation'", PhotoView.class);
     View view;
     // One view backs both the ivSwitchLeft field and its click handler. If the id changes, the
     // field lookup and the listener must change together.
-    view = b_2.b(source, R.id.iv_switch_left, "field 'ivSwitchLeft' and method 'onViewClicked'");
-    target.ivSwitchLeft = b_2.a(view, R.id.iv_switch_left, "field 'ivSwitchLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_switch_left, "field 'ivSwitchLeft' and method 'onViewClicked'");
+    target.ivSwitchLeft = Utils.castView(view, R.id.iv_switch_left, "field 'ivSwitchLeft'", ImageView.class);
     ivSwitchLeftView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // The left and right buttons both call onViewClicked, which has to branch on the clicked
@@ -61,27 +61,27 @@ public class PartSearchShowActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = b_2.b(source, R.id.iv_switch_right, "field 'ivSwitchRight' and method 'onViewClicked'");
-    target.ivSwitchRight = b_2.a(view, R.id.iv_switch_right, "field 'ivSwitchRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_switch_right, "field 'ivSwitchRight' and method 'onViewClicked'");
+    target.ivSwitchRight = Utils.castView(view, R.id.iv_switch_right, "field 'ivSwitchRight'", ImageView.class);
     ivSwitchRightView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.ivTopArraw = b_2.c(source, R.id.iv_top_arraw, "field 'ivTopArraw'", ImageView.class);
-    target.list = b_2.c(source, R.id.list, "field 'list'", ListView.class);
-    target.dragView = b_2.c(source, R.id.dragView, "field 'dragView'", LinearLayout.class);
-    target.slidingLayout = b_2.c(source, R.id.sliding_layout, "field 'slidingLayout'", SlidingUpPanelLayout.class);
-    target.llRightBtn = b_2.c(source, R.id.ll_right_btn, "field 'llRightBtn'", LinearLayout.class);
-    target.titleNameVtText = b_2.c(source, R.id.titleNameVtText, "field 'titleNameVtText'", TextView.class);
-    target.llTransparentLayout = b_2.c(source, R.id.ll_transparent_layout, "field 'llTransparentLayout'", LinearLayout.class);
-    target.ivQuotation = b_2.c(source, R.id.iv_quotation, "field 'ivQuotation'", ImageView.class);
-    target.ivAddBuycar = b_2.c(source, R.id.iv_add_buycar, "field 'ivAddBuycar'", ImageView.class);
-    target.ivInquiry = b_2.c(source, R.id.iv_inquiry, "field 'ivInquiry'", ImageView.class);
-    target.ivAdd = b_2.c(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
-    target.ivAddSalecar = b_2.c(source, R.id.iv_add_salecar, "field 'ivAddSalecar'", ImageView.class);
+    target.ivTopArraw = Utils.findRequiredViewAsType(source, R.id.iv_top_arraw, "field 'ivTopArraw'", ImageView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", ListView.class);
+    target.dragView = Utils.findRequiredViewAsType(source, R.id.dragView, "field 'dragView'", LinearLayout.class);
+    target.slidingLayout = Utils.findRequiredViewAsType(source, R.id.sliding_layout, "field 'slidingLayout'", SlidingUpPanelLayout.class);
+    target.llRightBtn = Utils.findRequiredViewAsType(source, R.id.ll_right_btn, "field 'llRightBtn'", LinearLayout.class);
+    target.titleNameVtText = Utils.findRequiredViewAsType(source, R.id.titleNameVtText, "field 'titleNameVtText'", TextView.class);
+    target.llTransparentLayout = Utils.findRequiredViewAsType(source, R.id.ll_transparent_layout, "field 'llTransparentLayout'", LinearLayout.class);
+    target.ivQuotation = Utils.findRequiredViewAsType(source, R.id.iv_quotation, "field 'ivQuotation'", ImageView.class);
+    target.ivAddBuycar = Utils.findRequiredViewAsType(source, R.id.iv_add_buycar, "field 'ivAddBuycar'", ImageView.class);
+    target.ivInquiry = Utils.findRequiredViewAsType(source, R.id.iv_inquiry, "field 'ivInquiry'", ImageView.class);
+    target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+    target.ivAddSalecar = Utils.findRequiredViewAsType(source, R.id.iv_add_salecar, "field 'ivAddSalecar'", ImageView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.solsaro.autopartswharf.widget.CameraTopRectPortraitView;
 import com.solsaro.autopartswharf.widget.CameraTopRectView;
@@ -43,14 +43,14 @@ public class CameraVinActivity_ViewBinding implements Unbinder {
   public CameraVinActivity_ViewBinding(final CameraVinActivity target, View source) {
     this.target = target;
 
-    target.ivCamera = b_2.c(source, R.id.iv_camera, "field 'ivCamera'", ImageView.class);
+    target.ivCamera = Utils.findRequiredViewAsType(source, R.id.iv_camera, "field 'ivCamera'", ImageView.class);
     View view;
     // Each clickable control follows the same steps: fetch the view, store it in the field and in
     // its saved slot, then attach the listener.
-    view = b_2.b(source, R.id.iv_from_image, "field 'ivFromImage' and method 'onViewClicked'");
-    target.ivFromImage = b_2.a(view, R.id.iv_from_image, "field 'ivFromImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_from_image, "field 'ivFromImage' and method 'onViewClicked'");
+    target.ivFromImage = Utils.castView(view, R.id.iv_from_image, "field 'ivFromImage'", ImageView.class);
     ivFromImageView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // All six controls land here. onViewClicked tells them apart only by the view it receives;
@@ -58,61 +58,61 @@ public class CameraVinActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = b_2.b(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-    target.ivClose = b_2.a(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = b_2.b(source, R.id.iv_shanguangdeng, "field 'ivShanguangdeng' and method 'onViewClicked'");
-    target.ivShanguangdeng = b_2.a(view, R.id.iv_shanguangdeng, "field 'ivShanguangdeng'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_shanguangdeng, "field 'ivShanguangdeng' and method 'onViewClicked'");
+    target.ivShanguangdeng = Utils.castView(view, R.id.iv_shanguangdeng, "field 'ivShanguangdeng'", ImageView.class);
     ivShanguangdengView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.topView = b_2.c(source, R.id.topView, "field 'topView'", CameraTopRectView.class);
-    target.ivReversal = b_2.c(source, R.id.iv_reversal, "field 'ivReversal'", ImageView.class);
-    target.mSurfaceView = b_2.c(source, R.id.mSurfaceView, "field 'mSurfaceView'", SurfaceView.class);
-    target.flLandscape = b_2.c(source, R.id.fl_landscape, "field 'flLandscape'", FrameLayout.class);
-    target.topViewPortrait = b_2.c(source, R.id.topView_portrait, "field 'topViewPortrait'", CameraTopRectPortraitView.class);
-    view = b_2.b(source, R.id.iv_shanguangdeng_portrait, "field 'ivShanguangdengPortrait' and method 'onViewClicked'");
-    target.ivShanguangdengPortrait = b_2.a(view, R.id.iv_shanguangdeng_portrait, "field 'ivShanguangdengPortrait'", ImageView.class);
+    target.topView = Utils.findRequiredViewAsType(source, R.id.topView, "field 'topView'", CameraTopRectView.class);
+    target.ivReversal = Utils.findRequiredViewAsType(source, R.id.iv_reversal, "field 'ivReversal'", ImageView.class);
+    target.mSurfaceView = Utils.findRequiredViewAsType(source, R.id.mSurfaceView, "field 'mSurfaceView'", SurfaceView.class);
+    target.flLandscape = Utils.findRequiredViewAsType(source, R.id.fl_landscape, "field 'flLandscape'", FrameLayout.class);
+    target.topViewPortrait = Utils.findRequiredViewAsType(source, R.id.topView_portrait, "field 'topViewPortrait'", CameraTopRectPortraitView.class);
+    view = Utils.findRequiredView(source, R.id.iv_shanguangdeng_portrait, "field 'ivShanguangdengPortrait' and method 'onViewClicked'");
+    target.ivShanguangdengPortrait = Utils.castView(view, R.id.iv_shanguangdeng_portrait, "field 'ivShanguangdengPortrait'", ImageView.class);
     ivShanguangdengPortraitView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.ivCameraPortrait = b_2.c(source, R.id.iv_camera_portrait, "field 'ivCameraPortrait'", ImageView.class);
-    target.ivReversalPortrait = b_2.c(source, R.id.iv_reversal_portrait, "field 'ivReversalPortrait'", ImageView.class);
-    view = b_2.b(source, R.id.iv_from_image_portrait, "field 'ivFromImagePortrait' and method 'onViewClicked'");
-    target.ivFromImagePortrait = b_2.a(view, R.id.iv_from_image_portrait, "field 'ivFromImagePortrait'", ImageView.class);
+    target.ivCameraPortrait = Utils.findRequiredViewAsType(source, R.id.iv_camera_portrait, "field 'ivCameraPortrait'", ImageView.class);
+    target.ivReversalPortrait = Utils.findRequiredViewAsType(source, R.id.iv_reversal_portrait, "field 'ivReversalPortrait'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_from_image_portrait, "field 'ivFromImagePortrait' and method 'onViewClicked'");
+    target.ivFromImagePortrait = Utils.castView(view, R.id.iv_from_image_portrait, "field 'ivFromImagePortrait'", ImageView.class);
     ivFromImagePortraitView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = b_2.b(source, R.id.iv_close_portrait, "field 'ivClosePortrait' and method 'onViewClicked'");
-    target.ivClosePortrait = b_2.a(view, R.id.iv_close_portrait, "field 'ivClosePortrait'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close_portrait, "field 'ivClosePortrait' and method 'onViewClicked'");
+    target.ivClosePortrait = Utils.castView(view, R.id.iv_close_portrait, "field 'ivClosePortrait'", ImageView.class);
     ivClosePortraitView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.flPortrait = b_2.c(source, R.id.fl_portrait, "field 'flPortrait'", FrameLayout.class);
-    target.ivHistory = b_2.c(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
-    target.ivHistoryPortrait = b_2.c(source, R.id.iv_history_portrait, "field 'ivHistoryPortrait'", ImageView.class);
+    target.flPortrait = Utils.findRequiredViewAsType(source, R.id.fl_portrait, "field 'flPortrait'", FrameLayout.class);
+    target.ivHistory = Utils.findRequiredViewAsType(source, R.id.iv_history, "field 'ivHistory'", ImageView.class);
+    target.ivHistoryPortrait = Utils.findRequiredViewAsType(source, R.id.iv_history_portrait, "field 'ivHistoryPortrait'", ImageView.class);
   }
 
   @Override

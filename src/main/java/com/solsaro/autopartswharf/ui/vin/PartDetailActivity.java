@@ -238,19 +238,19 @@ public class PartDetailActivity extends BaseActivity {
         contentMap.put("PartId", vinPartModel.getPart_number());
         contentMap.put("Type", type);
         String jsonStr = new Gson().toJson(contentMap);
-        RequestBody params = RequestBody.create(MediaType.c("application/json; charset=utf-8"), jsonStr);
-        vinSearchApi.checkPartIsInCar(params).enqueue(new Callback<PartCheckIsInCarVO>() {
+        RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
+        vinSearchApi.isPartExists(params).enqueue(new Callback<PartCheckIsInCarVO>() {
             @Override
             public void onResponse(Call<PartCheckIsInCarVO> call, Response<PartCheckIsInCarVO> response) {
                 dialog.dismiss();
-                if (response.d()) {
+                if (response.isSuccessful()) {
                     // Any status other than "1" ends the flow here, with only the loading dialog
                     // dismissed.
-                    if (response.a().getStatus().equals("1")) {
+                    if (response.body().getStatus().equals("1")) {
                         // A true content means the part is already in that car, so the user must
                         // confirm before the price lookup. The positive button is labelled 取消 and
                         // only closes the dialog. The negative button 继续添加 goes on.
-                        if (response.a().isContent()) {
+                        if (response.body().isContent()) {
                             CustomTipDialog.Builder builder = new CustomTipDialog.Builder(PartDetailActivity.this);
                             builder.setMessage((TextUtils.equals("1", type) ? "销售车" : "采购车") + "中已经存在该配件，是否继续添加？");
                             builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
@@ -289,16 +289,16 @@ public class PartDetailActivity extends BaseActivity {
      */
     private void getPartPriceData(final VinPartModel pageBean ,final String type) {
         dialog.show();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; " +
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; " +
                 "charset=utf-8"), new Gson().toJson(ApiParams.buildSingletonParams(pageBean.getPart_number(), facNum, brandnumber)));
-        partDetailApi.getPartPrice(facNum, requestBody).enqueue(new Callback<BaseContentVO>() {
+        partDetailApi.get4sPriceList(facNum, requestBody).enqueue(new Callback<BaseContentVO>() {
             @Override
             public void onResponse(Call<BaseContentVO> call, Response<BaseContentVO> response) {
                 dialog.dismiss();
-                if (response.d()) {
-                    if (response.a().getStatus().equals("1")) {
+                if (response.isSuccessful()) {
+                    if (response.body().getStatus().equals("1")) {
                         //得到参考价格的详细数据
-                        String contentJson = ContentDecoder.decode(response.a().getContent());
+                        String contentJson = ContentDecoder.decode(response.body().getContent());
                         List<PartDetailInfoPriceModel> partDetailInfoPriceModelList = new Gson().fromJson(contentJson, new TypeToken<List<PartDetailInfoPriceModel>>() {
                         }.getType());
                         // Only the first price entry is used. For a sale, entry 0's sale_price2 is
@@ -381,17 +381,17 @@ public class PartDetailActivity extends BaseActivity {
         // status "1", so after a server message the user can still correct the input.
         dialog.show();
         String jsonStr = new Gson().toJson(carSaleShowEditModel);
-        RequestBody params = RequestBody.create(MediaType.c("application/json; charset=utf-8"), jsonStr);
-        myInfoApi.addSaleCar(params).enqueue(new Callback<BaseVO>() {
+        RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
+        myInfoApi.addSaleCart(params).enqueue(new Callback<BaseVO>() {
             @Override
             public void onResponse(Call<BaseVO> call, Response<BaseVO> response) {
                 // If neither branch matches, for example when there is no body or no message,
                 // nothing is shown.
-                if (response.d() && response.a().getStatus().equals("1")) {
+                if (response.isSuccessful() && response.body().getStatus().equals("1")) {
                     endDissmiss("添加成功");
                     carAddDialogUtil.dialog.dismiss();
-                } else if (response.a() != null && response.a().getMessage() != null) {
-                    endDissmiss(response.a().getMessage());
+                } else if (response.body() != null && response.body().getMessage() != null) {
+                    endDissmiss(response.body().getMessage());
                 }
             }
 
@@ -410,15 +410,15 @@ public class PartDetailActivity extends BaseActivity {
         // Same flow as updataAddSaleCar, but posts to addBuyCar.
         dialog.show();
         String jsonStr = new Gson().toJson(carSaleShowEditModel);
-        RequestBody params = RequestBody.create(MediaType.c("application/json; charset=utf-8"), jsonStr);
-        myInfoApi.addBuyCar(params).enqueue(new Callback<BaseVO>() {
+        RequestBody params = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr);
+        myInfoApi.addBuyCart(params).enqueue(new Callback<BaseVO>() {
             @Override
             public void onResponse(Call<BaseVO> call, Response<BaseVO> response) {
-                if (response.d() && response.a().getStatus().equals("1")) {
+                if (response.isSuccessful() && response.body().getStatus().equals("1")) {
                     endDissmiss("添加成功");
                     carAddDialogUtil.dialog.dismiss();
-                } else if (response.a() != null && response.a().getMessage() != null) {
-                    endDissmiss(response.a().getMessage());
+                } else if (response.body() != null && response.body().getMessage() != null) {
+                    endDissmiss(response.body().getMessage());
                 }
             }
 
@@ -436,13 +436,13 @@ public class PartDetailActivity extends BaseActivity {
     private void initBuyCarStatusData() {
         // Results are appended, not replaced. For example, two calls returning three statuses each
         // leave six entries.
-        myInfoApi.getBuyCarStatus().enqueue(new Callback<MySalesCarStatusVO>() {
+        myInfoApi.getBuyCartStatus().enqueue(new Callback<MySalesCarStatusVO>() {
             @Override
             public void onResponse(Call<MySalesCarStatusVO> call, Response<MySalesCarStatusVO> response) {
-                if (response.d() && response.a().getStatus().equals("1")) {
-                    buyCarStatus.addAll(response.a().getContent());
-                } else if (response.a() != null && response.a().getMessage() != null) {
-                    endDissmiss(response.a().getMessage());
+                if (response.isSuccessful() && response.body().getStatus().equals("1")) {
+                    buyCarStatus.addAll(response.body().getContent());
+                } else if (response.body() != null && response.body().getMessage() != null) {
+                    endDissmiss(response.body().getMessage());
                 }
             }
 
@@ -459,13 +459,13 @@ public class PartDetailActivity extends BaseActivity {
      */
     private void initSaleCarStatusData() {
         // Appends to saleCarStatus in the same way, so repeated calls repeat entries.
-        myInfoApi.getSaleCarStatus().enqueue(new Callback<MySalesCarStatusVO>() {
+        myInfoApi.getSaleCartStatus().enqueue(new Callback<MySalesCarStatusVO>() {
             @Override
             public void onResponse(Call<MySalesCarStatusVO> call, Response<MySalesCarStatusVO> response) {
-                if (response.d() && response.a().getStatus().equals("1")) {
-                    saleCarStatus.addAll(response.a().getContent());
-                } else if (response.a() != null && response.a().getMessage() != null) {
-                    endDissmiss(response.a().getMessage());
+                if (response.isSuccessful() && response.body().getStatus().equals("1")) {
+                    saleCarStatus.addAll(response.body().getContent());
+                } else if (response.body() != null && response.body().getMessage() != null) {
+                    endDissmiss(response.body().getMessage());
                 }
             }
 

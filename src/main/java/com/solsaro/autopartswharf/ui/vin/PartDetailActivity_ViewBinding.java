@@ -39,16 +39,16 @@ public class PartDetailActivity_ViewBinding implements Unbinder {
 
         // statusBarView is used only as a View, so it needs no cast type.
         target.statusBarView = Utils.findRequiredView(source, R.id.statusBarView, "field 'statusBarView'");
-        target.backBtn = Utils.c(source, R.id.backBtn, "field 'backBtn'", ImageView.class);
-        target.btnText = Utils.c(source, R.id.btnText, "field 'btnText'", TextView.class);
-        target.shdzAdd = Utils.c(source, R.id.shdz_add, "field 'shdzAdd'", ImageView.class);
-        target.titleNameText = Utils.c(source, R.id.titleNameText, "field 'titleNameText'", TextView.class);
-        target.titleLayout = Utils.c(source, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
-        target.partDetailTab = Utils.c(source, R.id.partDetailTab, "field 'partDetailTab'", TabLayout.class);
-        target.viewpager = Utils.c(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageView.class);
+        target.btnText = Utils.findRequiredViewAsType(source, R.id.btnText, "field 'btnText'", TextView.class);
+        target.shdzAdd = Utils.findRequiredViewAsType(source, R.id.shdz_add, "field 'shdzAdd'", ImageView.class);
+        target.titleNameText = Utils.findRequiredViewAsType(source, R.id.titleNameText, "field 'titleNameText'", TextView.class);
+        target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'titleLayout'", LinearLayout.class);
+        target.partDetailTab = Utils.findRequiredViewAsType(source, R.id.partDetailTab, "field 'partDetailTab'", TabLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
         // The two add buttons are kept as fields so that unbind can detach their listeners.
         tvAddSaleCarView = Utils.findRequiredView(source, R.id.tv_add_sale_car, "field 'tvAddSaleCar' and method 'onViewClicked'");
-        target.tvAddSaleCar = Utils.a(tvAddSaleCarView, R.id.tv_add_sale_car, "field 'tvAddSaleCar'", TextView.class);
+        target.tvAddSaleCar = Utils.castView(tvAddSaleCarView, R.id.tv_add_sale_car, "field 'tvAddSaleCar'", TextView.class);
         // DebouncingOnClickListener drops rapid repeat clicks, so one tap starts one check
         // request.
         tvAddSaleCarView.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,24 +58,24 @@ public class PartDetailActivity_ViewBinding implements Unbinder {
             }
         });
         tvAddBuyCarView = Utils.findRequiredView(source, R.id.tv_add_buy_car, "field 'tvAddBuyCar' and method 'onViewClicked'");
-        target.tvAddBuyCar = Utils.a(tvAddBuyCarView, R.id.tv_add_buy_car, "field 'tvAddBuyCar'", TextView.class);
+        target.tvAddBuyCar = Utils.castView(tvAddBuyCarView, R.id.tv_add_buy_car, "field 'tvAddBuyCar'", TextView.class);
         tvAddBuyCarView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.llBottomBtn = Utils.c(source, R.id.ll_bottom_btn, "field 'llBottomBtn'", LinearLayout.class);
-        target.btnText1 = Utils.c(source, R.id.btnText1, "field 'btnText1'", TextView.class);
-        target.btnText2 = Utils.c(source, R.id.btnText2, "field 'btnText2'", TextView.class);
-        target.llRightBtn = Utils.c(source, R.id.ll_right_btn, "field 'llRightBtn'", LinearLayout.class);
-        target.titleNameVtText = Utils.c(source, R.id.titleNameVtText, "field 'titleNameVtText'", TextView.class);
+        target.llBottomBtn = Utils.findRequiredViewAsType(source, R.id.ll_bottom_btn, "field 'llBottomBtn'", LinearLayout.class);
+        target.btnText1 = Utils.findRequiredViewAsType(source, R.id.btnText1, "field 'btnText1'", TextView.class);
+        target.btnText2 = Utils.findRequiredViewAsType(source, R.id.btnText2, "field 'btnText2'", TextView.class);
+        target.llRightBtn = Utils.findRequiredViewAsType(source, R.id.ll_right_btn, "field 'llRightBtn'", LinearLayout.class);
+        target.titleNameVtText = Utils.findRequiredViewAsType(source, R.id.titleNameVtText, "field 'titleNameVtText'", TextView.class);
 
-        target.tvVinShow = Utils.c(source, R.id.tv_vin_show, "field 'tvVinShow'", TextView.class);
-        target.ivIslockTop = Utils.c(source, R.id.iv_islock_top, "field 'ivIslockTop'", ImageView.class);
-        target.tvSpecShow = Utils.c(source, R.id.tv_spec_show, "field 'tvSpecShow'", TextView.class);
-        target.ivIslock = Utils.c(source, R.id.iv_islock, "field 'ivIslock'", ImageView.class);
-        target.llVinShow = Utils.c(source, R.id.ll_vin_show, "field 'llVinShow'", LinearLayout.class);
+        target.tvVinShow = Utils.findRequiredViewAsType(source, R.id.tv_vin_show, "field 'tvVinShow'", TextView.class);
+        target.ivIslockTop = Utils.findRequiredViewAsType(source, R.id.iv_islock_top, "field 'ivIslockTop'", ImageView.class);
+        target.tvSpecShow = Utils.findRequiredViewAsType(source, R.id.tv_spec_show, "field 'tvSpecShow'", TextView.class);
+        target.ivIslock = Utils.findRequiredViewAsType(source, R.id.iv_islock, "field 'ivIslock'", ImageView.class);
+        target.llVinShow = Utils.findRequiredViewAsType(source, R.id.ll_vin_show, "field 'llVinShow'", LinearLayout.class);
     }
 
     @CallSuper

@@ -128,7 +128,7 @@ public class VinQueryQuickSearchActivity extends BaseActivity {
         // can't be clicked while this one is pending.
         dataList.clear();
         commonAdapter.notifyDataSetChanged();
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(ApiParams.buildSeriesParams(name,manufacturerId,seriesId)));
         // manufacturerId is passed both as a call argument and inside the JSON body.
         vinSearchApi.getXcrPartGroupList(manufacturerId, requestBody).enqueue(new Callback<VinFacMapListVO>() {
@@ -140,13 +140,13 @@ public class VinQueryQuickSearchActivity extends BaseActivity {
                 // Results are applied only on HTTP success and status "1". A null content leaves
                 // the list empty, since it was already cleared. On other outcomes a message is
                 // shown only when a body exists.
-                if (response.d() && response.a().getStatus().equals("1")) {
-                    if (response.a().getContent() != null) {
-                        updateFunctionName(response.a().getContent());
+                if (response.isSuccessful() && response.body().getStatus().equals("1")) {
+                    if (response.body().getContent() != null) {
+                        updateFunctionName(response.body().getContent());
                     }
                 } else {
-                    if (null != response.a()) {
-                        endDissmiss(response.a().getMessage());
+                    if (null != response.body()) {
+                        endDissmiss(response.body().getMessage());
                     }
                 }
             }

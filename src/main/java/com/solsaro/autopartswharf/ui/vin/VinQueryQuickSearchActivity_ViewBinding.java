@@ -33,9 +33,9 @@ public class VinQueryQuickSearchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.backBtn = Utils.c(source, R.id.backBtn, "field 'backBtn'", ImageView.class);
-        view = Utils.b(source, R.id.btnText, "field 'btnText' and method 'onViewClicked'");
-        target.btnText = Utils.a(view, R.id.btnText, "field 'btnText'", TextView.class);
+        target.backBtn = Utils.findRequiredViewAsType(source, R.id.backBtn, "field 'backBtn'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btnText, "field 'btnText' and method 'onViewClicked'");
+        target.btnText = Utils.castView(view, R.id.btnText, "field 'btnText'", TextView.class);
         // The btnText view is kept so unbind can remove its click listener.
         view2131296352 = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so one tap finishes the screen only
@@ -46,10 +46,10 @@ public class VinQueryQuickSearchActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.searchEdit = Utils.c(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
-        target.ivClean = Utils.c(source, R.id.iv_clean, "field 'ivClean'", ImageView.class);
-        target.tvInputSize = Utils.c(source, R.id.tv_input_size, "field 'tvInputSize'", TextView.class);
-        target.lvSearchResult = Utils.c(source, R.id.lv_search_result, "field 'lvSearchResult'", ListView.class);
+        target.searchEdit = Utils.findRequiredViewAsType(source, R.id.searchEdit, "field 'searchEdit'", EditText.class);
+        target.ivClean = Utils.findRequiredViewAsType(source, R.id.iv_clean, "field 'ivClean'", ImageView.class);
+        target.tvInputSize = Utils.findRequiredViewAsType(source, R.id.tv_input_size, "field 'tvInputSize'", TextView.class);
+        target.lvSearchResult = Utils.findRequiredViewAsType(source, R.id.lv_search_result, "field 'lvSearchResult'", ListView.class);
     }
 
     @Override

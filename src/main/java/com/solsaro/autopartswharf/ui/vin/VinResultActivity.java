@@ -27,10 +27,10 @@ import com.tenlanes.thinktankyoung.R;
 
 import java.util.List;
 
-import bus.EventBus;
+import app.event.EventBus;
 
-import event.VinPartRefreshEvent;
-import event.VinImgSelectEvent;
+import com.solsaro.autopartswharf.event.VinInquiryCreateEvent;
+import com.solsaro.autopartswharf.event.VinSelectPartImgEvent;
 
 /**
  * Result screen with four tabs. The TAB_ values index the parallel arrays fragments, layouts, buts
@@ -126,7 +126,7 @@ public class VinResultActivity extends BaseActivity {
     private String vinSource;
     private String facType;
 
-    public VinImgSelectEvent vinSelectPartImgEvent;
+    public VinSelectPartImgEvent vinSelectPartImgEvent;
 
     /**
      * Does nothing when idx is already the current tab. Callers must call this before updating
@@ -135,12 +135,12 @@ public class VinResultActivity extends BaseActivity {
      */
     private void clickTab(int idx) {
         if (currentTabIndex != idx) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.j(fragments[currentTabIndex]);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(fragments[currentTabIndex]);
             if (!fragments[idx].isAdded()) {
-                transaction.b(R.id.fragment_container, fragments[idx]);
+                transaction.add(R.id.fragment_container, fragments[idx]);
             }
-            transaction.n(fragments[idx]).f();
+            transaction.show(fragments[idx]).commit();
         }
     }
 
@@ -227,7 +227,7 @@ public class VinResultActivity extends BaseActivity {
 
         // Only the info fragment is added to the container here. The other fragments are added on
         // their first switch in clickTab.
-        getSupportFragmentManager().a().b(R.id.fragment_container, vinBaseInfoFragment).j(vinQueryByGroupFragment).f();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, vinBaseInfoFragment).hide(vinQueryByGroupFragment).commit();
     }
 
     @Override
@@ -250,10 +250,10 @@ public class VinResultActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onInquiryCreate(VinImgSelectEvent vinSelectPartImgEvent) {
+    public void onInquiryCreate(VinSelectPartImgEvent vinSelectPartImgEvent) {
         List<VinImageGroupModel> imageGroups = vinSelectPartImgEvent.imageGroups;
         // Only a non-empty image group list enables and opens the part tab. The event is kept in a
-        // public field, and VinPartRefreshEvent is posted after the switch.
+        // public field, and VinInquiryCreateEvent is posted after the switch.
         if (null != imageGroups && imageGroups.size() != 0) {
             buts[TAB_PART].setEnabled(true);
             index = TAB_PART;
@@ -266,7 +266,7 @@ public class VinResultActivity extends BaseActivity {
             viewLines[index].setVisibility(View.VISIBLE);
             currentTabIndex = index;
             this.vinSelectPartImgEvent = vinSelectPartImgEvent;
-            EventBus.getDefault().post(new VinPartRefreshEvent());
+            EventBus.getDefault().post(new VinInquiryCreateEvent());
         }
     }
 

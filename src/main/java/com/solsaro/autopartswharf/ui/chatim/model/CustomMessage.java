@@ -24,9 +24,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.Logger;
+import app.log.Logger;
 
-import common.ScreenUtils;
+import app.common.DensityUtil;
 import app.common.DecimalFormats;
 
 /**
@@ -192,7 +192,7 @@ public class CustomMessage extends Message {
 
                     TextView textView = new TextView(context);
                     // Width is capped at 225dp, converted to pixels for the current screen.
-                    textView.setMaxWidth(ScreenUtils.dp2px(context, 225f));
+                    textView.setMaxWidth(DensityUtil.dp2px(context, 225f));
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                     textView.setTextColor(context.getResources().getColor(R.color.colorwhite));
 

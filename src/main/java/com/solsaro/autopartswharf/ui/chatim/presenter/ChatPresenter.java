@@ -16,7 +16,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.List;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * Chat UI presenter

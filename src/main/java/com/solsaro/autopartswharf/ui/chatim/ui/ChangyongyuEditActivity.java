@@ -35,8 +35,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.ApiCallback;
-import callback.DialogClickListener;
+import app.callback.ApiCallback;
+import app.callback.DialogClickListener;
 
 /**
  * Lists the custom common words and lets the user add, edit or delete them. Leaving always returns

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import com.tenlanes.thinktankyoung.R;
 
-import k0.i_2;
+import com.bumptech.glide.Glide;
 
-import q0.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class GlideUtils {
 
@@ -15,8 +15,8 @@ public class GlideUtils {
      * Loads img into imageView, passing icon_blank_seak to both P and K.
      */
     public static void loadhead(Context context, String img, ImageView imageView) {
-        i_2.t(imageView.getContext()).n(img).i(b_2.ALL).D(500).
-                P(R.mipmap.icon_blank_seak).G().K(R.mipmap.icon_blank_seak).m(imageView);
+        Glide.with(imageView.getContext()).load(img).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade(500).
+                placeholder(R.mipmap.icon_blank_seak).centerCrop().error(R.mipmap.icon_blank_seak).into(imageView);
     }
 
 }

@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface DialogClickListener {
+    void onitemclick(int position, int flag);
+}

@@ -1,0 +1,5 @@
+package app.callback;
+
+public interface ItemClickCallback {
+    void onitemclick(int position);
+}

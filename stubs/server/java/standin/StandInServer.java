@@ -1,0 +1,165 @@
+/*
+ * Stand-in backend for the app's servers, for tests and the start command. It answers on this
+ * machine (a hosts file maps the app's host names to 127.0.0.1):
+ *   - the ERP server https://server-two.example/ (ShopApi) and the rapid-auth check
+ *     https://yun.tim.qq.com/ on port 443,
+ *   - the company server that a bound shop stores as ServerUri, http://shop-server.example:60002/,
+ *   - the licence server http://www.server-one.example:60001, which always refuses.
+ * State (users, tokens, shops) lives in memory, seeded from stubs/server/seed.json.
+ */
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Function;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class StandInServer {
+
+    public static final int TLS_PORT = 443;
+    public static final int LICENCE_PORT = 60001;
+    public static final int COMPANY_PORT = 60002;
+
+    private static StandInServer running;
+
+    public final List<JsonObject> users = new ArrayList<>();
+    public final List<JsonObject> shops = new ArrayList<>();
+    /** Every request received: "host path body", newest last. */
+    public final List<String> requests = new ArrayList<>();
+
+    private final Map<String, Function<JsonObject, JsonObject>> erp = new HashMap<>();
+    private final List<HttpServer> servers = new ArrayList<>();
+
+    public StandInServer(String seedFile) throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement e : seed.getAsJsonArray("users")) users.add(e.getAsJsonObject());
+        for (JsonElement e : seed.getAsJsonArray("shops")) shops.add(e.getAsJsonObject());
+        erp.put("/api/zk/garage/app/refreshToken.jhtml", this::refreshToken);
+    }
+
+    /** Starts the one shared server, or resets the state of the running one. */
+    public static synchronized StandInServer start() throws Exception {
+        if (running != null) running.stop();
+        running = new StandInServer(System.getProperty("standin.seed", "stubs/server/seed.json"));
+        running.listen(System.getProperty("standin.keystore", "target/test-tls/server.p12"));
+        return running;
+    }
+
+    public void listen(String keystore) throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keystore)) {
+            ks.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, "changeit".toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", TLS_PORT), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        tls.createContext("/", handler(erp));
+        servers.add(tls);
+        HttpServer licence = HttpServer.create(new InetSocketAddress("127.0.0.1", LICENCE_PORT), 0);
+        licence.createContext("/", handler(new HashMap<>()));
+        servers.add(licence);
+        HttpServer company = HttpServer.create(new InetSocketAddress("127.0.0.1", COMPANY_PORT), 0);
+        company.createContext("/", handler(new HashMap<>()));
+        servers.add(company);
+        for (HttpServer s : servers) s.start();
+    }
+
+    public void stop() {
+        for (HttpServer s : servers) s.stop(0);
+        servers.clear();
+    }
+
+    private HttpHandler handler(Map<String, Function<JsonObject, JsonObject>> routes) {
+        return exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String path = exchange.getRequestURI().getPath();
+            synchronized (this) {
+                requests.add(exchange.getRequestHeaders().getFirst("Host") + " " + path + " " + body);
+            }
+            Function<JsonObject, JsonObject> route = routes.get(path);
+            if (route == null) {
+                reply(exchange, 404, "{\"Status\":\"0\",\"Message\":\"not found\"}");
+                return;
+            }
+            JsonObject request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            JsonObject answer;
+            synchronized (this) {
+                answer = route.apply(request);
+            }
+            reply(exchange, 200, answer.toString());
+        };
+    }
+
+    private static void reply(HttpExchange exchange, int code, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public JsonObject user(String key, String value) {
+        for (JsonObject u : users) {
+            if (u.has(key) && u.get(key).getAsString().equals(value)) return u;
+        }
+        return null;
+    }
+
+    /** ERP answer in the {success, status, msg, data} form. */
+    static JsonObject wharf(boolean success, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", success);
+        o.addProperty("status", success ? 200 : 500);
+        o.addProperty("msg", msg);
+        if (data != null) o.add("data", data);
+        return o;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private JsonObject refreshToken(JsonObject req) {
+        JsonObject u = user("userId", str(req, "userId"));
+        if (u == null || !str(u, "mobile").equals(str(req, "mobile"))) {
+            return wharf(false, "登录已失效，请重新登录", null);
+        }
+        u.addProperty("token", "erp-" + UUID.randomUUID());
+        JsonObject data = new JsonObject();
+        data.addProperty("token", str(u, "token"));
+        return wharf(true, "成功", data);
+    }
+
+    /** Runs the servers until the process is stopped. */
+    public static void main(String[] args) throws Exception {
+        start();
+        System.out.println("stand-in servers listening on 127.0.0.1:" + TLS_PORT + ", " + LICENCE_PORT + ", " + COMPANY_PORT);
+    }
+}
