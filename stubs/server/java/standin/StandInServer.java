@@ -102,6 +102,10 @@ public class StandInServer {
             synchronized (this) {
                 requests.add(exchange.getRequestHeaders().getFirst("Host") + " " + path + " " + body);
             }
+            if (path.startsWith("/images/")) {
+                serveImage(exchange, Paths.get(System.getProperty("standin.images", "stubs/server/images"), path.substring(8)));
+                return;
+            }
             Function<JsonObject, JsonObject> route = routes.get(path);
             if (route == null) {
                 reply(exchange, 404, "{\"Status\":\"0\",\"Message\":\"not found\"}");
@@ -120,6 +124,20 @@ public class StandInServer {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The shops' ad and splash pictures. */
+    private static void serveImage(HttpExchange exchange, java.nio.file.Path file) throws IOException {
+        if (!Files.isRegularFile(file)) {
+            reply(exchange, 404, "{}");
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -29,6 +29,7 @@ import standin.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,5 +121,21 @@ public class SplashTest {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(LoginWechatActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("old", prefs().getString("Token", ""));
+    }
+
+    @Test
+    public void splashImageCountsDownAndSkipGoesOn() throws Exception {
+        prefs().edit().putBoolean("epcPrivacy", false)
+                .putString("splashImage", "https://server-two.example/images/splash.png").putInt("splashImageDuration", 5).commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(() -> splash.findViewById(R.id.ll_count_down_layout).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.GONE, splash.findViewById(R.id.layout_logo).getVisibility());
+        TextView countDown = splash.findViewById(R.id.tv_count_down);
+        assertTrue(Integer.parseInt(countDown.getText().toString()) <= 5);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        splash.findViewById(R.id.ll_count_down_layout).performClick();
+        assertEquals(LoginWechatActivity.class.getName(), nextStarted().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        assertNull(nextStarted());
     }
 }
