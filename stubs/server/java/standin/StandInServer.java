@@ -39,6 +39,8 @@ import javax.net.ssl.SSLContext;
 
 public class StandInServer {
 
+    /** The loopback address to answer on; the hosts file maps the app's host names to it. */
+    public static final String IP = System.getProperty("standin.ip", "127.0.0.1");
     public static final int TLS_PORT = 443;
     public static final int LICENCE_PORT = 60001;
     public static final int COMPANY_PORT = 60002;
@@ -50,7 +52,10 @@ public class StandInServer {
     /** Every request received: "host path body", newest last. */
     public final List<String> requests = new ArrayList<>();
 
-    private final Map<String, Function<JsonObject, JsonObject>> erp = new HashMap<>();
+    /** Routes by path: the ERP server (and the rapid-auth check), the company server, the licence server. */
+    public final Map<String, Function<JsonObject, JsonObject>> erp = new HashMap<>();
+    public final Map<String, Function<JsonObject, JsonObject>> company = new HashMap<>();
+    public final Map<String, Function<JsonObject, JsonObject>> licence = new HashMap<>();
     private final List<HttpServer> servers = new ArrayList<>();
 
     public StandInServer(String seedFile) throws IOException {
@@ -77,16 +82,16 @@ public class StandInServer {
         kmf.init(ks, "changeit".toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", TLS_PORT), 0);
+        HttpsServer tls = HttpsServer.create(new InetSocketAddress(IP, TLS_PORT), 0);
         tls.setHttpsConfigurator(new HttpsConfigurator(ssl));
         tls.createContext("/", handler(erp));
         servers.add(tls);
-        HttpServer licence = HttpServer.create(new InetSocketAddress("127.0.0.1", LICENCE_PORT), 0);
-        licence.createContext("/", handler(new HashMap<>()));
-        servers.add(licence);
-        HttpServer company = HttpServer.create(new InetSocketAddress("127.0.0.1", COMPANY_PORT), 0);
-        company.createContext("/", handler(new HashMap<>()));
-        servers.add(company);
+        HttpServer licenceServer = HttpServer.create(new InetSocketAddress(IP, LICENCE_PORT), 0);
+        licenceServer.createContext("/", handler(licence));
+        servers.add(licenceServer);
+        HttpServer companyServer = HttpServer.create(new InetSocketAddress(IP, COMPANY_PORT), 0);
+        companyServer.createContext("/", handler(company));
+        servers.add(companyServer);
         for (HttpServer s : servers) s.start();
     }
 
@@ -160,7 +165,7 @@ public class StandInServer {
         return o;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
@@ -178,6 +183,6 @@ public class StandInServer {
     /** Runs the servers until the process is stopped. */
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("stand-in servers listening on 127.0.0.1:" + TLS_PORT + ", " + LICENCE_PORT + ", " + COMPANY_PORT);
+        System.out.println("stand-in servers listening on " + IP + ":" + TLS_PORT + ", " + LICENCE_PORT + ", " + COMPANY_PORT);
     }
 }
