@@ -19,9 +19,12 @@ import retrofit2.Response;
 
 import com.solsaro.autopartswharf.ui.BaseActivity;
 import com.solsaro.autopartswharf.ui.main.MainNewActivity;
+import com.solsaro.autopartswharf.util.LoginUtil;
+import com.solsaro.autopartswharf.vo.LoginCodeNewVO;
 import com.solsaro.autopartswharf.vo.LoginCodeVO;
 import com.solsaro.autopartswharf.vo.LoginShareCodeVO;
 import com.solsaro.autopartswharf.vo.TententPhoneCheckVO;
+import com.solsaro.autopartswharf.vo.WechatInfoByCodeVO;
 import com.google.gson.Gson;
 import com.rich.oauth.callback.TokenCallback;
 import com.rich.oauth.core.RichAuth;
@@ -59,6 +62,64 @@ public class LoginEmpyActivity extends BaseActivity {
 
 
     private void wechatLogin(String code) {
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("packageNo", "com.tenlanes.thinktankyoung");
+        paramsMap.put("code", code);
+        requestEnqueue(initApiWharf(ShopApi.class).wxAuth(JsonRequestBody.toJsonBody(paramsMap)), new ApiCallback<WechatInfoByCodeVO>() {
+            @Override
+            public void onResponse(Call<WechatInfoByCodeVO> call, Response<WechatInfoByCodeVO> response) {
+                if (response.body().isSuccess() && response.body().getData() != null) {
+                    if (!TextUtils.isEmpty(response.body().getData().getOpenid())) {
+                        wechatLogin(response.body().getData().getOpenid(), new Gson().toJson(response.body().getData()));
+                    } else {
+                        showToast("微信登录失败");
+                    }
+                } else {
+                    showToast(response.body().getMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<WechatInfoByCodeVO> call, Throwable t) {
+            }
+
+            @Override
+            public void onFinal() {
+            }
+        });
+    }
+
+    private void wechatLogin(String openId, String wxInfo) {
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("loginType", "wx");
+        paramsMap.put("wxOpenId", openId);
+        paramsMap.put("wxInfo", wxInfo);
+        requestEnqueue(initApiWharf(ShopApi.class).login(JsonRequestBody.toJsonBody(paramsMap)), new ApiCallback<LoginCodeNewVO>() {
+            @Override
+            public void onResponse(Call<LoginCodeNewVO> call, Response<LoginCodeNewVO> response) {
+                if (response.body().isSuccess() && response.body().getData() != null) {
+                    if (TextUtils.equals("noMobile", response.body().getData().getStatusX())) {
+                        Intent intent = new Intent(LoginEmpyActivity.this, LoginBindPhoneActivity.class);
+                        intent.putExtra("openId", openId);
+                        intent.putExtra("wxInfo", wxInfo);
+                        startActivityForResult(intent, 100);
+                    } else {
+                        LoginUtil.setUserLoginInfo(response.body().getData());
+                        startToMain(true);
+                    }
+                } else {
+                    showToast(response.body().getMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LoginCodeNewVO> call, Throwable t) {
+            }
+
+            @Override
+            public void onFinal() {
+            }
+        });
     }
 
     @Override
@@ -104,6 +165,7 @@ public class LoginEmpyActivity extends BaseActivity {
     }
 
     private void gotoMain(boolean isBandShop, LoginCodeVO.DataBean dataBean, final String phone) {
+        startToMain(!isBandShop);
     }
 
     private void bindWechat(String code, final String mobile) {
@@ -153,6 +215,29 @@ public class LoginEmpyActivity extends BaseActivity {
     }
 
     private void codeLogin(String phone) {
+        Map<String, Object> mapJson = new HashMap<>();
+        mapJson.put("mobile", phone);
+        mapJson.put("loginType", "mobile");
+        mapJson.put("packageNo", "com.tenlanes.thinktankyoung");
+        requestEnqueue(initApiWharf(ShopApi.class).login(JsonRequestBody.toJsonBody(mapJson)), new ApiCallback<LoginCodeNewVO>() {
+            @Override
+            public void onResponse(Call<LoginCodeNewVO> call, Response<LoginCodeNewVO> response) {
+                if (response.body().isSuccess() && response.body().getData() != null) {
+                    LoginUtil.setUserLoginInfo(response.body().getData());
+                    startToMain(true);
+                } else {
+                    showToast(response.body().getMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LoginCodeNewVO> call, Throwable t) {
+            }
+
+            @Override
+            public void onFinal() {
+            }
+        });
     }
 
     /**
