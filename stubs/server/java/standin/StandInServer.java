@@ -63,6 +63,7 @@ public class StandInServer {
         for (JsonElement e : seed.getAsJsonArray("users")) users.add(e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("shops")) shops.add(e.getAsJsonObject());
         erp.put("/api/zk/garage/app/refreshToken.jhtml", this::refreshToken);
+        LoginRoutes.register(this);
     }
 
     /** Starts the one shared server, or resets the state of the running one. */
