@@ -3,6 +3,10 @@ package com.solsaro.autopartswharf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -60,15 +64,40 @@ public class LoginTest {
     public void setUp() throws Exception {
         server = StandInServer.start();
         routes = LoginRoutes.of(server);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        installWechat();
+    }
+
+    /** A WeChat app on the phone: its package with WeChat's signing certificate and its entry activity. */
+    private static void installWechat() throws Exception {
+        java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) cert.get(null))};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        ActivityInfo entry = new ActivityInfo();
+        entry.packageName = "com.tencent.mm";
+        entry.name = "com.tencent.mm.plugin.base.stub.WXEntryActivity";
+        entry.exported = true;
+        entry.applicationInfo = wechat.applicationInfo;
+        wechat.activities = new ActivityInfo[]{entry};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
     private static boolean started() {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
     }
 
-    /** Plays WeChat: answers the pending auth request with a code, through WXEntryActivity. */
+    /** Plays WeChat: takes the app's auth request and answers it with a code, through WXEntryActivity. */
     private static void wechatAnswers(String code) {
+        Intent toWechat = nextStarted();
+        assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", toWechat.getComponent().getClassName());
+        SendAuth.Req req = new SendAuth.Req(toWechat.getExtras());
+        assertEquals("snsapi_userinfo", req.scope);
         SendAuth.Resp resp = new SendAuth.Resp();
+        resp.state = req.state;
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
         Bundle bundle = new Bundle();
@@ -82,6 +111,7 @@ public class LoginTest {
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         Intent toEntry = nextStarted();
         assertEquals(WXEntryActivity.class.getName(), toEntry.getComponent().getClassName());
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(toEntry, 0).activityInfo.exported);
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, toEntry).setup().get().isFinishing());
     }
 
@@ -222,6 +252,7 @@ public class LoginTest {
         assertEquals("隐私权限", nextStarted().getStringExtra("title"));
 
         screen.findViewById(R.id.ll_login_wechat).performClick();
+        assertNull(nextStarted());
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertEquals("同意隐私条款", ((TextView) agreement.findViewById(R.id.tv_title)).getText().toString());
         agreement.findViewById(R.id.tv_confire).performClick();
