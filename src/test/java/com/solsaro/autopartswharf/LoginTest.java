@@ -48,7 +48,6 @@ import static com.solsaro.autopartswharf.SplashTest.nextStarted;
 import static com.solsaro.autopartswharf.SplashTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,19 +125,27 @@ public class LoginTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
+    /** Plays the picture-check page: it calls the dialog's JS bridge as its buttons do. */
+    private static void pageCalls(Dialog check, String method) throws Exception {
+        WebView web = check.findViewById(R.id.view_web);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("file:///android_asset/template/verificationCode.html?width="));
+        try (InputStream page = RuntimeEnvironment.getApplication().getAssets().open("template/verificationCode.html")) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("window.JavaScriptInterface." + method + "()"));
+        }
+        Object bridge = shadowOf(web).getJavascriptInterface("JavaScriptInterface");
+        Method call = bridge.getClass().getMethod(method);
+        call.setAccessible(true);
+        call.invoke(bridge);
+        assertFalse(check.isShowing());
+    }
+
     /** Taps "获取验证码", passes the picture check as its page would, and returns the SMS code sent. */
     private String passPictureCheckAndReadSms(Activity screen, String mobile) throws Exception {
         type(screen, R.id.et_phone, mobile);
         screen.findViewById(R.id.tv_get_code).performClick();
         Dialog check = ShadowDialog.getLatestDialog();
         assertTrue(check instanceof LoginCheckVerificationCodeDialog && check.isShowing());
-        WebView web = check.findViewById(R.id.view_web);
-        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("file:///android_asset/template/verificationCode.html?width="));
-        Object bridge = shadowOf(web).getJavascriptInterface("JavaScriptInterface");
-        Method actionClick = bridge.getClass().getMethod("actionClick");
-        actionClick.setAccessible(true);
-        actionClick.invoke(bridge);
-        assertFalse(check.isShowing());
+        pageCalls(check, "actionClick");
         await(() -> routes.smsCodes.containsKey(mobile));
         TextView getCode = screen.findViewById(R.id.tv_get_code);
         await(() -> getCode.getText().toString().endsWith("S重新获取"));
@@ -228,6 +235,11 @@ public class LoginTest {
             assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
             assertNull(ShadowDialog.getLatestDialog());
         }
+        type(screen, R.id.et_phone, "13800000001");
+        screen.findViewById(R.id.tv_get_code).performClick();
+        pageCalls(ShadowDialog.getLatestDialog(), "closeClick");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(routes.sentSms.isEmpty());
         String sms = passPictureCheckAndReadSms(screen, "13800000001");
         type(screen, R.id.et_phone_code, sms.equals("000000") ? "111111" : "000000");
         screen.findViewById(R.id.cb_agreement_code).performClick();
