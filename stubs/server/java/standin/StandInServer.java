@@ -63,6 +63,7 @@ public class StandInServer {
         for (JsonElement e : seed.getAsJsonArray("users")) users.add(e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("shops")) shops.add(e.getAsJsonObject());
         erp.put("/api/zk/garage/app/refreshToken.jhtml", this::refreshToken);
+        CompanyLoginRoutes.register(this);
     }
 
     /** Starts the one shared server, or resets the state of the running one. */
@@ -100,6 +101,10 @@ public class StandInServer {
         servers.clear();
     }
 
+    /**
+     * A route gets the JSON body, plus the request's Authorization header as the property
+     * "Authorization"; an answer's property "httpStatus" (e.g. 401) replaces the status 200.
+     */
     private HttpHandler handler(Map<String, Function<JsonObject, JsonObject>> routes) {
         return exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -117,11 +122,13 @@ public class StandInServer {
                 return;
             }
             JsonObject request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            if (auth != null) request.addProperty("Authorization", auth);
             JsonObject answer;
             synchronized (this) {
                 answer = route.apply(request);
             }
-            reply(exchange, 200, answer.toString());
+            reply(exchange, answer.has("httpStatus") ? answer.remove("httpStatus").getAsInt() : 200, answer.toString());
         };
     }
 

@@ -69,7 +69,7 @@ public class TokenGetService extends Service {
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent intent1 = new Intent(TokenGetService.this, AlarmReceiver.class);
         intent1.setAction("com.example.alarm.bbb");//设置动作
-        alarmIntent = PendingIntent.getBroadcast(TokenGetService.this, 0, intent1, 0);
+        alarmIntent = PendingIntent.getBroadcast(TokenGetService.this, 0, intent1, PendingIntent.FLAG_IMMUTABLE);
         long timeRepeat = SystemClock.elapsedRealtime() + 20*60 * 1000;//延迟20分钟
         alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, timeRepeat, alarmIntent);
         startCount += 1;

@@ -223,9 +223,9 @@ public class LoginUtil {
      */
     public static void setTimUserId(String timUserId) {
         if (timUserId != null) {
-            SpUtil.put(CarApplication.getInstance().getCurrentActivity(), "timUserId", timUserId);
+            SpUtil.put(CarApplication.getInstance().getCurrentActivity(), "TimUserId", timUserId);
         } else {
-            SpUtil.put(CarApplication.getInstance().getCurrentActivity(), "timUserId", "");
+            SpUtil.put(CarApplication.getInstance().getCurrentActivity(), "TimUserId", "");
         }
     }
 
@@ -258,7 +258,7 @@ public class LoginUtil {
 
     public static String getWxImage() {
         if (CarApplication.getInstance().getCurrentActivity() != null) {
-            String ss = (String) SpUtil.get(CarApplication.getInstance().getCurrentActivity(), "WxImage", "");
+            String ss = (String) SpUtil.get(CarApplication.getInstance().getCurrentActivity(), "HeadImage", "");
             Logger.log(ss);
             return ss;
         } else {
@@ -349,15 +349,16 @@ public class LoginUtil {
     }
 
     /**
-     * Wipes every preference, including saved phone, password digest and guide flags. Then it
-     * opens LoginAutoActivity and finishes the current screen, but only when
-     * AccessChecker.isAllowed().
+     * Clears the session keys (SpUtil.clear) and the IM user id; the saved phone, password digest
+     * and guide flags stay. Then it opens LoginAutoActivity and finishes the current screen, but
+     * only when AccessChecker.isAllowed().
      */
     public static void loginOut() {
         if (CarApplication.getInstance().getCurrentActivity() != null) {
             if (AccessChecker.isAllowed()) {
                 Logger.log(CarApplication.getInstance().getCurrentActivity().toString());
                 SpUtil.clear(CarApplication.getInstance().getCurrentActivity());
+                setTimUserId("");
                 CarApplication.getInstance().getCurrentActivity().startActivity(new Intent(CarApplication.getInstance().getCurrentActivity(), LoginAutoActivity.class));
                 CarApplication.getInstance().getCurrentActivity().finish();
             }
