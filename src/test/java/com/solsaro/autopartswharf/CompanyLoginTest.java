@@ -46,6 +46,7 @@ public class CompanyLoginTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
+        // Static state outlives a test in Robolectric's sandbox: both log-out throttles start fresh.
         app.config.AppConfig.lastLogoutTime = 0;
         java.lang.reflect.Field last = app.common.AccessChecker.class.getDeclaredField("lastAllowedTime");
         last.setAccessible(true);

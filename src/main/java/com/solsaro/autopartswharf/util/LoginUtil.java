@@ -366,7 +366,8 @@ public class LoginUtil {
     }
 
     /**
-     * Same wipe as loginOut, but with no navigation and no AccessChecker condition.
+     * The same SpUtil.clear as loginOut (the IM user id stays), with no navigation and no
+     * AccessChecker condition.
      */
     public static void loginOutNoSkip() {
         if (CarApplication.getInstance().getCurrentActivity() != null) {
