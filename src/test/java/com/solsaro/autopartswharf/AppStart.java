@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import standin.LoginRoutes;
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the stand-in server and the app from its launcher activity, prints what each screen
  * shows and writes a PNG of it into target/screens. Steps to go on, separated by ";":
- * a view's text or id name to click, or "id=text" to type into a field.
+ * a view's text or id name to click, "id=text" to type into a field ("id=@sms" types the code of
+ * the last SMS the stand-in server sent, as the phone would receive it), or "js:Name.method" for a
+ * page's script calling a method of the JavaScript interface its WebView registered (Robolectric's
+ * WebView runs no script).
  *   mvn test -Dtest=AppStart -Dsteps="同意"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +52,7 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
-        StandInServer.start();
+        StandInServer server = StandInServer.start();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
@@ -52,8 +61,19 @@ public class AppStart {
         for (String step : steps.split(";")) {
             if (step.trim().isEmpty()) continue;
             View root = top(activity);
-            if (step.contains("=")) {
-                ((EditText) find(root, step.substring(0, step.indexOf('=')))).setText(step.substring(step.indexOf('=') + 1));
+            if (step.startsWith("js:")) {
+                String[] call = step.substring(3).split("\\.");
+                Object bridge = shadowOf(find(root, WebView.class)).getJavascriptInterface(call[0]);
+                java.lang.reflect.Method method = bridge.getClass().getMethod(call[1]);
+                method.setAccessible(true);
+                method.invoke(bridge);
+            } else if (step.contains("=")) {
+                String text = step.substring(step.indexOf('=') + 1);
+                if (text.equals("@sms")) {
+                    List<JsonObject> sms = LoginRoutes.of(server).sentSms;
+                    text = sms.get(sms.size() - 1).get("code").getAsString();
+                }
+                ((EditText) find(root, step.substring(0, step.indexOf('=')))).setText(text);
             } else {
                 find(root, step.trim()).performClick();
             }
@@ -102,6 +122,7 @@ public class AppStart {
         if (view.getVisibility() != View.VISIBLE) return;
         String id = view.getId() > 0 ? "#" + name(view) : "";
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (view instanceof android.widget.CompoundButton && ((android.widget.CompoundButton) view).isChecked()) text += " (checked)";
         if (!id.isEmpty() || !text.isEmpty()) System.out.println(indent + view.getClass().getSimpleName() + id + text);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), indent + "  ");
@@ -114,6 +135,17 @@ public class AppStart {
         } catch (Exception e) {
             return String.valueOf(view.getId());
         }
+    }
+
+    private static WebView find(View view, Class<WebView> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String key) {
