@@ -44,7 +44,7 @@ class CompanyLoginRoutes {
         return o;
     }
 
-    private static JsonObject shop(StandInServer s, String companyCode) {
+    static JsonObject shop(StandInServer s, String companyCode) {
         for (JsonObject shop : s.shops) {
             if (StandInServer.str(shop, "companyCode").equals(companyCode)) return shop;
         }

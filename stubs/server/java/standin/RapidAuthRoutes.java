@@ -3,7 +3,7 @@
  * which turns a carrier's one-key-login token into the phone number. The real check asks the
  * carrier's gateway about the token; that gateway is a sign-in service this build does not reach,
  * so a well-formed request is answered with the gateway's failure and no number. (sdkappid and
- * random travel in the query string, which the stand-in's routes don't see.)
+ * random travel in the query string; the check doesn't need them.)
  */
 package standin;
 

@@ -66,6 +66,7 @@ public class StandInServer {
         RapidAuthRoutes.register(this);
         LoginRoutes.register(this);
         CompanyLoginRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /** Starts the one shared server, or resets the state of the running one. */
@@ -104,8 +105,9 @@ public class StandInServer {
     }
 
     /**
-     * A route gets the JSON body, plus the request's Authorization header as the property
-     * "Authorization"; an answer's property "httpStatus" (e.g. 401) replaces the status 200.
+     * A route gets the JSON body, plus the query's parameters and the request's Authorization header
+     * as the property "Authorization"; an answer's property "httpStatus" (e.g. 401) replaces the
+     * status 200.
      */
     private HttpHandler handler(Map<String, Function<JsonObject, JsonObject>> routes) {
         return exchange -> {
@@ -124,6 +126,8 @@ public class StandInServer {
                 return;
             }
             JsonObject request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            String query = exchange.getRequestURI().getQuery();
+            for (String p : query == null ? new String[0] : query.split("&")) request.addProperty(p.replaceFirst("=.*", ""), p.replaceFirst("^[^=]*=?", ""));
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             if (auth != null) request.addProperty("Authorization", auth);
             JsonObject answer;

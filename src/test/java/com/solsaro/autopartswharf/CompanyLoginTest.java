@@ -3,6 +3,7 @@ package com.solsaro.autopartswharf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -139,7 +140,7 @@ public class CompanyLoginTest {
     }
 
     @Test
-    public void passwordLoginSavesSessionOpensMainAndTheAlarmRefreshesTheToken() throws Exception {
+    public void passwordLoginOpensMainOnItsHomeTabAndTheAlarmRefreshesTheToken() throws Exception {
         bindShop();
         Intent start = LoginUtil.checkIsLogin(app(), MainActivity.class);
         assertEquals(LoginActivity.class.getName(), start.getComponent().getClassName());
@@ -153,12 +154,30 @@ public class CompanyLoginTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("login", main.getStringExtra("from"));
         assertTrue(login.isFinishing());
-        String token = prefs().getString("Token", "");
-        assertEquals(companyToken(server), token);
+        String loginToken = prefs().getString("Token", "");
+        assertEquals(companyToken(server), loginToken);
         assertEquals(1001L, prefs().getLong("UserId", 0));
         assertEquals("C001", prefs().getString("MchCode", ""));
         assertEquals("13800000001", prefs().getString("phone", ""));
         assertEquals("e10adc3949ba59abbe56e057f20f883e", prefs().getString("password", ""));
+
+        // MainActivity opens on its home tab, which shows the shop's ads and promotion figures; it
+        // stores the shop's manufacturer list and the image server, and refreshes the token.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        await(() -> home.findViewById(R.id.ll_my_bonus).getVisibility() == View.VISIBLE);
+        assertEquals("TG1001", ((TextView) home.findViewById(R.id.tv_rebate_code)).getText().toString());
+        assertEquals("(已推荐0家, 剩余10家)", ((TextView) home.findViewById(R.id.tv_rebate_info)).getText().toString());
+        assertEquals("¥12.50", ((TextView) home.findViewById(R.id.tv_my_bonus)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.banner).getVisibility());
+        assertEquals("VIN查询", ((TextView) home.findViewById(R.id.btn_vin)).getText().toString());
+        assertTrue(home.findViewById(R.id.btn_vin).isSelected());
+        await(() -> LoginUtil.getUserFacListBean().size() == 2 && !LoginUtil.getImageServer().isEmpty());
+        assertEquals("宝马", LoginUtil.getUserFacListBean().get(0).getName());
+        assertEquals(16, LoginUtil.getUserFacListBean().get(0).getAuthCode().length());
+        assertEquals("http://shop-server.example:60002/images/", LoginUtil.getImageServer());
+        await(() -> !loginToken.equals(prefs().getString("Token", "")));
+        String token = prefs().getString("Token", "");
+        assertEquals(companyToken(server), token);
 
         runTokenAlarm();
         await(() -> !token.equals(prefs().getString("Token", "")));
