@@ -40,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * a view's text or id name to click, "id=text" to type into a field ("id=@sms" types the code of
  * the last SMS the stand-in server sent, as the phone would receive it), or "js:Name.method" for a
  * page's script calling a method of the JavaScript interface its WebView registered (Robolectric's
- * WebView runs no script).
+ * WebView runs no script), or "wechat:OPENID" for WeChat, the other app on the phone, answering
+ * the app's login request for that WeChat user.
  *   mvn test -Dtest=AppStart -Dsteps="同意"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +50,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
 
     private int shot;
+    /** The last intent the app sent to another app. */
+    private Intent toOtherApp;
 
     @Test
     public void run() throws Exception {
         StandInServer server = StandInServer.start();
+        WechatHost.install();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
@@ -61,7 +65,10 @@ public class AppStart {
         for (String step : steps.split(";")) {
             if (step.trim().isEmpty()) continue;
             View root = top(activity);
-            if (step.startsWith("js:")) {
+            if (step.startsWith("wechat:")) {
+                activity = open(WechatHost.answer(toOtherApp, LoginRoutes.of(server).issueWechatCode(step.substring(7), "微信用户")));
+                continue;
+            } else if (step.startsWith("js:")) {
                 String[] call = step.substring(3).split("\\.");
                 Object bridge = shadowOf(find(root, WebView.class)).getJavascriptInterface(call[0]);
                 java.lang.reflect.Method method = bridge.getClass().getMethod(call[1]);
@@ -95,6 +102,11 @@ public class AppStart {
         show(activity);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() != null && !next.getComponent().getPackageName().equals(activity.getPackageName())) {
+            System.out.println("   sent to " + next.getComponent().getPackageName());
+            toOtherApp = next;
+            return activity;
+        }
         return next != null && next.getComponent() != null ? open(next) : activity;
     }
 

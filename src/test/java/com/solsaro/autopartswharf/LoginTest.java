@@ -3,11 +3,6 @@ package com.solsaro.autopartswharf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -19,9 +14,6 @@ import com.solsaro.autopartswharf.ui.login.LoginBindPhoneActivity;
 import com.solsaro.autopartswharf.ui.login.LoginWechatActivity;
 import com.solsaro.autopartswharf.ui.main.MainThintankActivity;
 import com.solsaro.autopartswharf.widget.LoginCheckVerificationCodeDialog;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tenlanes.thinktankyoung.R;
 import com.tenlanes.thinktankyoung.wxapi.WXEntryActivity;
@@ -64,25 +56,7 @@ public class LoginTest {
         server = StandInServer.start();
         routes = LoginRoutes.of(server);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        installWechat();
-    }
-
-    /** A WeChat app on the phone: its package with WeChat's signing certificate and its entry activity. */
-    private static void installWechat() throws Exception {
-        java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new Signature[]{new Signature((String) cert.get(null))};
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        ActivityInfo entry = new ActivityInfo();
-        entry.packageName = "com.tencent.mm";
-        entry.name = "com.tencent.mm.plugin.base.stub.WXEntryActivity";
-        entry.exported = true;
-        entry.applicationInfo = wechat.applicationInfo;
-        wechat.activities = new ActivityInfo[]{entry};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        WechatHost.install();
     }
 
     private static boolean started() {
@@ -93,22 +67,8 @@ public class LoginTest {
     private static void wechatAnswers(String code) {
         Intent toWechat = nextStarted();
         assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", toWechat.getComponent().getClassName());
-        SendAuth.Req req = new SendAuth.Req(toWechat.getExtras());
-        assertEquals("snsapi_userinfo", req.scope);
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.state = req.state;
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = "com.tenlanes.thinktankyoung";
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        args.bundle = bundle;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        Intent toEntry = nextStarted();
+        assertEquals("snsapi_userinfo", new SendAuth.Req(toWechat.getExtras()).scope);
+        Intent toEntry = WechatHost.answer(toWechat, code);
         assertEquals(WXEntryActivity.class.getName(), toEntry.getComponent().getClassName());
         assertTrue(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(toEntry, 0).activityInfo.exported);
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, toEntry).setup().get().isFinishing());
