@@ -67,6 +67,7 @@ public class StandInServer {
         LoginRoutes.register(this);
         CompanyLoginRoutes.register(this);
         HomeRoutes.register(this);
+        ErpSessionRoutes.register(this, seed);
     }
 
     /** Starts the one shared server, or resets the state of the running one. */
