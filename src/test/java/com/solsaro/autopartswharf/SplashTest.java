@@ -95,6 +95,9 @@ public class SplashTest {
         assertEquals(HtmlActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals("注册协议", agreement.getStringExtra("title"));
         assertTrue(agreement.getStringExtra("url").endsWith("receiverAgreement.html"));
+        HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class, agreement).setup().get();
+        assertEquals("注册协议", ((TextView) page.findViewById(R.id.titleNameText)).getText().toString());
+        assertEquals(agreement.getStringExtra("url"), shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         links[1].onClick(content);
         assertEquals("隐私权限", nextStarted().getStringExtra("title"));
     }
