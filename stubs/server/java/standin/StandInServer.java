@@ -68,6 +68,7 @@ public class StandInServer {
         CompanyLoginRoutes.register(this);
         HomeRoutes.register(this);
         ErpSessionRoutes.register(this, seed);
+        LogoutRoutes.register(this);
     }
 
     /** Starts the one shared server, or resets the state of the running one. */
