@@ -27,7 +27,10 @@ import java.io.FileOutputStream;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.LoginRoutes;
 import standin.StandInServer;
@@ -52,6 +55,9 @@ public class AppStart {
     private int shot;
     /** The last intent the app sent to another app. */
     private Intent toOtherApp;
+    /** The screens opened, oldest first, and the intent that opened each. */
+    private final List<Activity> opened = new ArrayList<>();
+    private final Map<Activity, Intent> requests = new HashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -90,6 +96,8 @@ public class AppStart {
 
     private Activity open(Intent intent) throws Exception {
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        opened.add(activity);
+        requests.put(activity, intent);
         return follow(activity);
     }
 
@@ -106,6 +114,17 @@ public class AppStart {
             System.out.println("   sent to " + next.getComponent().getPackageName());
             toOtherApp = next;
             return activity;
+        }
+        if (next == null && activity.isFinishing()
+                && (shadowOf(activity).getResultCode() != Activity.RESULT_CANCELED || shadowOf(activity).getResultIntent() != null)) {
+            // A screen started for a result hands it back to the screen below it.
+            for (int i = opened.size() - 1; i >= 0; i--) {
+                Activity below = opened.get(i);
+                if (below != activity && !below.isFinishing()) {
+                    shadowOf(below).receiveResult(requests.get(activity), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    return follow(below);
+                }
+            }
         }
         return next != null && next.getComponent() != null ? open(next) : activity;
     }
