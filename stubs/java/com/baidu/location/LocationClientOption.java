@@ -16,7 +16,6 @@ public class LocationClientOption {
     private boolean enableSimulateGps;
     private boolean locationNotify;
     private boolean ignoreCacheException = true;
-    private boolean ignoreKillProcess = true;
 
     public void setLocationMode(LocationMode mode) {
         this.locationMode = mode;
@@ -52,14 +51,5 @@ public class LocationClientOption {
 
     public void setIgnoreCacheException(boolean ignore) {
         this.ignoreCacheException = ignore;
-    }
-
-    /** Older spelling of setIgnoreCacheException, kept by the SDK. */
-    public void SetIgnoreCacheException(boolean ignore) {
-        setIgnoreCacheException(ignore);
-    }
-
-    public void setIgnoreKillProcess(boolean ignore) {
-        this.ignoreKillProcess = ignore;
     }
 }

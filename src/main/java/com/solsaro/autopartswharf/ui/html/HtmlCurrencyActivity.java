@@ -659,19 +659,19 @@ public class HtmlCurrencyActivity extends BaseActivity {
         int span = 0;
         option.setScanSpan(span);
 
-        option.setIsNeedAddress(true);
-
-        option.setOpenGps(false);
-
-        option.setLocationNotify(false);
-
         option.setIsNeedLocationDescribe(true);
+
+        option.setIsNeedAddress(false);
 
         option.setIsNeedLocationPoiList(false);
 
-        option.setIgnoreKillProcess(true);
+        option.setOpenGps(true);
 
-        option.SetIgnoreCacheException(true);
+        option.setEnableSimulateGps(false);
+
+        option.setLocationNotify(true);
+
+        option.setIgnoreCacheException(true);
         mLocationClient.setLocOption(option);
     }
 

@@ -304,7 +304,7 @@ public class MainThintankActivity extends BaseActivity {
         option.setOpenGps(true);
         option.setEnableSimulateGps(false);
         option.setLocationNotify(true);
-        option.SetIgnoreCacheException(true);
+        option.setIgnoreCacheException(true);
         mLocationClient.setLocOption(option);
     }
 
