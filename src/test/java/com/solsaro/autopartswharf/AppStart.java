@@ -44,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the last SMS the stand-in server sent, as the phone would receive it), or "js:Name.method" for a
  * page's script calling a method of the JavaScript interface its WebView registered (Robolectric's
  * WebView runs no script), or "wechat:OPENID" for WeChat, the other app on the phone, answering
- * the app's login request for that WeChat user.
+ * the app's login request for that WeChat user, or "page:method=JSON" for an H5 page calling a
+ * DSBridge handler with that data (the answer and the script Java ran in the page are printed).
  *   mvn test -Dtest=AppStart -Dsteps="同意"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +81,12 @@ public class AppStart {
                 java.lang.reflect.Method method = bridge.getClass().getMethod(call[1]);
                 method.setAccessible(true);
                 method.invoke(bridge);
+            } else if (step.startsWith("page:")) {
+                String[] call = step.substring(5).split("=", 2);
+                H5Page page = new H5Page(find(root, WebView.class));
+                Object data = call.length < 2 ? null : new org.json.JSONTokener(call[1]).nextValue();
+                System.out.println("   page " + call[0] + " -> " + page.call(call[0], data));
+                System.out.println("   page got: " + page.lastScript());
             } else if (step.contains("=")) {
                 String text = step.substring(step.indexOf('=') + 1);
                 if (text.equals("@sms")) {
