@@ -22,10 +22,15 @@ public class V2TIMConversation {
         this.showName = showName;
     }
 
-    /** Callers get snapshots, as from the real SDK; the stored object keeps changing. */
+    /**
+     * Callers get snapshots, as from the real SDK; the stored object keeps changing. The shown name
+     * and face are the peer's profile or the group's name, where the service holds one.
+     */
     V2TIMConversation snapshot() {
-        V2TIMConversation copy = new V2TIMConversation(conversationID, type, userID, groupID, showName);
-        copy.faceUrl = faceUrl;
+        V2TIMManager im = V2TIMManager.getInstance();
+        String name = type == V2TIM_GROUP ? im.groupNameOf(groupID) : im.nickNameOf(userID);
+        V2TIMConversation copy = new V2TIMConversation(conversationID, type, userID, groupID, name.isEmpty() ? showName : name);
+        copy.faceUrl = type == V2TIM_GROUP ? faceUrl : im.faceUrlOf(userID);
         copy.unreadCount = unreadCount;
         copy.lastMessage = lastMessage;
         return copy;

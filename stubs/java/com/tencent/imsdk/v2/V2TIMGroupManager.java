@@ -1,5 +1,5 @@
-/* Stand-in for Tencent Cloud IM SDK V2: group queries. Groups are known only through the messages
- * exchanged in them; no group profile is kept, so the group name comes back empty. */
+/* Stand-in for Tencent Cloud IM SDK V2: group queries. A group's members are the users who took part
+ * in it or whom the service added; its name is the one the service set (empty otherwise). */
 package com.tencent.imsdk.v2;
 
 import android.text.TextUtils;
@@ -25,8 +25,10 @@ public class V2TIMGroupManager {
             return;
         }
         List<V2TIMGroupInfoResult> result = new ArrayList<>();
-        for (String groupID : groupIDList) {
-            result.add(new V2TIMGroupInfoResult(new V2TIMGroupInfo(groupID, "")));
+        synchronized (im.lock) {
+            for (String groupID : groupIDList) {
+                result.add(new V2TIMGroupInfoResult(new V2TIMGroupInfo(groupID, im.groupNameOf(groupID))));
+            }
         }
         im.succeed(callback, result);
     }
@@ -36,6 +38,8 @@ public class V2TIMGroupManager {
                                    V2TIMValueCallback<V2TIMGroupMemberInfoResult> callback) {
         V2TIMManager im = V2TIMManager.getInstance();
         List<String> members;
+        List<V2TIMGroupMemberFullInfo> page = new ArrayList<>();
+        int to;
         synchronized (im.lock) {
             String me = im.requireLoginUser();
             if (me == null) {
@@ -48,12 +52,11 @@ public class V2TIMGroupManager {
             }
             im.joinGroup(groupID, me);
             members = im.membersOf(groupID);
-        }
-        int from = (int) Math.min(nextSeq, members.size());
-        int to = Math.min(from + MEMBER_PAGE_SIZE, members.size());
-        List<V2TIMGroupMemberFullInfo> page = new ArrayList<>();
-        for (String userID : members.subList(from, to)) {
-            page.add(new V2TIMGroupMemberFullInfo(userID, "", ""));
+            int from = (int) Math.min(nextSeq, members.size());
+            to = Math.min(from + MEMBER_PAGE_SIZE, members.size());
+            for (String userID : members.subList(from, to)) {
+                page.add(new V2TIMGroupMemberFullInfo(userID, im.nickNameOf(userID), im.faceUrlOf(userID)));
+            }
         }
         im.succeed(callback, new V2TIMGroupMemberInfoResult(to < members.size() ? to : 0, page));
     }

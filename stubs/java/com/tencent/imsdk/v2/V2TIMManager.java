@@ -48,6 +48,13 @@ public class V2TIMManager {
     private final Map<String, Map<String, ConversationState>> stores = new HashMap<>();
     /** groupID -> userIDs that took part in the group */
     private final Map<String, Set<String>> groupMembers = new HashMap<>();
+    /** Profiles the IM service keeps: userID -> {nickName, faceUrl}, groupID -> group name. */
+    private final Map<String, String[]> userProfiles = new HashMap<>();
+    private final Map<String, String> groupNames = new HashMap<>();
+    /** The vendor push registrations of this device: businessID -> token. */
+    final Map<Long, String> offlinePushTokens = new HashMap<>();
+    /** Whether the device reaches the IM service; sending fails while it doesn't. */
+    boolean online = true;
     final List<V2TIMAdvancedMsgListener> msgListeners = new CopyOnWriteArrayList<>();
     volatile V2TIMConversationListener conversationListener;
 
@@ -143,7 +150,7 @@ public class V2TIMManager {
         }
     }
 
-    /** No profiles are kept, so nickname and face URL come back empty, as for a user who never set them. */
+    /** A user who never set a profile comes back with an empty nickname and face URL. */
     public void getUsersInfo(List<String> userIDList, V2TIMValueCallback<List<V2TIMUserFullInfo>> callback) {
         if (userIDList == null || userIDList.isEmpty()) {
             fail(callback, ERR_INVALID_PARAMETERS, "userIDList is empty");
@@ -154,13 +161,55 @@ public class V2TIMManager {
             return;
         }
         List<V2TIMUserFullInfo> result = new ArrayList<>();
-        for (String userID : userIDList) {
-            result.add(new V2TIMUserFullInfo(userID, "", ""));
+        synchronized (lock) {
+            for (String userID : userIDList) {
+                result.add(new V2TIMUserFullInfo(userID, nickNameOf(userID), faceUrlOf(userID)));
+            }
         }
         succeed(callback, result);
     }
 
     // ---- shared state used by the managers (call with lock held) ----
+
+    /** The IM service's side: profiles and group names as its console or REST API sets them. */
+    void setUserProfile(String userID, String nickName, String faceUrl) {
+        userProfiles.put(userID, new String[]{nickName, faceUrl});
+    }
+
+    void setGroupName(String groupID, String name) {
+        groupNames.put(groupID, name);
+    }
+
+    String nickNameOf(String userID) {
+        String[] profile = userProfiles.get(userID);
+        return profile == null ? "" : profile[0];
+    }
+
+    String faceUrlOf(String userID) {
+        String[] profile = userProfiles.get(userID);
+        return profile == null ? "" : profile[1];
+    }
+
+    String groupNameOf(String groupID) {
+        String name = groupNames.get(groupID);
+        return name == null ? "" : name;
+    }
+
+    /** Forgets every user, message, group, profile and listener, and logs out (a fresh service). */
+    void reset() {
+        synchronized (lock) {
+            stores.clear();
+            groupMembers.clear();
+            userProfiles.clear();
+            groupNames.clear();
+            offlinePushTokens.clear();
+            msgListeners.clear();
+            conversationListener = null;
+            online = true;
+            loginUser = null;
+            loginStatus = V2TIM_STATUS_LOGOUT;
+        }
+    }
 
     String requireLoginUser() {
         return loginStatus == V2TIM_STATUS_LOGINED ? loginUser : null;

@@ -76,8 +76,10 @@ public class V2TIMMessage {
         elemType = V2TIM_ELEM_TYPE_SOUND;
     }
 
-    void markSent(String sender, String userID, String groupID) {
+    void markSent(String sender, String userID, String groupID, String nickName, String faceUrl) {
         this.sender = sender;
+        this.nickName = nickName;
+        this.faceUrl = faceUrl;
         this.userID = userID;
         this.groupID = groupID;
         this.isSelf = true;

@@ -15,6 +15,7 @@ public class V2TIMMessageManager {
     private static final long REVOKE_LIMIT_SECONDS = 120;
     private static final int ERR_MSG_NOT_FOUND = 6004;
     private static final int ERR_REVOKE_TIME_LIMIT = 20016;
+    private static final int ERR_NO_NET = 6200;
 
     V2TIMMessageManager() {
     }
@@ -51,43 +52,65 @@ public class V2TIMMessageManager {
     public String sendMessage(final V2TIMMessage message, String receiver, String groupID, int priority,
                               boolean onlineUserOnly, V2TIMOfflinePushInfo offlinePushInfo,
                               final V2TIMSendCallback<V2TIMMessage> callback) {
+        String me = im().getLoginUser();
+        if (me == null && message != null) {
+            message.setStatus(V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL);
+            im().fail(callback, V2TIMManager.ERR_SDK_NOT_LOGGED_IN, "not logged in");
+            return message.getMsgID();
+        }
+        return send(me, message, receiver, groupID, callback);
+    }
+
+    /**
+     * Sends as sender: the logged-in user's app, or, from the service's side, any other user. The
+     * message is stored in the sender's conversation and a copy in each receiver's; the logged-in
+     * user's listeners hear of the copies that reach them. While the device is offline the app's
+     * own message fails and stays in its conversation marked as failed, as the SDK keeps it.
+     */
+    String send(String sender, final V2TIMMessage message, String receiver, String groupID,
+                final V2TIMSendCallback<V2TIMMessage> callback) {
         V2TIMManager im = im();
         if (message == null || TextUtils.isEmpty(receiver) == TextUtils.isEmpty(groupID)) {
             im.fail(callback, V2TIMManager.ERR_INVALID_PARAMETERS, "need a message and either a receiver or a group");
             return message == null ? null : message.getMsgID();
         }
         boolean group = !TextUtils.isEmpty(groupID);
-        String deliverTo = null;
+        final List<V2TIMMessage> received = new ArrayList<>();
         List<V2TIMConversation> changed = new ArrayList<>();
         List<V2TIMConversation> created = new ArrayList<>();
+        boolean sent;
         synchronized (im.lock) {
             String me = im.requireLoginUser();
-            if (me == null) {
-                message.setStatus(V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL);
-                im.fail(callback, V2TIMManager.ERR_SDK_NOT_LOGGED_IN, "not logged in");
-                return message.getMsgID();
-            }
+            boolean mine = sender.equals(me);
             // A resent message leaves its old place first.
-            removeEverywhere(me, message.getMsgID());
-            message.markSent(me, group ? null : receiver, group ? groupID : null);
-
-            String myConversationID = group ? "group_" + groupID : "c2c_" + receiver;
-            store(im, me, myConversationID, message, false, changed, created);
-
+            removeEverywhere(sender, message.getMsgID());
+            message.markSent(sender, group ? null : receiver, group ? groupID : null, im.nickNameOf(sender), im.faceUrlOf(sender));
+            sent = !mine || im.online;
+            if (!sent) {
+                message.setStatus(V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL);
+            }
+            String senderConversationID = group ? "group_" + groupID : "c2c_" + receiver;
+            store(im, sender, senderConversationID, message, false, mine ? changed : null, mine ? created : null);
+            List<String> receivers = new ArrayList<>();
             if (group) {
-                im.joinGroup(groupID, me);
-                for (String member : im.membersOf(groupID)) {
-                    if (!member.equals(me)) {
-                        store(im, member, myConversationID, message.copyForReceiver(me), true, null, null);
-                    }
-                }
-            } else if (receiver.equals(me)) {
-                deliverTo = me;  // 发给自己：同一条消息，通知监听者
+                im.joinGroup(groupID, sender);
+                receivers.addAll(im.membersOf(groupID));
+                receivers.remove(sender);
+            } else if (receiver.equals(sender)) {
+                if (mine && sent) received.add(message);  // 发给自己：同一条消息，通知监听者
             } else {
-                store(im, receiver, "c2c_" + me, message.copyForReceiver(me), true, null, null);
+                receivers.add(receiver);
+            }
+            for (String owner : sent ? receivers : new ArrayList<String>()) {
+                boolean toMe = owner.equals(me);
+                V2TIMMessage copy = message.copyForReceiver(sender);
+                store(im, owner, group ? senderConversationID : "c2c_" + sender, copy, true, toMe ? changed : null, toMe ? created : null);
+                if (toMe) received.add(copy);
             }
         }
-        if (callback != null) {
+        if (!sent) {
+            im.fail(callback, ERR_NO_NET, "network disconnected");
+        } else if (callback != null) {
             im.post(new Runnable() {
                 @Override
                 public void run() {
@@ -97,12 +120,14 @@ public class V2TIMMessageManager {
             });
         }
         notifyConversations(created, changed);
-        if (deliverTo != null) {
+        if (!received.isEmpty()) {
             im.post(new Runnable() {
                 @Override
                 public void run() {
-                    for (V2TIMAdvancedMsgListener listener : V2TIMManager.getInstance().msgListeners) {
-                        listener.onRecvNewMessage(message);
+                    for (V2TIMMessage msg : received) {
+                        for (V2TIMAdvancedMsgListener listener : V2TIMManager.getInstance().msgListeners) {
+                            listener.onRecvNewMessage(msg);
+                        }
                     }
                 }
             });

@@ -9,4 +9,12 @@ public class V2TIMOfflinePushConfig {
         this.businessID = businessID;
         this.token = token;
     }
+
+    long getBusinessID() {
+        return businessID;
+    }
+
+    String getToken() {
+        return token;
+    }
 }
