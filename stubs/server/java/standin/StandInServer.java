@@ -57,6 +57,8 @@ public class StandInServer {
     public final Map<String, Function<JsonObject, JsonObject>> company = new HashMap<>();
     public final Map<String, Function<JsonObject, JsonObject>> licence = new HashMap<>();
     private final List<HttpServer> servers = new ArrayList<>();
+    /** The chat routes, with the complaints and group phrases received. */
+    final ChatRoutes chat;
 
     public StandInServer(String seedFile) throws IOException {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -69,6 +71,7 @@ public class StandInServer {
         HomeRoutes.register(this);
         ErpSessionRoutes.register(this, seed);
         LogoutRoutes.register(this);
+        chat = ChatRoutes.register(this, seed);
     }
 
     /** Starts the one shared server, or resets the state of the running one. */
