@@ -62,6 +62,15 @@ public final class ImService {
         }
     }
 
+    /** The unread count of a user's conversation. */
+    public static int unread(String userID, String conversationID) {
+        V2TIMManager im = V2TIMManager.getInstance();
+        synchronized (im.lock) {
+            V2TIMManager.ConversationState state = im.findConversation(userID, conversationID);
+            return state == null ? 0 : state.conversation.getUnreadCount();
+        }
+    }
+
     /** The device token registered for a push vendor, or null. */
     public static String pushToken(long businessID) {
         V2TIMManager im = V2TIMManager.getInstance();
