@@ -1,5 +1,7 @@
 package com.solsaro.autopartswharf.ui.chatim;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -61,7 +63,17 @@ import com.tenlanes.thinktankyoung.R;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+import app.api.JsonRequestBody;
+import app.api.ShopApi;
+import app.callback.ApiCallback;
+import com.solsaro.autopartswharf.vo.MessageCommonWordListVO;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -293,6 +305,7 @@ public class MyChatActivity extends BaseActivity implements ChatView {
             // handled in onContextItemSelected.
             registerForContextMenu(listView);
             getDuifangInfo();
+            getChangyongyuData();
             //获取自己的信息
 
             mySelfUserName = V2TIMManager.getInstance().getLoginUser();
@@ -468,6 +481,41 @@ public class MyChatActivity extends BaseActivity implements ChatView {
 
     List<ChangyongyuModel> retList;
     List<String> changyongyuStrList;
+
+    /**
+     * Loads the quick phrases for the phrase dialog, the same list the group chat shows.
+     */
+    private void getChangyongyuData() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", 0);
+        requestEnqueue(initApiWharf(ShopApi.class).findCustomCommonWordList(JsonRequestBody.toJsonBody(map)), new ApiCallback<MessageCommonWordListVO>() {
+            @Override
+            public void onResponse(Call<MessageCommonWordListVO> call, Response<MessageCommonWordListVO> response) {
+                if (response.body() != null && response.body().isSuccess() && response.body().getData() != null) {
+                    List<ChangyongyuModel> models = new ArrayList<>();
+                    List<String> texts = new ArrayList<>();
+                    for (MessageCommonWordListVO.DataBean.ListBean bean : response.body().getData().getList()) {
+                        ChangyongyuModel model = new ChangyongyuModel();
+                        model.setId(String.valueOf(bean.getId()));
+                        model.setContent(bean.getCommonWords());
+                        model.setFlag(bean.getType());
+                        models.add(model);
+                        texts.add(bean.getCommonWords());
+                    }
+                    changyongyuStrList = texts;
+                    retList = models;
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MessageCommonWordListVO> call, Throwable t) {
+            }
+
+            @Override
+            public void onFinal() {
+            }
+        }, false);
+    }
 
 
     @Override
@@ -697,6 +745,10 @@ public class MyChatActivity extends BaseActivity implements ChatView {
                 //重发
                 messageList.remove(message);
                 presenter.sendMessage(message.getMessage());
+                break;
+            case 3:
+                //复制
+                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("message", message.getSummary()));
                 break;
             case 4:
                 //撤回

@@ -1,6 +1,8 @@
 package com.solsaro.autopartswharf.ui.chatim;
 
 import android.Manifest;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -922,6 +924,9 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
                 // adds the message back through showMessage, so it is not listed twice.
                 messageList.remove(message);
                 presenter.sendMessage(message.getMessage());
+                break;
+            case 3://复制
+                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("message", message.getSummary()));
                 break;
             case 4://撤回
                 presenter.revokeMessage(message.getMessage());

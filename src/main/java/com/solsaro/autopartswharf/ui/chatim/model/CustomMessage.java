@@ -149,7 +149,7 @@ public class CustomMessage extends Message {
                 }
                 CustomExtVO gsonCustomExtVO = new Gson().fromJson(extension, CustomExtVO.class);
 
-                if (TextUtils.equals(gsonCustomExtVO.getCustMsgTag(), "ierp_tremble")) {
+                if (TextUtils.equals(gsonCustomExtVO.getCustMsgTag(), "tremble")) {
                     resu = "[抖一抖]";
                 }
             }
@@ -168,6 +168,17 @@ public class CustomMessage extends Message {
         clearView(viewHolder);
         // A revoked message returns here, before showStatus runs.
         if (checkRevoke(viewHolder)) {
+            return;
+        }
+
+        // 戳一下: its data is empty, the bubble shows the summary.
+        String summary = getSummary();
+        if (summary != null) {
+            TextView textView = new TextView(context);
+            textView.setTextColor(context.getResources().getColor(message.isSelf() ? R.color.colorwhite : R.color.color_262626));
+            textView.setText(summary);
+            getBubbleView(viewHolder).addView(textView);
+            showStatus(viewHolder);
             return;
         }
 
