@@ -60,6 +60,10 @@ public class StandInServer {
     /** The chat routes, with the complaints and group phrases received. */
     final ChatRoutes chat;
 
+    public synchronized int complaintCount() {
+        return chat.complaints.size();
+    }
+
     public StandInServer(String seedFile) throws IOException {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement e : seed.getAsJsonArray("users")) users.add(e.getAsJsonObject());
