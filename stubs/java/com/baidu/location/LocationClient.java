@@ -1,7 +1,9 @@
 /* Stand-in for the Baidu location SDK (com.baidu.location): a device location client. There is no
- * Baidu location service or position source here, so start() reports "no fix" (a BDLocation with
- * locType TypeCriteriaException and no address) to the listeners on the main thread: once, or every
- * scanSpan ms (when it is 1000 or more) until stop(). */
+ * Baidu location service or position source here: the device's fix is the one it is given in the
+ * system property "standin.location" as "province,city,district,street,streetNumber". start()
+ * reports it (locType TypeGpsLocation), or "no fix" (locType TypeCriteriaException, no address) when
+ * none is given, to the listeners on the main thread: once, or every scanSpan ms (when it is 1000 or
+ * more) until stop(). */
 package com.baidu.location;
 
 import android.content.Context;
@@ -23,10 +25,9 @@ public class LocationClient {
             if (!started) {
                 return;
             }
-            BDLocation noFix = new BDLocation();
-            noFix.setLocType(BDLocation.TypeCriteriaException);
+            BDLocation fix = new BDLocation(System.getProperty("standin.location", ""));
             for (BDAbstractLocationListener listener : listeners) {
-                listener.onReceiveLocation(noFix);
+                listener.onReceiveLocation(fix);
             }
             if (started && option.scanSpan >= 1000) {
                 handler.postDelayed(this, option.scanSpan);

@@ -1060,7 +1060,7 @@ public class MainThintankActivity extends BaseActivity {
         @JavascriptInterface
         public void onHalfScanPartQrCode(Object msg, final CompletionHandler handler) {
             handlerThis = handler;
-            startNewPageJsonSingle = new Gson().fromJson(params, StartNewPageJson.class);
+            startNewPageJsonSingle = new Gson().fromJson((String) msg, StartNewPageJson.class);
             if (ContextCompat.checkSelfPermission(MainThintankActivity.this
                     , Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 if (BoolPrefs.getBool(MainThintankActivity.this, Manifest.permission.CAMERA)) {
@@ -1344,7 +1344,7 @@ public class MainThintankActivity extends BaseActivity {
                             , android.Manifest.permission.CAMERA, true);
                 } else {
                     Intent intent = new Intent(MainThintankActivity.this, CameraVinActivity.class);
-                    startActivity(intent);
+                    startActivityForResult(intent, 205);
                 }
                 break;
             case 7:
