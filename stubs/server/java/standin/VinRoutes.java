@@ -1,6 +1,6 @@
 /*
  * Stand-in routes of the company server for the EPC catalogue (the VIN look-up, its groups, parts
- * diagrams and part details), for the user of a token the company issued (HomeRoutes.forShop). The
+ * diagrams and part details), for the user of a token the company issued or of an ERP session. The
  * catalogue lies in stubs/server/vin-catalogue.json: the VINs the server knows (each a car: factory,
  * series, model, year), and per factory its series with their models, main groups with sub-groups,
  * image groups (a diagram picture under images/Image/<factory>/ with the hotspot rectangles of its
@@ -56,8 +56,19 @@ class VinRoutes {
                 ErpSessionRoutes.loggedIn(s, (user, req) -> manualTranslate(req)));
     }
 
+    /**
+     * The catalogue answers the user of a token the company issued (HomeRoutes.forShop) or of a
+     * current ERP session (the H5 screens' login), for the user's shop.
+     */
     private static void route(StandInServer s, String path, BiFunction<JsonObject, JsonObject, JsonObject> route) {
-        s.company.put(path, HomeRoutes.forShop(s, (user, req) -> route.apply(req, para(req))));
+        java.util.function.Function<JsonObject, JsonObject> company = HomeRoutes.forShop(s, (user, req) -> route.apply(req, para(req)));
+        s.company.put(path, req -> {
+            String token = str(req, "Authorization").replaceFirst("^Bearer ", "");
+            JsonObject u = token.isEmpty() ? null : s.user("token", token);
+            if (u == null) return company.apply(req);
+            req.add("shop", CompanyLoginRoutes.shop(s, str(u, "companyCode")));
+            return route.apply(req, para(req));
+        });
     }
 
     /** The request's "para" ("key":"value" , ...) as an object. */
@@ -117,8 +128,12 @@ class VinRoutes {
         rows.add(row("厂商", str(fac, "name"), "true"));
         rows.add(row("车型", str(car, "vehicleName"), "true"));
         rows.add(row("年款", str(car, "myear"), "true"));
-        for (Map.Entry<String, JsonElement> e : car.getAsJsonObject("info").entrySet()) rows.add(row(e.getKey(), e.getValue().getAsString(), "true"));
         rows.add(row("车型编号", str(car, "models"), "false"));
+        for (Map.Entry<String, JsonElement> e : car.getAsJsonObject("info").entrySet()) {
+            JsonObject config = row(e.getKey(), e.getValue().getAsString(), "true");
+            config.addProperty("keygroup", "配置");
+            rows.add(config);
+        }
         return content(rows);
     }
 

@@ -11,6 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import com.solsaro.autopartswharf.model.VinBaseInfoModel;
 import com.solsaro.autopartswharf.vo.VinBaseInfoVO;
 import com.solsaro.autopartswharf.vo.VinFacMapListVO;
 import com.solsaro.autopartswharf.widget.BlackLoadingDialog;
@@ -34,7 +35,7 @@ import okhttp3.RequestBody;
 
 /**
  * VIN结果页的“基本信息”页签: loads the VIN's description (getVinDescList) and shows its visible
- * rows in a VinBasePrimeryFragment.
+ * rows: the base rows in a VinBasePrimeryFragment, the configuration rows in a VinBaseConfigFragment.
  */
 public class VinBaseInfoFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
@@ -115,8 +116,13 @@ public class VinBaseInfoFragment extends Fragment {
         });
     }
 
+    /**
+     * The visible rows: the configuration rows (keygroup "配置") in a VinBaseConfigFragment, the
+     * others in a VinBasePrimeryFragment above it.
+     */
     private void showRows(String content) {
         ArrayList<VinBaseInfoVO> rows = new ArrayList<>();
+        ArrayList<VinBaseInfoVO> configRows = new ArrayList<>();
         if (!TextUtils.isEmpty(content)) {
             List<VinBaseInfoVO> list = new Gson().fromJson(ContentDecoder.decode(content), new TypeToken<List<VinBaseInfoVO>>() {
             }.getType());
@@ -124,13 +130,16 @@ public class VinBaseInfoFragment extends Fragment {
                 for (VinBaseInfoVO row : list) {
                     // visible "false" 的字段不显示
                     if (!"false".equalsIgnoreCase(row.getVisible())) {
-                        rows.add(row);
+                        ("配置".equals(row.getKeygroup()) ? configRows : rows).add(row);
                     }
                 }
             }
         }
+        VinBaseInfoModel config = new VinBaseInfoModel();
+        config.setVinBaseInfoVOS(configRows);
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.fl_vin_base_info, VinBasePrimeryFragment.newInstance(rows))
+                .replace(R.id.fl_vin_base_config, VinBaseConfigFragment.newInstance(config))
                 .commitAllowingStateLoss();
     }
 
