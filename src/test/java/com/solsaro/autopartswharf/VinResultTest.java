@@ -34,11 +34,22 @@ public class VinResultTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start();
+        server = signedIn();
+    }
+
+    /** A bound shop's user signed in at the ERP server (the H5 screens' login). */
+    static StandInServer signedIn() throws Exception {
+        StandInServer server = StandInServer.start();
         prefs().edit().putString("CompanyCode", "C001").putString("CompanyName", "测试汽配店")
                 .putString("ServerUri", "http://shop-server.example:60002/").putString("AreaCode", "0755")
                 .putString("Token", "erp-token-1001").putLong("UserId", 1001L).putString("UserName", "王师傅")
                 .putString("ImageServer", "http://shop-server.example:60002/images/").commit();
+        return server;
+    }
+
+    /** VinResultActivity as the page opens it, for the 320Li of the catalogue. */
+    static VinResultActivity open(int type) throws Exception {
+        return Robolectric.buildActivity(VinResultActivity.class, fromPage(type, "WBA8X9109K1234567", "F35-320LI")).setup().get();
     }
 
     /** The page's onHandworkDecoding call for a car of the catalogue; the intent it starts. */
