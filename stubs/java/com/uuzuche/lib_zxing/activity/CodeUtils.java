@@ -1,5 +1,5 @@
 /* Stand-in for lib_zxing (com.uuzuche.lib_zxing, a camera QR scanner): the members the app calls.
- * There is no camera scanner in this build, so the torch switch only records the wanted state. */
+ * The torch switch sets the flash mode of the scanner's open camera. */
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
@@ -9,8 +9,6 @@ public class CodeUtils {
 
     /** Argument key holding the layout id of a custom scanner layout. */
     public static final String LAYOUT_ID = "layout_id";
-
-    private static boolean lightEnabled;
 
     /** Gives the fragment a custom layout, as the real library does through its arguments. */
     public static void setFragmentArgs(CaptureFragment captureFragment, int layoutId) {
@@ -22,9 +20,9 @@ public class CodeUtils {
         captureFragment.setArguments(bundle);
     }
 
-    /** Turns the flash light on or off; without a camera only the state is kept. */
+    /** Turns the flash light on or off. */
     public static void isLightEnable(boolean isEnable) {
-        lightEnabled = isEnable;
+        CaptureFragment.setTorch(isEnable);
     }
 
     /** Result of one scan. */
