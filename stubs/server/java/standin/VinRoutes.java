@@ -33,10 +33,10 @@ import java.util.zip.GZIPOutputStream;
 
 import static standin.StandInServer.str;
 
-class VinRoutes {
+public class VinRoutes {
 
     /** manualTranslate's requests by enquiryId, newest last. */
-    static final Map<String, JsonObject> translations = new LinkedHashMap<>();
+    public static final Map<String, JsonObject> translations = new LinkedHashMap<>();
 
     static void register(StandInServer s, Path catalogueFile) throws IOException {
         JsonObject c = JsonParser.parseString(new String(Files.readAllBytes(catalogueFile), StandardCharsets.UTF_8)).getAsJsonObject();

@@ -31,6 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class VinResultTest {
 
     private StandInServer server;
+    /** The page that opened the last VinResultActivity. */
+    static HtmlCurrencyActivity page;
+    /** The intent it started VinResultActivity with. */
+    static Intent started;
 
     @Before
     public void setUp() throws Exception {
@@ -54,7 +58,7 @@ public class VinResultTest {
 
     /** The page's onHandworkDecoding call for a car of the catalogue; the intent it starts. */
     static Intent fromPage(int type, String vin, String models) throws Exception {
-        HtmlCurrencyActivity html = Robolectric.buildActivity(HtmlCurrencyActivity.class,
+        HtmlCurrencyActivity html = page = Robolectric.buildActivity(HtmlCurrencyActivity.class,
                 new Intent().putExtra("url", "enquiry/detail").putExtra("nextTitle", "询价详情")).setup().get();
         H5Page page = new H5Page(html.findViewById(R.id.main_webview));
         JSONObject car = new JSONObject().put("vehicleName", "宝马 3系 320Li 2019款").put("manufacturerId", "BMW")
@@ -62,7 +66,8 @@ public class VinResultTest {
                 .put("modelYear", "2019").put("groupId", "G1").put("facType", "1").put("modelCondition", "");
         page.call("onHandworkDecoding", new JSONObject().put("vin", vin).put("type", type).put("vinSource", "tenCar")
                 .put("enquiryId", 501).put("enquiryPartId", 9001).put("carInfo", car).toString());
-        Intent start = shadowOf(html).getNextStartedActivityForResult().intent;
+        Intent start = started = shadowOf(html).getNextStartedActivityForResult().intent;
+        nextStarted();
         assertEquals(VinResultActivity.class.getName(), start.getComponent().getClassName());
         return start;
     }

@@ -568,7 +568,6 @@ public class VinShowPartFragment extends WebFragment {
      */
     private void locateCurrentImage() {
         currentImageIndex = -1;
-        selectedPosition = 0;
         if (imageGroupData != null) {
             for (int i = 0; i < imageGroupData.imageGroups.size(); i++) {
                 if (TextUtils.equals(imageGroupData.selectedImageId, imageGroupData.imageGroups.get(i).getImage_id())) {
@@ -590,6 +589,8 @@ public class VinShowPartFragment extends WebFragment {
      * request callback.
      */
     private void showCurrentImage() {
+        // the previous image group's selected row is no row of this one
+        selectedPosition = -1;
         if (currentImageIndex == 0) {
             if (ivSwitchLeft.getVisibility() == View.VISIBLE) {
                 ivSwitchLeft.setVisibility(View.GONE);
@@ -649,11 +650,8 @@ public class VinShowPartFragment extends WebFragment {
                         } else {
                             scale = resource.getHeight() / 1000;
                         }
-                        // imageScale changes only when scale is above 1. Otherwise it keeps
-                        // whatever value it had before this image loaded.
-                        if (scale > 1) {
-                            imageScale = scale;
-                        }
+                        // Each image sets its own scale; below 2 the bitmap keeps its size (1).
+                        imageScale = scale > 1 ? scale : 1;
                         // imageBitmap (downsampled) is the base for hit-testing and marker
                         // drawing, while the view first shows the full-size resource.
                         imageBitmap = BitmapUtils.downsample(resource, scale);
