@@ -263,7 +263,7 @@ public class VinRoutes {
                     for (String key : new String[]{"part_name_cn", "part_name", "partgroup_id", "partgroup_name", "part_qty", "part_flag"}) {
                         o.addProperty(key, str(part, key));
                     }
-                    o.addProperty("part_photo", part.getAsJsonArray("photos").size() > 0 ? "1" : "0");
+                    o.addProperty("part_photo", part.getAsJsonArray("photos").size() > 0 ? "1" : "");
                     o.addProperty("flag", flag(c, part, p, "vincode", "models"));
                     o.addProperty("pots_X1", rect.get(0).getAsFloat());
                     o.addProperty("pots_Y1", rect.get(1).getAsFloat());
