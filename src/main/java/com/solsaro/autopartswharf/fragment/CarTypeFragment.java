@@ -199,6 +199,7 @@ public class CarTypeFragment extends WebFragment {
                 for (int i = 0; i < carTypes.size(); i++) {
                     if (s.equals(carTypes.get(i).getFirstLetter())) {
                         listview.setSelection(i);
+                        break;
                     }
                 }
             }
@@ -207,11 +208,12 @@ public class CarTypeFragment extends WebFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The selection screen opens only when AccessChecker.check() passes. It receives
-                // the name and pinyin of the tapped position in the sorted list.
+                // the name, pinyin and auth code of the tapped position in the sorted list.
                 if (AccessChecker.check()) {
                     Intent intent = new Intent(getActivity(), CarSelectTypeActivity.class);
                     intent.putExtra("name", carTypes.get(position).getName());
                     intent.putExtra("pinyin",carTypes.get(position).getPinYin());
+                    intent.putExtra("authCode", carTypes.get(position).getAuthCode());
                     getActivity().startActivity(intent);
                 }
             }

@@ -377,13 +377,8 @@ public class CarSelectTypeActivity extends BaseActivity {
         } else if (filterCode.equals("10004")) {
             setTitleContent(item.getCusName());
         }
-        // mod is a series of filterCode+cusCode segments joined by "@". A step already in mod is
-        // not added again, so picking again on that step keeps the first value.
-        if (mod.equals("")) { // 最开始的时候
-            mod = filterCode + item.getCusCode();
-        } else if (!mod.contains(filterCode)) { // mod中还没有这个filterCode时才添加
-            mod = mod + "@" + filterCode + item.getCusCode();
-        }
+        // mod is a series of filterCode+cusCode segments joined by "@".
+        putMod(filterCode, item.getCusCode());
 
     }
 
@@ -619,13 +614,27 @@ public class CarSelectTypeActivity extends BaseActivity {
         }
         if (mod.equals("")) { // 最开始的时候
             mod = filterCode + retList.get(i).getCusCode();
-        } else if (!mod.contains(filterCode)) { // mod中还没有这个filterCode，且选的不是"全部"时才添加
+        } else { // 选的不是"全部"时才添加
             String cusNameTemp = retList.get(i).getCusName();
             if (!TextUtils.isEmpty(cusNameTemp) && !cusNameTemp.equals("全部")) {
-                mod = mod + "@" + filterCode + retList.get(i).getCusCode();
+                putMod(filterCode, retList.get(i).getCusCode());
             }
         }
 
+    }
+
+    /**
+     * Adds the step's segment to mod; a step picked again (back from the result or the group
+     * screen) gets its segment replaced.
+     */
+    private void putMod(String filterCode, String code) {
+        if (mod.equals("")) {
+            mod = filterCode + code;
+        } else if (!mod.contains(filterCode)) {
+            mod = mod + "@" + filterCode + code;
+        } else {
+            mod = mod.replaceAll("(^|@)" + filterCode + "[^@]*", "$1" + java.util.regex.Matcher.quoteReplacement(filterCode + code));
+        }
     }
 
     /**

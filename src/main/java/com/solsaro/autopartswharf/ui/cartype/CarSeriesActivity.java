@@ -112,11 +112,11 @@ public class CarSeriesActivity extends BaseActivity {
 
             @Override
             public void onTouchingLetterChanged(String s) {
-                // There is no break, so setSelection runs for every match. The last row with that
-                // first letter ends up selected.
+                // The first row with that first letter ends up selected.
                 for (int i = 0; i < list.size(); i++) {
                     if (s.equals(list.get(i).getFirstLetter())) {
                         listview.setSelection(i);
+                        break;
                     }
                 }
             }
