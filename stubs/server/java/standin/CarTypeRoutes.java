@@ -71,7 +71,7 @@ class CarTypeRoutes {
     private static boolean matches(JsonObject model, JsonObject para, String leaveOut) {
         JsonObject conditions = model.getAsJsonObject("conditions");
         for (String segment : StandInServer.str(para, "ModelCondition").split("@")) {
-            if (!segment.matches("\\d{5}.+") || segment.startsWith(leaveOut)) continue;
+            if (!segment.matches("\\d{5}.+") || segment.substring(0, 5).equals(leaveOut)) continue;
             if (!segment.substring(5).equals(StandInServer.str(conditions, segment.substring(0, 5)))) return false;
         }
         String brand = StandInServer.str(para, "brand_number");

@@ -52,6 +52,10 @@ public class CarTypeTest {
         java.lang.reflect.Field last = app.common.AccessChecker.class.getDeclaredField("lastAllowedTime");
         last.setAccessible(true);
         last.setLong(null, -1000L);
+        // A click's debounce is lifted by a posted task that an earlier test may have left unrun.
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         // A bound shop's user, logged in with a token the company issued.
         server.user("userId", "1001").addProperty("companyToken", "co-1");
         server.user("userId", "1001").addProperty("companyTokens", "|co-1|");
@@ -68,7 +72,11 @@ public class CarTypeTest {
     /** Waits until the screen's list shows these rows. */
     private static void awaitRows(Activity a, String... expected) throws Exception {
         ListView list = a.findViewById(R.id.listview);
-        await(() -> list.getAdapter() != null && rows(list).equals(java.util.Arrays.asList(expected)));
+        try {
+            await(() -> list.getAdapter() != null && rows(list).equals(java.util.Arrays.asList(expected)));
+        } catch (AssertionError e) {
+            throw new AssertionError(list.getAdapter() == null ? "no list" : rows(list).toString(), e);
+        }
     }
 
     private static List<String> rows(ListView list) {
@@ -90,6 +98,32 @@ public class CarTypeTest {
         int position = rows(list).indexOf(row);
         assertTrue(row + " in " + rows(list), position >= 0);
         list.performItemClick(null, position, position);
+    }
+
+    /** The shop's auth code for a manufacturer (by its Id), as the shop's manufacturer list hands it out. */
+    private static String authCode(String manufacturerId) throws Exception {
+        byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(("C001" + manufacturerId).getBytes("UTF-8"));
+        return String.format("%032x", new java.math.BigInteger(1, md5)).substring(0, 16);
+    }
+
+    /** The car-type step list for 宝马, as the car-type tab opens it. */
+    private static Intent selectBaoMa(String authCode) {
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CarSelectTypeActivity.class)
+                .putExtra("name", "宝马").putExtra("pinyin", "BaoMa").putExtra("authCode", authCode);
+    }
+
+    /** The model list for 宝马 3系 2019, with the extras the step list passes. */
+    private static Intent results(String mod, String year) throws Exception {
+        return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CarResultActivity.class)
+                .putExtra("brandCode", "BMW").putExtra("seriesCode", "").putExtra("cusCode", "3S").putExtra("myYear", year)
+                .putExtra("Mod", mod).putExtra("pinyin", "BaoMa").putExtra("authCode", authCode("BMW"))
+                .putExtra("titleContent", "宝马 3系 " + year);
+    }
+
+    private static Intent started(Class<?> screen) {
+        Intent next = nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private String lastRequest(String path) {
@@ -130,5 +164,130 @@ public class CarTypeTest {
         while (select != null && !select.getComponent().getClassName().equals(CarSelectTypeActivity.class.getName())) select = nextStarted();
         assertEquals("宝马", select.getStringExtra("name"));
         assertEquals("BaoMa", select.getStringExtra("pinyin"));
+    }
+
+    @Test
+    public void theStepListWalksTheServersStepsWithABreadcrumbAndStepsBack() throws Exception {
+        CarSelectTypeActivity select = open(CarSelectTypeActivity.class, selectBaoMa(authCode("BMW")));
+        awaitRows(select, "宝马", "MINI");
+        assertEquals("品牌", text(select, R.id.titleNameText));
+        assertEquals("宝马>", text(select, R.id.tv_car_type));
+        assertEquals("上一步", text(select, R.id.btnText));
+        tap(select, "宝马");
+        awaitRows(select, "3系", "5系");
+        assertEquals("车系", text(select, R.id.titleNameText));
+        tap(select, "3系");
+        awaitRows(select, "全部", "2018 J", "2019 K");
+        assertEquals("年款", text(select, R.id.titleNameText));
+        assertEquals("宝马>宝马>3系>", text(select, R.id.tv_car_type));
+        tap(select, "2018 J");
+        awaitRows(select, "全部", "320Li 时尚型");
+        assertEquals("车型", text(select, R.id.titleNameText));
+        assertEquals("宝马>宝马>3系>2018>", text(select, R.id.tv_car_type));
+        String request = lastRequest("/api/v1/getapccustomefilterlistbycompress");
+        assertTrue(request, request.contains("10001BMW@100023S@100032018") && request.contains(authCode("BMW")));
+
+        select.findViewById(R.id.btnText).performClick();
+        awaitRows(select, "全部", "2018 J", "2019 K");
+        assertEquals("年款", text(select, R.id.titleNameText));
+        assertEquals("宝马>宝马>3系>", text(select, R.id.tv_car_type));
+        tap(select, "2019 K");
+        awaitRows(select, "全部", "325Li M运动套装", "320Li 时尚型");
+        tap(select, "325Li M运动套装");
+        assertEquals("10001BMW@100023S@100032019@10012325LI", started(CarResultActivity.class).getStringExtra("Mod"));
+        // Back from the result, another pick on the last step replaces the first.
+        tap(select, "320Li 时尚型");
+        Intent result = started(CarResultActivity.class);
+        assertEquals("10001BMW@100023S@100032019@10012320LI", result.getStringExtra("Mod"));
+        assertEquals("BMW", result.getStringExtra("brandCode"));
+        assertEquals("3S", result.getStringExtra("cusCode"));
+        assertEquals("2019", result.getStringExtra("myYear"));
+        assertEquals("BaoMa", result.getStringExtra("pinyin"));
+        assertEquals(authCode("BMW"), result.getStringExtra("authCode"));
+        assertEquals("宝马 3系 2019", result.getStringExtra("titleContent"));
+    }
+
+    @Test
+    public void theModelListOpensTheCatalogueAskingForTheYearWhereAModelSpansSeries() throws Exception {
+        CarResultActivity models = open(CarResultActivity.class, results("10001BMW@100023S@100032019", "2019"));
+        awaitRows(models, "宝马 3系 325Li M运动套装 2019款", "宝马 3系 320Li 时尚型 2019款");
+        assertEquals("选择车型", text(models, R.id.titleNameText));
+        assertEquals(View.GONE, models.findViewById(R.id.tv_car_type).getVisibility());
+        tap(models, "宝马 3系 320Li 时尚型 2019款");
+        Intent group = started(CarTypeQueryByGroupActivity.class);
+        assertEquals("G28", group.getStringExtra("seriesCode"));
+        assertEquals("M1003", group.getStringExtra("modelId"));
+        assertEquals("2", group.getStringExtra("type"));
+        assertEquals("10001BMW@100023S@100032019", group.getStringExtra("mod"));
+
+        tap(models, "宝马 3系 325Li M运动套装 2019款");
+        await(() -> ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
+        com.afollestad.materialdialogs.MaterialDialog years = (com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请选择年款", years.getTitleView().getText().toString());
+        assertEquals("[2018-2019-3系 F35 长轴距, 2019-2019-3系 G28 长轴距]", years.getItems().toString());
+        assertTrue(lastRequest("/api/v1/getapccatalogbycompress").contains("|F35|,|G28|"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        years.getRecyclerView().getChildAt(0).performClick();
+        group = started(CarTypeQueryByGroupActivity.class);
+        assertEquals("F35", group.getStringExtra("seriesCode"));
+        assertEquals("M1002", group.getStringExtra("modelId"));
+        assertEquals("宝马 3系 2019", group.getStringExtra("titleContent"));
+    }
+
+    @Test
+    public void theLegacyChainGoesFromSeriesOverTypeAndYearToTheModelsAndItsBackArrowClosesIt() throws Exception {
+        // Nothing in the app starts CarSeriesActivity; this starts it with the extras it reads.
+        Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CarSeriesActivity.class)
+                .putExtra("brandName", "宝马").putExtra("brandCode", "BMW").putExtra("Mod", "10001BMW")
+                .putExtra("pinyin", "BaoMa").putExtra("authCode", authCode("BMW"));
+        CarSeriesActivity series = open(CarSeriesActivity.class, start);
+        awaitRows(series, "3系", "5系");
+        assertEquals("宝马>", text(series, R.id.tv_car_type));
+        tap(series, "3系");
+        CarTypeActivity types = open(CarTypeActivity.class, started(CarTypeActivity.class));
+        awaitRows(types, "全部", "320Li 时尚型", "325Li M运动套装");
+        assertEquals("宝马>3系>", text(types, R.id.tv_car_type));
+        tap(types, "325Li M运动套装");
+        CarMakeDateActivity dates = open(CarMakeDateActivity.class, started(CarMakeDateActivity.class));
+        awaitRows(dates, "2019");
+        assertEquals("年款", text(dates, R.id.titleNameText));
+        tap(dates, "2019");
+        CarResultActivity models = open(CarResultActivity.class, started(CarResultActivity.class));
+        awaitRows(models, "宝马 3系 325Li M运动套装 2019款");
+
+        models.findViewById(R.id.backBtn).performClick();
+        assertTrue(series.isFinishing() && types.isFinishing() && dates.isFinishing() && models.isFinishing());
+    }
+
+    @Test
+    public void theCachedShopListPassesItsAuthCodeAndAWrongOneIsRefused() throws Exception {
+        prefs().edit().putString("systemType", "epc").commit();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("from", "login")).setup().get();
+        await(() -> com.solsaro.autopartswharf.util.LoginUtil.getUserFacListBean().size() == 2);
+        home.findViewById(R.id.btn_car_type).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView list = null;
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CarTypeFragment) list = f.getView().findViewById(R.id.listview);
+        }
+        assertEquals(java.util.Arrays.asList("宝马", "大众"), rows(list));
+        list.performItemClick(null, 0, 0);
+        Intent select = nextStarted();
+        while (!select.getComponent().getClassName().equals(CarSelectTypeActivity.class.getName())) select = nextStarted();
+        assertEquals(authCode("BMW"), select.getStringExtra("authCode"));
+        awaitRows(open(CarSelectTypeActivity.class, select), "宝马", "MINI");
+
+        CarSelectTypeActivity refused = open(CarSelectTypeActivity.class, selectBaoMa(authCode("VW")));
+        await(() -> "车厂未授权".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((ListView) refused.findViewById(R.id.listview)).getCount());
+    }
+
+    @Test
+    public void aManufacturerWithoutCatalogueAndConditionsNoModelMeetsShowTheirAnswer() throws Exception {
+        open(CarSelectTypeActivity.class, selectBaoMa("").putExtra("name", "奥迪").putExtra("pinyin", "AoDi"));
+        await(() -> "该车厂暂无车型数据".equals(ShadowToast.getTextOfLatestToast()));
+        CarResultActivity none = open(CarResultActivity.class, results("10001BMW@100023S@100032017", "2017"));
+        await(() -> none.findViewById(R.id.iv_empty).getVisibility() == View.VISIBLE);
+        assertNull(((ListView) none.findViewById(R.id.listview)).getAdapter());
     }
 }

@@ -297,8 +297,8 @@ public class CarSelectTypeActivity extends BaseActivity {
         if (currentIndex == 0) {
             finish();
         } else if (currentIndex > 0) {
-            // On the last step, the final @-segment of mod is dropped before the usual one below.
-            if (currentIndex == selectList.size() - 1) {
+            // On the last step, a pick made there (its @-segment) is dropped before the usual one below.
+            if (currentIndex == selectList.size() - 1 && mod.contains("@" + selectList.get(currentIndex).getFilterCode())) {
                 mod = mod.substring(0, mod.lastIndexOf("@"));
             }
             currentIndex--;
