@@ -1,7 +1,7 @@
 /*
  * Stand-in routes of the company server for finding a car by its type, for the user of the
  * request's company token (HomeRoutes.forShop), from the seed's "carTypes":
- *   - the manufacturers (/api/v1/GetAllManuModelList, Content as JSON text),
+ *   - the manufacturers (/api/v1/GetAllManuModelList),
  *   - per manufacturer (?manufacturerId=) its step list (/api/v1/getapcseriesorderlistbycompress),
  *     the choices of one step (/api/v1/getapccustomefilterlistbycompress), the matching models
  *     (/api/v1/getapcmodelextendbycompress) and the year ranges of series
@@ -9,51 +9,44 @@
  * A step's choices are the distinct values of that step among the models that meet the request's
  * ModelCondition ("@"-joined filter code + code; a condition on the step asked for is left out),
  * brand_number and series_number. An AuthID, where one is sent, must be the shop's code for the
- * manufacturer. "...bycompress" answers carry their Content as Base64 of the gzipped JSON (none
- * for no rows).
+ * manufacturer. The answers carry their Content as VinRoutes.content does (none for no rows).
  */
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.zip.GZIPOutputStream;
 
 class CarTypeRoutes {
 
     static void register(StandInServer s, JsonObject seed) {
         JsonObject carTypes = seed.getAsJsonObject("carTypes");
-        s.company.put("/api/v1/GetAllManuModelList", HomeRoutes.forShop(s, (user, req) -> content(carTypes.getAsJsonArray("manufacturers").toString())));
+        s.company.put("/api/v1/GetAllManuModelList", HomeRoutes.forShop(s, (user, req) -> VinRoutes.content(carTypes.getAsJsonArray("manufacturers"))));
         s.company.put("/api/v1/getapcseriesorderlistbycompress", forCatalogue(s, carTypes, (cat, req) -> cat.getAsJsonArray("steps")));
         s.company.put("/api/v1/getapccustomefilterlistbycompress", forCatalogue(s, carTypes, CarTypeRoutes::choices));
         s.company.put("/api/v1/getapcmodelextendbycompress", forCatalogue(s, carTypes, CarTypeRoutes::models));
         s.company.put("/api/v1/getapccatalogbycompress", forCatalogue(s, carTypes, CarTypeRoutes::yearRanges));
     }
 
-    /** The request's "para" (a JSON object without its braces, commas widened to " , "), with the manufacturer's catalogue as "catalogue". */
+    /** Hands the route the manufacturer's catalogue and the request's "para" (VinRoutes.para). */
     private static java.util.function.Function<JsonObject, JsonObject> forCatalogue(StandInServer s, JsonObject carTypes,
                                                                                  java.util.function.BiFunction<JsonObject, JsonObject, JsonArray> route) {
         return HomeRoutes.forShop(s, (user, req) -> {
             String manufacturer = StandInServer.str(req, "manufacturerId");
             JsonObject catalogue = carTypes.getAsJsonObject("catalogues").getAsJsonObject(manufacturer);
             if (catalogue == null) return CompanyLoginRoutes.status("0", "该车厂暂无车型数据");
-            JsonObject para = StandInServer.str(req, "para").isEmpty() ? new JsonObject()
-                    : JsonParser.parseString("{" + StandInServer.str(req, "para").replace(" , ", ",") + "}").getAsJsonObject();
+            JsonObject para = VinRoutes.para(req);
             String authId = StandInServer.str(para, "AuthID");
             if (!authId.isEmpty() && !authId.equals(authCode(req.getAsJsonObject("shop"), manufacturer))) {
                 return CompanyLoginRoutes.status("0", "车厂未授权");
             }
-            return compressed(route.apply(catalogue, para));
+            JsonArray rows = route.apply(catalogue, para);
+            return rows.size() == 0 ? content("") : VinRoutes.content(rows);
         });
     }
 
@@ -141,17 +134,5 @@ class CarTypeRoutes {
         JsonObject o = CompanyLoginRoutes.status("1", "成功");
         o.addProperty("Content", json);
         return o;
-    }
-
-    /** Content as the app's "...bycompress" calls read it: Base64 of the gzipped JSON. */
-    static JsonObject compressed(JsonArray rows) {
-        if (rows.size() == 0) return content("");
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (GZIPOutputStream gzip = new GZIPOutputStream(bytes)) {
-            gzip.write(rows.toString().getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return content(Base64.getEncoder().encodeToString(bytes.toByteArray()));
     }
 }

@@ -109,14 +109,14 @@ public class CarTypeTest {
     /** The car-type step list for 宝马, as the car-type tab opens it. */
     private static Intent selectBaoMa(String authCode) {
         return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CarSelectTypeActivity.class)
-                .putExtra("name", "宝马").putExtra("pinyin", "BaoMa").putExtra("authCode", authCode);
+                .putExtra("name", "宝马").putExtra("pinyin", "BMW").putExtra("authCode", authCode);
     }
 
     /** The model list for 宝马 3系 2019, with the extras the step list passes. */
     private static Intent results(String mod, String year) throws Exception {
         return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CarResultActivity.class)
                 .putExtra("brandCode", "BMW").putExtra("seriesCode", "").putExtra("cusCode", "3S").putExtra("myYear", year)
-                .putExtra("Mod", mod).putExtra("pinyin", "BaoMa").putExtra("authCode", authCode("BMW"))
+                .putExtra("Mod", mod).putExtra("pinyin", "BMW").putExtra("authCode", authCode("BMW"))
                 .putExtra("titleContent", "宝马 3系 " + year);
     }
 
@@ -163,7 +163,7 @@ public class CarTypeTest {
         Intent select = nextStarted();
         while (select != null && !select.getComponent().getClassName().equals(CarSelectTypeActivity.class.getName())) select = nextStarted();
         assertEquals("宝马", select.getStringExtra("name"));
-        assertEquals("BaoMa", select.getStringExtra("pinyin"));
+        assertEquals("BMW", select.getStringExtra("pinyin"));
     }
 
     @Test
@@ -181,7 +181,7 @@ public class CarTypeTest {
         assertEquals("年款", text(select, R.id.titleNameText));
         assertEquals("宝马>宝马>3系>", text(select, R.id.tv_car_type));
         tap(select, "2018 J");
-        awaitRows(select, "全部", "320Li 时尚型");
+        awaitRows(select, "全部", "320Li 2.0T 自动");
         assertEquals("车型", text(select, R.id.titleNameText));
         assertEquals("宝马>宝马>3系>2018>", text(select, R.id.tv_car_type));
         String request = lastRequest("/api/v1/getapccustomefilterlistbycompress");
@@ -192,17 +192,17 @@ public class CarTypeTest {
         assertEquals("年款", text(select, R.id.titleNameText));
         assertEquals("宝马>宝马>3系>", text(select, R.id.tv_car_type));
         tap(select, "2019 K");
-        awaitRows(select, "全部", "325Li M运动套装", "320Li 时尚型");
-        tap(select, "325Li M运动套装");
-        assertEquals("10001BMW@100023S@100032019@10012325LI", started(CarResultActivity.class).getStringExtra("Mod"));
+        awaitRows(select, "全部", "320Li 2.0T 自动", "328Li 2.0T 自动");
+        tap(select, "328Li 2.0T 自动");
+        assertEquals("10001BMW@100023S@100032019@10012328LI", started(CarResultActivity.class).getStringExtra("Mod"));
         // Back from the result, another pick on the last step replaces the first.
-        tap(select, "320Li 时尚型");
+        tap(select, "320Li 2.0T 自动");
         Intent result = started(CarResultActivity.class);
         assertEquals("10001BMW@100023S@100032019@10012320LI", result.getStringExtra("Mod"));
         assertEquals("BMW", result.getStringExtra("brandCode"));
         assertEquals("3S", result.getStringExtra("cusCode"));
         assertEquals("2019", result.getStringExtra("myYear"));
-        assertEquals("BaoMa", result.getStringExtra("pinyin"));
+        assertEquals("BMW", result.getStringExtra("pinyin"));
         assertEquals(authCode("BMW"), result.getStringExtra("authCode"));
         assertEquals("宝马 3系 2019", result.getStringExtra("titleContent"));
     }
@@ -210,17 +210,17 @@ public class CarTypeTest {
     @Test
     public void theModelListOpensTheCatalogueAskingForTheYearWhereAModelSpansSeries() throws Exception {
         CarResultActivity models = open(CarResultActivity.class, results("10001BMW@100023S@100032019", "2019"));
-        awaitRows(models, "宝马 3系 325Li M运动套装 2019款", "宝马 3系 320Li 时尚型 2019款");
+        awaitRows(models, "宝马 3系 320Li 2.0T 自动 2019款", "宝马 3系 328Li 2.0T 自动 2019款");
         assertEquals("选择车型", text(models, R.id.titleNameText));
         assertEquals(View.GONE, models.findViewById(R.id.tv_car_type).getVisibility());
-        tap(models, "宝马 3系 320Li 时尚型 2019款");
+        tap(models, "宝马 3系 320Li 2.0T 自动 2019款");
         Intent group = started(CarTypeQueryByGroupActivity.class);
-        assertEquals("G28", group.getStringExtra("seriesCode"));
-        assertEquals("M1003", group.getStringExtra("modelId"));
+        assertEquals("F35", group.getStringExtra("seriesCode"));
+        assertEquals("F35-320LI", group.getStringExtra("modelId"));
         assertEquals("2", group.getStringExtra("type"));
         assertEquals("10001BMW@100023S@100032019", group.getStringExtra("mod"));
 
-        tap(models, "宝马 3系 325Li M运动套装 2019款");
+        tap(models, "宝马 3系 328Li 2.0T 自动 2019款");
         await(() -> ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
         com.afollestad.materialdialogs.MaterialDialog years = (com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("请选择年款", years.getTitleView().getText().toString());
@@ -230,7 +230,7 @@ public class CarTypeTest {
         years.getRecyclerView().getChildAt(0).performClick();
         group = started(CarTypeQueryByGroupActivity.class);
         assertEquals("F35", group.getStringExtra("seriesCode"));
-        assertEquals("M1002", group.getStringExtra("modelId"));
+        assertEquals("F35-328LI", group.getStringExtra("modelId"));
         assertEquals("宝马 3系 2019", group.getStringExtra("titleContent"));
     }
 
@@ -239,21 +239,21 @@ public class CarTypeTest {
         // Nothing in the app starts CarSeriesActivity; this starts it with the extras it reads.
         Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CarSeriesActivity.class)
                 .putExtra("brandName", "宝马").putExtra("brandCode", "BMW").putExtra("Mod", "10001BMW")
-                .putExtra("pinyin", "BaoMa").putExtra("authCode", authCode("BMW"));
+                .putExtra("pinyin", "BMW").putExtra("authCode", authCode("BMW"));
         CarSeriesActivity series = open(CarSeriesActivity.class, start);
         awaitRows(series, "3系", "5系");
         assertEquals("宝马>", text(series, R.id.tv_car_type));
         tap(series, "3系");
         CarTypeActivity types = open(CarTypeActivity.class, started(CarTypeActivity.class));
-        awaitRows(types, "全部", "320Li 时尚型", "325Li M运动套装");
+        awaitRows(types, "全部", "320Li 2.0T 自动", "328Li 2.0T 自动");
         assertEquals("宝马>3系>", text(types, R.id.tv_car_type));
-        tap(types, "325Li M运动套装");
+        tap(types, "328Li 2.0T 自动");
         CarMakeDateActivity dates = open(CarMakeDateActivity.class, started(CarMakeDateActivity.class));
         awaitRows(dates, "2019");
         assertEquals("年款", text(dates, R.id.titleNameText));
         tap(dates, "2019");
         CarResultActivity models = open(CarResultActivity.class, started(CarResultActivity.class));
-        awaitRows(models, "宝马 3系 325Li M运动套装 2019款");
+        awaitRows(models, "宝马 3系 328Li 2.0T 自动 2019款");
 
         models.findViewById(R.id.backBtn).performClick();
         assertTrue(series.isFinishing() && types.isFinishing() && dates.isFinishing() && models.isFinishing());
@@ -284,10 +284,45 @@ public class CarTypeTest {
 
     @Test
     public void aManufacturerWithoutCatalogueAndConditionsNoModelMeetsShowTheirAnswer() throws Exception {
-        open(CarSelectTypeActivity.class, selectBaoMa("").putExtra("name", "奥迪").putExtra("pinyin", "AoDi"));
+        open(CarSelectTypeActivity.class, selectBaoMa("").putExtra("name", "奥迪").putExtra("pinyin", "AUDI"));
         await(() -> "该车厂暂无车型数据".equals(ShadowToast.getTextOfLatestToast()));
         CarResultActivity none = open(CarResultActivity.class, results("10001BMW@100023S@100032017", "2017"));
         await(() -> none.findViewById(R.id.iv_empty).getVisibility() == View.VISIBLE);
         assertNull(((ListView) none.findViewById(R.id.listview)).getAdapter());
+    }
+
+    @Test
+    public void theGroupCatalogueOfAModelBrowsesGroupsAndAnImageGroupOpensItsDiagram() throws Exception {
+        CarResultActivity models = open(CarResultActivity.class, results("10001BMW@100023S@100032019", "2019"));
+        awaitRows(models, "宝马 3系 320Li 2.0T 自动 2019款", "宝马 3系 328Li 2.0T 自动 2019款");
+        tap(models, "宝马 3系 320Li 2.0T 自动 2019款");
+        CarTypeQueryByGroupActivity catalogue = open(CarTypeQueryByGroupActivity.class, started(CarTypeQueryByGroupActivity.class));
+        assertEquals("宝马 3系 2019", text(catalogue, R.id.titleNameText));
+        ListView mains = catalogue.findViewById(R.id.vin_query_parent_group);
+        await(() -> mains.getAdapter().getCount() == 2);
+        assertEquals("制动系统", ((com.solsaro.autopartswharf.model.VinGroupMainModel) mains.getAdapter().getItem(1)).getCusName());
+        String request = lastRequest("/api/v1/getapcmainsubgrouplistbycompress");
+        assertTrue(request, request.contains("10101") && request.contains("10001BMW@100023S@100032019") && request.contains("F35-320LI"));
+
+        mains.performItemClick(null, 0, 0);
+        ListView subs = catalogue.findViewById(R.id.vin_query_child);
+        ListView images = catalogue.findViewById(R.id.vin_query_list);
+        await(() -> subs.getAdapter().getCount() == 3 && images.getAdapter().getCount() == 3);
+        assertEquals("主组  发动机", text(catalogue, R.id.tv_parent_title));
+        // 机油泵 is drawn for another model (328Li): flag 0.
+        assertEquals(0, ((com.solsaro.autopartswharf.model.VinImageGroupModel) images.getAdapter().getItem(2)).getFlag());
+        VinGroupTest.click(catalogue.findViewById(R.id.iv_img_group_list_switch));
+        android.widget.GridView grid = catalogue.findViewById(R.id.vin_query_img);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, images.getVisibility());
+        grid.performItemClick(null, 1, 1);
+        Intent diagram = started(com.solsaro.autopartswharf.ui.part.PartSearchShowActivity.class);
+        assertEquals("BMW-1102", diagram.getStringExtra("imageId"));
+        assertEquals("11", diagram.getStringExtra("mainNum"));
+        assertEquals("BMW", diagram.getStringExtra("facNum"));
+        assertEquals("F35", diagram.getStringExtra("series"));
+        assertEquals("F35-320LI", diagram.getStringExtra("modelId"));
+        assertEquals("10001BMW@100023S@100032019", diagram.getStringExtra("ModelCondition"));
+        assertTrue(diagram.getBooleanExtra("isFromGroup", false));
     }
 }

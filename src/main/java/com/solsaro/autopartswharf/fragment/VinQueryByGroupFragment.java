@@ -283,8 +283,10 @@ public class VinQueryByGroupFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host must be a VinResultActivity, otherwise this cast throws ClassCastException.
-        hostActivity = (VinResultActivity) context;
+        // Also the car-type catalogue (CarTypeQueryByGroupActivity) hosts this tab.
+        if (context instanceof VinResultActivity) {
+            hostActivity = (VinResultActivity) context;
+        }
     }
 
     @Override
