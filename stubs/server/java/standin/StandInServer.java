@@ -70,6 +70,7 @@ public class StandInServer {
         ErpSessionRoutes.register(this, seed);
         LogoutRoutes.register(this);
         VinRoutes.register(this, Paths.get(seedFile).resolveSibling("vin-catalogue.json"));
+        CarTypeRoutes.register(this, seed);
     }
 
     /** Starts the one shared server, or resets the state of the running one. */
