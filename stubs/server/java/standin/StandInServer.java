@@ -75,6 +75,8 @@ public class StandInServer {
         HomeRoutes.register(this);
         ErpSessionRoutes.register(this, seed);
         LogoutRoutes.register(this);
+        VinRoutes.register(this, Paths.get(seedFile).resolveSibling("vin-catalogue.json"));
+        CarTypeRoutes.register(this, seed);
         chat = ChatRoutes.register(this, seed);
     }
 
