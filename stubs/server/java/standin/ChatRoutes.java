@@ -18,18 +18,21 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import static standin.ErpSessionRoutes.loggedIn;
 import static standin.StandInServer.str;
 import static standin.StandInServer.wharf;
 
-class ChatRoutes {
+public class ChatRoutes {
 
     private static final int MAX_COMMON_WORDS = 20;
+    private static final Map<StandInServer, ChatRoutes> ROUTES = new WeakHashMap<>();
 
     /** The complaints received and the phrases sent into groups, newest last. */
-    final List<JsonObject> complaints = new ArrayList<>();
-    final List<JsonObject> groupMessages = new ArrayList<>();
+    public final List<JsonObject> complaints = new ArrayList<>();
+    public final List<JsonObject> groupMessages = new ArrayList<>();
     private final JsonObject chat;
     private long nextId = 1000;
 
@@ -37,8 +40,9 @@ class ChatRoutes {
         this.chat = chat;
     }
 
-    static ChatRoutes register(StandInServer s, JsonObject seed) {
+    static void register(StandInServer s, JsonObject seed) {
         ChatRoutes r = new ChatRoutes(seed.getAsJsonObject("chat"));
+        ROUTES.put(s, r);
         s.erp.put("/api/epc/stockshare/baseInfo/chatGroup/name.jhtml", loggedIn(s, r::groupNames));
         s.erp.put("/api/epc/stockshare/baseInfo/chatGroup/info.jhtml", loggedIn(s, r::groupInfo));
         s.erp.put("/api/epc/stockshare/shop/findCustomCommonWordList.jhtml", loggedIn(s, r::commonWords));
@@ -48,7 +52,15 @@ class ChatRoutes {
         s.erp.put("/api/epc/stockshare/shop/findShopComplaintReasonList.jhtml", loggedIn(s, (user, req) -> wharf(true, "成功", r.chat.get("complaintReasons"))));
         s.erp.put("/api/epc/stockshare/shop/saveShopComplaint.jhtml", loggedIn(s, r::saveComplaint));
         s.erp.put("/tenlanes/api/common/uploadimage", loggedIn(s, r::uploadImage));
-        return r;
+    }
+
+    public static ChatRoutes of(StandInServer s) {
+        return ROUTES.get(s);
+    }
+
+    /** The chat groups the server set up at the IM service: id, name, members' IM ids, merchant. */
+    public JsonArray groups() {
+        return chat.getAsJsonArray("groups");
     }
 
     private JsonObject group(String timId) {

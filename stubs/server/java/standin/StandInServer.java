@@ -57,12 +57,6 @@ public class StandInServer {
     public final Map<String, Function<JsonObject, JsonObject>> company = new HashMap<>();
     public final Map<String, Function<JsonObject, JsonObject>> licence = new HashMap<>();
     private final List<HttpServer> servers = new ArrayList<>();
-    /** The chat routes, with the complaints and group phrases received. */
-    final ChatRoutes chat;
-
-    public synchronized int complaintCount() {
-        return chat.complaints.size();
-    }
 
     public StandInServer(String seedFile) throws IOException {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedFile)), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -77,7 +71,7 @@ public class StandInServer {
         LogoutRoutes.register(this);
         VinRoutes.register(this, Paths.get(seedFile).resolveSibling("vin-catalogue.json"));
         CarTypeRoutes.register(this, seed);
-        chat = ChatRoutes.register(this, seed);
+        ChatRoutes.register(this, seed);
     }
 
     /** Starts the one shared server, or resets the state of the running one. */

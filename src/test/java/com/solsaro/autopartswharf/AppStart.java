@@ -45,7 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
  * page's script calling a method of the JavaScript interface its WebView registered (Robolectric's
  * WebView runs no script), or "wechat:OPENID" for WeChat, the other app on the phone, answering
  * the app's login request for that WeChat user, or "page:method=JSON" for an H5 page calling a
- * DSBridge handler with that data (the answer and the script Java ran in the page are printed).
+ * DSBridge handler with that data (the answer and the script Java ran in the page are printed), or
+ * "im:FROM>TO=TEXT" for the IM service delivering a message from the IM user FROM to the user TO
+ * ("group:ID" for a group; the service holds the stand-in server's chat groups).
  *   mvn test -Dtest=AppStart -Dsteps="同意"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,7 @@ public class AppStart {
     public void run() throws Exception {
         StandInServer server = StandInServer.start();
         WechatHost.install();
+        com.tencent.imsdk.v2.ImService.reset(standin.ChatRoutes.of(server).groups());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
@@ -75,6 +78,8 @@ public class AppStart {
             if (step.startsWith("wechat:")) {
                 activity = open(WechatHost.answer(toOtherApp, LoginRoutes.of(server).issueWechatCode(step.substring(7), "微信用户")));
                 continue;
+            } else if (step.startsWith("im:")) {
+                com.tencent.imsdk.v2.ImService.step(step.substring(3));
             } else if (step.startsWith("js:")) {
                 String[] call = step.substring(3).split("\\.");
                 Object bridge = shadowOf(find(root, WebView.class)).getJavascriptInterface(call[0]);

@@ -8,14 +8,15 @@ import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.ChatRoutes;
 import standin.StandInServer;
 
 import static com.solsaro.autopartswharf.SplashTest.prefs;
 
 /**
  * The chat tests' start: the stand-in server, a bound shop's user 1001 logged in at the ERP, and the
- * IM service with the seed's enquiry group (the user and the merchant's two staff) and the user
- * logged in to IM as MainNewActivity logs in.
+ * IM service with the seed's enquiry group (the user and the merchant's two staff, 李经理 tim2001 and
+ * 张小姐 tim2002) and the user logged in to IM as MainNewActivity logs in.
  */
 abstract class ChatTestBase {
 
@@ -34,10 +35,7 @@ abstract class ChatTestBase {
         java.lang.reflect.Field last = app.common.AccessChecker.class.getDeclaredField("lastAllowedTime");
         last.setAccessible(true);
         last.setLong(null, -1000L);
-        ImService.reset();
-        ImService.profile("tim2001", "李经理", "");
-        ImService.profile("tim2002", "张小姐", "");
-        ImService.group(GROUP, "恒通汽配-询价群", ME, "tim2001", "tim2002");
+        ImService.reset(ChatRoutes.of(server).groups());
         V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 1400339730, new V2TIMSDKConfig(), null);
         V2TIMManager.getInstance().login(ME, "sig", (V2TIMCallback) null);
     }

@@ -11,6 +11,7 @@ import com.solsaro.autopartswharf.ui.chatim.MyChatGroupDetailComplaintSuccessAct
 import com.tenlanes.thinktankyoung.R;
 
 import org.junit.Test;
+import standin.ChatRoutes;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -76,7 +77,7 @@ public class GroupDetailTest extends ChatTestBase {
         form.findViewById(R.id.btn_submit).performClick();
         await(form::isFinishing);
         assertEquals(MyChatGroupDetailComplaintSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(1, server.complaintCount());
+        assertEquals(1, ChatRoutes.of(server).complaints.size());
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("saveShopComplaint") && r.contains("\"erpId\":2001")
                 && r.contains("\"parentErpId\":2000") && r.contains("15400-PLM-A02") && r.contains("价格欺诈")));
     }
@@ -93,6 +94,6 @@ public class GroupDetailTest extends ChatTestBase {
         form.findViewById(R.id.btn_submit).performClick();
         await(() -> "商家不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
-        assertEquals(0, server.complaintCount());
+        assertEquals(0, ChatRoutes.of(server).complaints.size());
     }
 }

@@ -1,5 +1,9 @@
 package com.tencent.imsdk.v2;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,6 +19,35 @@ public final class ImService {
     /** A fresh service: no users, messages, groups or listeners, nobody logged in. */
     public static void reset() {
         V2TIMManager.getInstance().reset();
+    }
+
+    /**
+     * A fresh service holding the chat groups the ERP set up (the stand-in server's groups): each
+     * group's name and members, and its merchant's staff's names as their profiles.
+     */
+    public static void reset(JsonArray groups) {
+        reset();
+        for (JsonElement e : groups) {
+            JsonObject g = e.getAsJsonObject();
+            List<String> members = new ArrayList<>();
+            for (JsonElement m : g.getAsJsonArray("members")) members.add(m.getAsString());
+            group(g.get("chatGroupTim").getAsString(), g.get("groupName").getAsString(), members.toArray(new String[0]));
+            for (JsonElement u : g.getAsJsonObject("merchant").getAsJsonArray("UserList")) {
+                profile(u.getAsJsonObject().get("TimId").getAsString(), u.getAsJsonObject().get("UserName").getAsString(), "");
+            }
+        }
+    }
+
+    /**
+     * Plays the start command's "im:FROM>TO=TEXT" step: FROM sends TEXT to the user TO, or into the
+     * group ID for "group:ID".
+     */
+    public static void step(String step) {
+        String from = step.substring(0, step.indexOf('>'));
+        String to = step.substring(step.indexOf('>') + 1, step.indexOf('='));
+        String text = step.substring(step.indexOf('=') + 1);
+        boolean group = to.startsWith("group:");
+        text(from, group ? null : to, group ? to.substring(6) : null, text);
     }
 
     public static void profile(String userID, String nickName, String faceUrl) {
