@@ -45,7 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
  * page's script calling a method of the JavaScript interface its WebView registered (Robolectric's
  * WebView runs no script), or "wechat:OPENID" for WeChat, the other app on the phone, answering
  * the app's login request for that WeChat user, or "page:method=JSON" for an H5 page calling a
- * DSBridge handler with that data (the answer and the script Java ran in the page are printed).
+ * DSBridge handler with that data (the answer and the script Java ran in the page are printed),
+ * or "bound:COMPANYCODE" for the licence server binding the device to that shop of the stand-in's
+ * seed (it refuses every binding, so this stands in for its answer): the shop's settings are
+ * stored as BindShopActivity stores them, and its next screen, the password login, opens. A
+ * clicked text inside a list's row clicks that row.
  *   mvn test -Dtest=AppStart -Dsteps="同意"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +76,14 @@ public class AppStart {
         for (String step : steps.split(";")) {
             if (step.trim().isEmpty()) continue;
             View root = top(activity);
-            if (step.startsWith("wechat:")) {
+            if (step.startsWith("bound:")) {
+                JsonObject shop = null;
+                for (JsonObject o : server.shops) if (o.get("companyCode").getAsString().equals(step.substring(6))) shop = o;
+                app.common.CompanyConfig.saveCompanyInfo(activity, shop.get("companyCode").getAsString(), shop.get("companyName").getAsString(),
+                        shop.get("serverUri").getAsString(), shop.get("areaCode").getAsString());
+                activity = open(new Intent(activity, com.solsaro.autopartswharf.ui.login.LoginActivity.class));
+                continue;
+            } else if (step.startsWith("wechat:")) {
                 activity = open(WechatHost.answer(toOtherApp, LoginRoutes.of(server).issueWechatCode(step.substring(7), "微信用户")));
                 continue;
             } else if (step.startsWith("js:")) {
@@ -95,7 +106,16 @@ public class AppStart {
                 }
                 ((EditText) find(root, step.substring(0, step.indexOf('=')))).setText(text);
             } else {
-                find(root, step.trim()).performClick();
+                View view = find(root, step.trim());
+                View row = view;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
             }
             activity = follow(activity);
         }
