@@ -176,6 +176,18 @@ public class CarTypeTest {
         tap(select, "宝马");
         awaitRows(select, "3系", "5系");
         assertEquals("车系", text(select, R.id.titleNameText));
+        // The series row's catalogue button: 3系 spans two series, so the year range is asked first.
+        ListView list = select.findViewById(R.id.listview);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.iv_tuzu_car_type).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof com.afollestad.materialdialogs.MaterialDialog);
+        com.afollestad.materialdialogs.MaterialDialog years = (com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("[2018-2019-3系 F35 长轴距, 2019-2019-3系 G28 长轴距]", years.getItems().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        years.getRecyclerView().getChildAt(1).performClick();
+        Intent group = started(CarTypeQueryByGroupActivity.class);
+        assertEquals("1", group.getStringExtra("type"));
+        assertEquals("G28", group.getStringExtra("seriesCode"));
+        assertEquals("10001BMW@100023S", group.getStringExtra("mod"));
         tap(select, "3系");
         awaitRows(select, "全部", "2018 J", "2019 K");
         assertEquals("年款", text(select, R.id.titleNameText));
