@@ -1,0 +1,25 @@
+package com.solsaro.autopartswharf;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/**
+ * Each test starts the app as a new process would: Robolectric keeps static state between tests,
+ * so the subscribers that an earlier test's screens left on the app's event bus are dropped.
+ */
+public class NewProcess implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            for (String name : new String[]{"handlersByType", "producersByType"}) {
+                Field field = com.squareup.otto.Bus.class.getDeclaredField(name);
+                field.setAccessible(true);
+                ((Map<?, ?>) field.get(app.event.EventBus.getBus())).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
