@@ -24,8 +24,10 @@ import java.util.Set;
 
 class CarTypeRoutes {
 
+    private static JsonObject carTypes;
+
     static void register(StandInServer s, JsonObject seed) {
-        JsonObject carTypes = seed.getAsJsonObject("carTypes");
+        carTypes = seed.getAsJsonObject("carTypes");
         s.company.put("/api/v1/GetAllManuModelList", HomeRoutes.forShop(s, (user, req) -> VinRoutes.content(carTypes.getAsJsonArray("manufacturers"))));
         s.company.put("/api/v1/getapcseriesorderlistbycompress", forCatalogue(s, carTypes, (cat, req) -> cat.getAsJsonArray("steps")));
         s.company.put("/api/v1/getapccustomefilterlistbycompress", forCatalogue(s, carTypes, CarTypeRoutes::choices));
@@ -59,6 +61,20 @@ class CarTypeRoutes {
             }
         }
         return "";
+    }
+
+    /** The series numbers of the manufacturer's models of that brand and series code (either empty: any); null for no filter. */
+    static Set<String> series(String manufacturer, String brand, String seriesCode) {
+        JsonObject catalogue = carTypes.getAsJsonObject("catalogues").getAsJsonObject(manufacturer);
+        if (catalogue == null || (brand.isEmpty() && seriesCode.isEmpty())) return null;
+        JsonObject para = new JsonObject();
+        para.addProperty("brand_number", brand);
+        para.addProperty("series_number", seriesCode);
+        Set<String> found = new LinkedHashSet<>();
+        for (JsonElement e : catalogue.getAsJsonArray("models")) {
+            if (matches(e.getAsJsonObject(), para, "")) found.addAll(java.util.Arrays.asList(StandInServer.str(e.getAsJsonObject(), "series_NO").split(",")));
+        }
+        return found;
     }
 
     private static boolean matches(JsonObject model, JsonObject para, String leaveOut) {

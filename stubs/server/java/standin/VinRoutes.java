@@ -195,6 +195,7 @@ public class VinRoutes {
      * part group id; the image groups of the series holding such a part, with that part's number.
      */
     private static JsonObject condSearch(JsonObject c, JsonObject p) {
+        if (str(p, "vincode").isEmpty() && str(p, "series").isEmpty()) return partSearch(c, p);
         JsonObject fac = factory(c, str(p, "fac_number"));
         if (fac == null) return CompanyLoginRoutes.status("0", "厂商不存在");
         String num = str(p, "num").trim();
@@ -216,6 +217,49 @@ public class VinRoutes {
                     o.addProperty("part_number", number);
                     out.add(o);
                     break;
+                }
+            }
+        }
+        return content(out);
+    }
+
+    /**
+     * Part search (no car): in each factory of "fac_number" (comma-joined), the parts whose number
+     * (type "2") or Chinese name (type "1") holds num, in the series of the brand and series codes
+     * "brand" and "grp" (CarTypeRoutes.series), one row per part and image group.
+     */
+    private static JsonObject partSearch(JsonObject c, JsonObject p) {
+        String num = str(p, "num").trim();
+        JsonArray out = new JsonArray();
+        for (String facNumber : str(p, "fac_number").split(",")) {
+            JsonObject fac = factory(c, facNumber);
+            if (fac == null || num.isEmpty()) continue;
+            java.util.Set<String> series = CarTypeRoutes.series(facNumber, str(p, "brand"), str(p, "grp"));
+            for (JsonElement e : fac.getAsJsonArray("images")) {
+                JsonObject image = e.getAsJsonObject();
+                if (series != null && !series.contains(str(image, "series"))) continue;
+                for (JsonElement h : image.getAsJsonArray("parts")) {
+                    String number = str(h.getAsJsonObject(), "part_number");
+                    JsonObject part = fac.getAsJsonObject("parts").getAsJsonObject(number);
+                    if (!("1".equals(str(p, "type")) ? str(part, "part_name_cn").contains(num) : number.toUpperCase().contains(num.toUpperCase()))) continue;
+                    JsonObject o = new JsonObject();
+                    o.addProperty("part_number", number);
+                    o.addProperty("part_name_cn", str(part, "part_name_cn"));
+                    o.addProperty("part_description", str(part, "part_name"));
+                    o.addProperty("brand_name", str(fac, "name"));
+                    o.addProperty("fac_number", facNumber);
+                    o.addProperty("series_number", str(image, "series"));
+                    for (JsonElement sr : fac.getAsJsonArray("series")) {
+                        if (str(sr.getAsJsonObject(), "series_number").equals(str(image, "series"))) o.addProperty("series_name", str(sr.getAsJsonObject(), "series_name"));
+                    }
+                    o.addProperty("group_cn", str(image, "image_description"));
+                    o.addProperty("main_number", str(image, "main_number"));
+                    o.addProperty("image_id", str(image, "image_id"));
+                    o.addProperty("grpid", str(part, "partgroup_id"));
+                    o.addProperty("brand_number", str(p, "brand"));
+                    JsonArray prices = part.getAsJsonArray("prices");
+                    o.addProperty("sale_price", prices == null || prices.size() == 0 ? "" : str(prices.get(0).getAsJsonObject(), "sale_price2"));
+                    out.add(o);
                 }
             }
         }

@@ -854,6 +854,9 @@ public class PartSearchShowActivity extends BaseActivity {
     private void updataImageGroupData(String str) {
         this.imageGroupModels = (List) new Gson().fromJson(ContentDecoder.decode(str), new TypeToken<List<VinImageGroupModel>>() {
         }.getType());
+        if (this.imageGroupModels.isEmpty()) {
+            return;
+        }
         for (int i = 0; i < this.imageGroupModels.size(); i++) {
             if (TextUtils.equals(this.imageId, this.imageGroupModels.get(i).getImage_id())) {
                 this.index = i;
