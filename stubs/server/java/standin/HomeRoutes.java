@@ -7,7 +7,7 @@
  *   - the home page's config (/api/v1/getinitconfig; the ad pictures lie under EnquiryWebUrl), its
  *     ads (/api/v1/getadvinfo, by project and ad system) and the shop's promotion figures
  *     (/api/v1/querycurrentcompanyprofitinfo, Content as a JSON string; the shops that name its
- *     share code as referrer count as used).
+ *     share code as referrer count as used; wx_qrcode is the shop's share code picture).
  */
 package standin;
 
@@ -32,7 +32,7 @@ class HomeRoutes {
      * Hands the route the user of the request's token, with the user's shop as "shop"; a token the
      * company never issued gets HTTP 401.
      */
-    private static Function<JsonObject, JsonObject> forShop(StandInServer s, BiFunction<JsonObject, JsonObject, JsonObject> route) {
+    static Function<JsonObject, JsonObject> forShop(StandInServer s, BiFunction<JsonObject, JsonObject, JsonObject> route) {
         return req -> {
             String token = StandInServer.str(req, "Authorization").replaceFirst("^Bearer ", "");
             for (JsonObject u : s.users) {
@@ -109,6 +109,7 @@ class HomeRoutes {
         info.addProperty("NikeName", StandInServer.str(user, "userName"));
         info.addProperty("mobile", StandInServer.str(user, "mobile"));
         info.addProperty("QQ", StandInServer.str(shop, "qq"));
+        info.addProperty("wx_qrcode", StandInServer.str(shop, "serverUri") + "images/" + StandInServer.str(shop, "wxQrcode"));
         info.addProperty("company_code", StandInServer.str(shop, "companyCode"));
         info.addProperty("project_code", StandInServer.str(shop, "projectCode"));
         info.addProperty("area_code", StandInServer.str(shop, "areaCode"));

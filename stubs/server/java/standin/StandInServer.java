@@ -67,6 +67,7 @@ public class StandInServer {
         LoginRoutes.register(this);
         CompanyLoginRoutes.register(this);
         HomeRoutes.register(this);
+        CompanyHomeRoutes.register(this, seed);
         ErpSessionRoutes.register(this, seed);
         LogoutRoutes.register(this);
     }
