@@ -37,9 +37,7 @@ class CompanyHomeRoutes {
         JsonObject content = new JsonObject();
         content.addProperty("LicenseStatus", days >= 0 ? "正常" : "已过期");
         content.addProperty("Validays", Math.max(days, 0));
-        JsonObject o = CompanyLoginRoutes.status("1", "成功");
-        o.add("Content", content);
-        return o;
+        return ok(content);
     }
 
     private static JsonObject companyInfo(JsonObject user, JsonObject req) {
@@ -48,6 +46,10 @@ class CompanyHomeRoutes {
         content.addProperty("ServicePhone", StandInServer.str(shop, "servicePhone"));
         content.addProperty("PayAmount", shop.get("payAmount").getAsDouble());
         content.addProperty("Validays", Math.max(daysLeft(shop), 0));
+        return ok(content);
+    }
+
+    private static JsonObject ok(JsonObject content) {
         JsonObject o = CompanyLoginRoutes.status("1", "成功");
         o.add("Content", content);
         return o;

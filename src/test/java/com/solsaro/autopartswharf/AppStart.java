@@ -46,6 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
  * WebView runs no script), or "wechat:OPENID" for WeChat, the other app on the phone, answering
  * the app's login request for that WeChat user, or "page:method=JSON" for an H5 page calling a
  * DSBridge handler with that data (the answer and the script Java ran in the page are printed).
+ * With -Dshop=CODE the phone is bound to that seed shop (its company settings stored as a binding
+ * stores them, since the licence server refuses every binding) and the app starts on the screen it
+ * opens for the company main screen, the password login.
  *   mvn test -Dtest=AppStart -Dsteps="同意"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +70,15 @@ public class AppStart {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
-        Activity activity = open(launch.setClassName(info.activityInfo.packageName, info.activityInfo.name));
+        Activity activity;
+        JsonObject shop = server.shops.stream().filter(o -> o.get("companyCode").getAsString().equals(System.getProperty("shop", ""))).findFirst().orElse(null);
+        if (shop != null) {
+            app.common.CompanyConfig.saveCompanyInfo(RuntimeEnvironment.getApplication(), shop.get("companyCode").getAsString(),
+                    shop.get("companyName").getAsString(), shop.get("serverUri").getAsString(), shop.get("areaCode").getAsString());
+            activity = open(com.solsaro.autopartswharf.util.LoginUtil.checkIsLogin(RuntimeEnvironment.getApplication(), com.solsaro.autopartswharf.ui.MainActivity.class));
+        } else {
+            activity = open(launch.setClassName(info.activityInfo.packageName, info.activityInfo.name));
+        }
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
             if (step.trim().isEmpty()) continue;
