@@ -74,6 +74,7 @@ public class CompanyHomeTest {
         for (Class<?> c : new Class<?>[]{CarApplication.class, SearchHistoryDb.class}) {
             java.lang.reflect.Field session = c.getDeclaredField(c == CarApplication.class ? "daoSession" : "ownSession");
             session.setAccessible(true);
+            if (session.get(null) != null) ((org.greenrobot.greendao.AbstractDaoSession) session.get(null)).getDatabase().close();
             session.set(null, null);
         }
         RuntimeEnvironment.getApplication().deleteDatabase("epcmall.db");
