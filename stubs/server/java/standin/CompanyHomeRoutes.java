@@ -3,7 +3,7 @@
  * whose company token comes with the request (HomeRoutes.forShop; any other token gets HTTP 401):
  *   - the shop's licence state (/api/v1/getlicenseinfo): "正常" with the days left until the
  *     shop's licenceUntil date, or "已过期" with 0 once that date has passed,
- *   - the shop's company info (/api/v1/getcompanyinfo): its service phone, the yearly fee and the
+ *   - the shop's company info (/api/v1/getcompanyinfo): its service phone, the amount paid and the
  *     same days left.
  * The seed's "companyHome" holds these figures (and wxQrcode, the share code picture HomeRoutes
  * names) by company code; they join the shop's state.

@@ -220,8 +220,13 @@ public class CompanyHomeTest {
     }
 
     @Test
-    public void scanWithoutCameraPermissionAsksAndARefusalOpensNothing() throws Exception {
+    public void withoutAdsTheBannerStaysHiddenAndWithoutCameraPermissionTheScanOpensNothing() throws Exception {
+        server.shops.get(0).add("ads", new com.google.gson.JsonArray());
         openHome();
+        await(() -> find(R.id.ll_tuiguang).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, find(R.id.banner).getVisibility());
+        assertTrue(find(R.id.rl_banner).getBackground() != null);
+
         click(R.id.iv_camera);
         ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
