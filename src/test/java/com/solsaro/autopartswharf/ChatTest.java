@@ -78,6 +78,12 @@ public class ChatTest extends ChatTestBase {
         throw new AssertionError("no menu item " + item);
     }
 
+    /** The next screen a chat opened (from its own context). */
+    static Intent nextStartedOf(Activity activity) {
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        return next != null ? next : nextStarted();
+    }
+
     static String lastText(String owner, String conversation) {
         List<V2TIMMessage> messages = ImService.messages(owner, conversation);
         V2TIMMessage last = messages.get(messages.size() - 1);

@@ -102,4 +102,61 @@ public class GroupChatTest extends ChatTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("▶ 3\"", voice.getText().toString());
     }
+
+    static int[] size(String path) {
+        android.graphics.BitmapFactory.Options o = new android.graphics.BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(path, o);
+        return new int[]{o.outWidth, o.outHeight};
+    }
+
+    @Test
+    public void picturesFromTheGalleryAndTheCameraAreSentCompressedAndOpenLarge() throws Exception {
+        ImagePreviewTest.installCamera();
+        MyChatGroupActivity chat = openGroup();
+        chat.findViewById(R.id.btn_add).performClick();
+
+        // Two pictures picked in the gallery, each sent compressed to fit 900x1200.
+        chat.findViewById(R.id.btn_image).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult toGallery = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, toGallery.intent.getAction());
+        java.io.File dir = chat.getExternalFilesDir(null);
+        String first = new java.io.File(dir, "a.jpg").getPath();
+        String second = new java.io.File(dir, "b.jpg").getPath();
+        ImagePreviewTest.takePhoto(first, 3000, 4000);
+        ImagePreviewTest.takePhoto(second, 800, 600);
+        android.content.ClipData picked = android.content.ClipData.newRawUri("", android.net.Uri.fromFile(new java.io.File(first)));
+        picked.addItem(new android.content.ClipData.Item(android.net.Uri.fromFile(new java.io.File(second))));
+        android.content.Intent result = new android.content.Intent();
+        result.setClipData(picked);
+        shadowOf(chat).receiveResult(toGallery.intent, Activity.RESULT_OK, result);
+        await(() -> ImService.messages("tim2001", "group_" + GROUP).size() == 2);
+        List<V2TIMMessage> got = ImService.messages("tim2001", "group_" + GROUP);
+        assertEquals(900, size(got.get(0).getImageElem().getPath())[0]);
+        assertEquals(1200, size(got.get(0).getImageElem().getPath())[1]);
+        assertEquals(800, size(got.get(1).getImageElem().getPath())[0]);
+
+        // A photo from the camera, compressed by Luban.
+        chat.findViewById(R.id.btn_photo).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult toCamera = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, toCamera.intent.getAction());
+        android.net.Uri output = toCamera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream out = chat.getContentResolver().openOutputStream(output)) {
+            android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(2000, 1500, android.graphics.Bitmap.Config.ARGB_8888);
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        shadowOf(chat).receiveResult(toCamera.intent, Activity.RESULT_OK, null);
+        await(() -> ImService.messages("tim2001", "group_" + GROUP).size() == 3);
+        String sent = last("tim2001").getImageElem().getPath();
+        assertEquals(true, new java.io.File(sent).length() > 0 && size(sent)[0] <= 2000 && !sent.equals(output.getPath()));
+        await(() -> rows(chat).size() == 3);
+
+        // A tap on a picture opens it large.
+        ListView list = chat.findViewById(R.id.list);
+        shadowOf(list).populateItems();
+        ((android.view.ViewGroup) list.getChildAt(0).findViewById(R.id.rightMessage)).getChildAt(0).performClick();
+        android.content.Intent large = ChatTest.nextStartedOf(chat);
+        assertEquals("com.solsaro.autopartswharf.ui.html.HtmlShowBigImageByUrlActivity", large.getComponent().getClassName());
+        assertEquals(got.get(0).getImageElem().getPath(), large.getStringArrayListExtra("imgList").get(0));
+    }
 }
