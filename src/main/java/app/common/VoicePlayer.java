@@ -23,11 +23,8 @@ public class VoicePlayer {
 
     // 添加语音资源到待播放队列
     private void enqueueVoice(Integer voiceResourceId) {
-        // A clip already waiting is not queued twice; the clip now playing has left the queue, so
-        // it can be queued again.
-        if (!pendingVoices.contains(voiceResourceId)) {
-            pendingVoices.add(voiceResourceId);
-        }
+        // every letter is read, also one that is already waiting (a VIN repeats letters)
+        pendingVoices.add(voiceResourceId);
     }
 
     // 尝试播放下一个语音资源
