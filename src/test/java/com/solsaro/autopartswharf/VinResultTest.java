@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.solsaro.autopartswharf.ui.html.HtmlCurrencyActivity;
 import com.solsaro.autopartswharf.ui.vin.VinResultActivity;
+import com.solsaro.autopartswharf.vo.VinBaseInfoVO;
 import com.tenlanes.thinktankyoung.R;
 
 import org.json.JSONObject;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -23,6 +25,7 @@ import static com.solsaro.autopartswharf.SplashTest.await;
 import static com.solsaro.autopartswharf.SplashTest.nextStarted;
 import static com.solsaro.autopartswharf.SplashTest.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,10 +61,14 @@ public class VinResultTest {
 
     /** The page's onHandworkDecoding call for a car of the catalogue; the intent it starts. */
     static Intent fromPage(int type, String vin, String models) throws Exception {
+        return fromPage(type, vin, models, "BMW");
+    }
+
+    static Intent fromPage(int type, String vin, String models, String manufacturerId) throws Exception {
         HtmlCurrencyActivity html = page = Robolectric.buildActivity(HtmlCurrencyActivity.class,
                 new Intent().putExtra("url", "enquiry/detail").putExtra("nextTitle", "询价详情")).setup().get();
         H5Page page = new H5Page(html.findViewById(R.id.main_webview));
-        JSONObject car = new JSONObject().put("vehicleName", "宝马 3系 320Li 2019款").put("manufacturerId", "BMW")
+        JSONObject car = new JSONObject().put("vehicleName", "宝马 3系 320Li 2019款").put("manufacturerId", manufacturerId)
                 .put("brandId", "BMW").put("seriesId", "F35").put("seriesName", "3系").put("models", models)
                 .put("modelYear", "2019").put("groupId", "G1").put("facType", "1").put("modelCondition", "");
         page.call("onHandworkDecoding", new JSONObject().put("vin", vin).put("type", type).put("vinSource", "tenCar")
@@ -82,5 +89,32 @@ public class VinResultTest {
         assertEquals(View.GONE, result.findViewById(R.id.rl_base_info).getVisibility());
         ListView groups = result.findViewById(R.id.vin_query_parent_group);
         await(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void professionalQueryOpensOnTheInfoTab() throws Exception {
+        VinResultActivity result = open(1);
+        assertEquals("专业查询", ((TextView) result.findViewById(R.id.titleNameText)).getText().toString());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.rl_base_info).getVisibility());
+        assertTrue(result.findViewById(R.id.tv_base_info).isSelected());
+        await(() -> result.findViewById(R.id.fl_vin_base_config).findViewById(R.id.ll_base_primery) != null);
+        ListView base = result.findViewById(R.id.fl_vin_base_info).findViewById(R.id.ll_base_primery);
+        ListView config = result.findViewById(R.id.fl_vin_base_config).findViewById(R.id.ll_base_primery);
+        // header and the visible rows; the model code row is not visible
+        assertEquals(5, base.getAdapter().getCount());
+        assertEquals("宝马 3系 320Li 2019款", ((VinBaseInfoVO) base.getAdapter().getItem(3)).getKeyvalue());
+        assertEquals(4, config.getAdapter().getCount());
+        assertEquals("发动机", ((VinBaseInfoVO) config.getAdapter().getItem(1)).getKeyname());
+        assertEquals("B48B20A 2.0T", ((VinBaseInfoVO) config.getAdapter().getItem(1)).getKeyvalue());
+    }
+
+    @Test
+    public void withoutManufacturerItClosesAndAnUnknownVinIsRefused() throws Exception {
+        VinResultActivity none = Robolectric.buildActivity(VinResultActivity.class, fromPage(1, "WBA8X9109K1234567", "F35-320LI", "")).setup().get();
+        assertTrue(none.isFinishing());
+
+        VinResultActivity unknown = Robolectric.buildActivity(VinResultActivity.class, fromPage(1, "WBA8X9109K0000000", "F35-320LI")).setup().get();
+        await(() -> "未查询到该VIN的车型信息".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(unknown.isFinishing());
     }
 }
