@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the stand-in server and the app from its launcher activity, prints what each screen
  * shows and writes a PNG of it into target/screens. Steps to go on, separated by ";":
- * a view's text or id name to click, "id=text" to type into a field ("id=@sms" types the code of
+ * a view's text or id name to click (a list row's text taps that row), "id=text" to type into a field ("id=@sms" types the code of
  * the last SMS the stand-in server sent, as the phone would receive it), or "js:Name.method" for a
  * page's script calling a method of the JavaScript interface its WebView registered (Robolectric's
  * WebView runs no script), or "wechat:OPENID" for WeChat, the other app on the phone, answering
@@ -83,7 +83,7 @@ public class AppStart {
                 method.invoke(bridge);
             } else if (step.startsWith("page:")) {
                 String[] call = step.substring(5).split("=", 2);
-                H5Page page = new H5Page(find(root, WebView.class));
+                H5Page page = new H5Page(find(activity.getWindow().getDecorView(), WebView.class));
                 Object data = call.length < 2 ? null : new org.json.JSONTokener(call[1]).nextValue();
                 System.out.println("   page " + call[0] + " -> " + page.call(call[0], data));
                 System.out.println("   page got: " + page.lastScript());
@@ -95,7 +95,7 @@ public class AppStart {
                 }
                 ((EditText) find(root, step.substring(0, step.indexOf('=')))).setText(text);
             } else {
-                find(root, step.trim()).performClick();
+                click(find(root, step.trim()));
             }
             activity = follow(activity);
         }
@@ -134,6 +134,19 @@ public class AppStart {
             }
         }
         return next != null && next.getComponent() != null ? open(next) : activity;
+    }
+
+    /** Clicks the view; a list row's text without its own listener taps that row of the list. */
+    private static void click(View view) {
+        View row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+        if (!view.hasOnClickListeners() && row.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
     }
 
     private static View top(Activity activity) {
