@@ -40,12 +40,16 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the stand-in server and the app from its launcher activity, prints what each screen
  * shows and writes a PNG of it into target/screens. Steps to go on, separated by ";":
- * a view's text or id name to click (a list row's text taps that row), "id=text" to type into a field ("id=@sms" types the code of
+ * a view's text or id name to click, "id=text" to type into a field ("id=@sms" types the code of
  * the last SMS the stand-in server sent, as the phone would receive it), or "js:Name.method" for a
  * page's script calling a method of the JavaScript interface its WebView registered (Robolectric's
  * WebView runs no script), or "wechat:OPENID" for WeChat, the other app on the phone, answering
  * the app's login request for that WeChat user, or "page:method=JSON" for an H5 page calling a
- * DSBridge handler with that data (the answer and the script Java ran in the page are printed).
+ * DSBridge handler with that data (the answer and the script Java ran in the page are printed),
+ * or "bound:COMPANYCODE" for the licence server binding the device to that shop of the stand-in's
+ * seed (it refuses every binding, so this stands in for its answer): the shop's settings are
+ * stored as BindShopActivity stores them, and its next screen, the password login, opens. A
+ * clicked text inside a list's row clicks that row.
  *   mvn test -Dtest=AppStart -Dsteps="同意"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +76,14 @@ public class AppStart {
         for (String step : steps.split(";")) {
             if (step.trim().isEmpty()) continue;
             View root = top(activity);
-            if (step.startsWith("wechat:")) {
+            if (step.startsWith("bound:")) {
+                JsonObject shop = null;
+                for (JsonObject o : server.shops) if (o.get("companyCode").getAsString().equals(step.substring(6))) shop = o;
+                app.common.CompanyConfig.saveCompanyInfo(activity, shop.get("companyCode").getAsString(), shop.get("companyName").getAsString(),
+                        shop.get("serverUri").getAsString(), shop.get("areaCode").getAsString());
+                activity = open(new Intent(activity, com.solsaro.autopartswharf.ui.login.LoginActivity.class));
+                continue;
+            } else if (step.startsWith("wechat:")) {
                 activity = open(WechatHost.answer(toOtherApp, LoginRoutes.of(server).issueWechatCode(step.substring(7), "微信用户")));
                 continue;
             } else if (step.startsWith("js:")) {
@@ -95,7 +106,16 @@ public class AppStart {
                 }
                 ((EditText) find(root, step.substring(0, step.indexOf('=')))).setText(text);
             } else {
-                click(find(root, step.trim()));
+                View view = find(root, step.trim());
+                View row = view;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
             }
             activity = follow(activity);
         }
@@ -134,19 +154,6 @@ public class AppStart {
             }
         }
         return next != null && next.getComponent() != null ? open(next) : activity;
-    }
-
-    /** Clicks the view; a list row's text without its own listener taps that row of the list. */
-    private static void click(View view) {
-        View row = view;
-        while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
-        if (!view.hasOnClickListeners() && row.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
-            int position = list.getPositionForView(row);
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        } else {
-            view.performClick();
-        }
     }
 
     private static View top(Activity activity) {
