@@ -94,7 +94,7 @@ public class AppStart {
                 method.invoke(bridge);
             } else if (step.startsWith("page:")) {
                 String[] call = step.substring(5).split("=", 2);
-                H5Page page = new H5Page(find(root, WebView.class));
+                H5Page page = new H5Page(find(activity.getWindow().getDecorView(), WebView.class));
                 Object data = call.length < 2 ? null : new org.json.JSONTokener(call[1]).nextValue();
                 System.out.println("   page " + call[0] + " -> " + page.call(call[0], data));
                 System.out.println("   page got: " + page.lastScript());
