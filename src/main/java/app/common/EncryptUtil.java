@@ -28,7 +28,7 @@ public class EncryptUtil {
             return "";
         }
         String compact = text.replaceAll("\\s", "");
-        if (compact.isEmpty() || !isBase64(compact)) {
+        if (compact.isEmpty()) {
             return text;
         }
         try {
@@ -36,24 +36,5 @@ public class EncryptUtil {
         } catch (IllegalArgumentException e) {
             return text;
         }
-    }
-
-    /**
-     * Standard Base64 alphabet, length a multiple of 4, at most two '=' at the end.
-     */
-    private static boolean isBase64(String s) {
-        int len = s.length();
-        if (len == 0 || len % 4 != 0) {
-            return false;
-        }
-        int pad = s.charAt(len - 1) == '=' ? (s.charAt(len - 2) == '=' ? 2 : 1) : 0;
-        for (int i = 0; i < len - pad; i++) {
-            char c = s.charAt(i);
-            boolean ok = (c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9') || c == '+' || c == '/';
-            if (!ok) {
-                return false;
-            }
-        }
-        return true;
     }
 }

@@ -3,6 +3,7 @@ package com.solsaro.autopartswharf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
  * page's script calling a method of the JavaScript interface its WebView registered (Robolectric's
  * WebView runs no script), or "wechat:OPENID" for WeChat, the other app on the phone, answering
  * the app's login request for that WeChat user, or "page:method=JSON" for an H5 page calling a
- * DSBridge handler with that data (the answer and the script Java ran in the page are printed).
+ * DSBridge handler with that data ("page:finished" for the page having loaded; the answer and the last
+ * script Java ran in the page are printed), or "allow"/"deny" for the user answering the last
+ * permission request. The last toast a step showed is printed under the screen.
  *   mvn test -Dtest=AppStart -Dsteps="同意"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
 
     private int shot;
+    private int toasts;
+    private String pageGot;
     /** The last intent the app sent to another app. */
     private Intent toOtherApp;
     /** The screens opened, oldest first, and the intent that opened each. */
@@ -83,10 +90,19 @@ public class AppStart {
                 method.invoke(bridge);
             } else if (step.startsWith("page:")) {
                 String[] call = step.substring(5).split("=", 2);
-                H5Page page = new H5Page(find(root, WebView.class));
-                Object data = call.length < 2 ? null : new org.json.JSONTokener(call[1]).nextValue();
-                System.out.println("   page " + call[0] + " -> " + page.call(call[0], data));
-                System.out.println("   page got: " + page.lastScript());
+                H5Page page = new H5Page(find(activity.getWindow().getDecorView(), WebView.class));
+                if (call[0].equals("finished")) {
+                    page.finished();
+                } else {
+                    Object data = call.length < 2 ? null : new org.json.JSONTokener(call[1]).nextValue();
+                    System.out.println("   page " + call[0] + " -> " + page.call(call[0], data));
+                }
+            } else if (step.equals("allow") || step.equals("deny")) {
+                ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+                int[] results = new int[asked.requestedPermissions.length];
+                java.util.Arrays.fill(results, step.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                if (step.equals("allow")) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
             } else if (step.contains("=")) {
                 String text = step.substring(step.indexOf('=') + 1);
                 if (text.equals("@sms")) {
@@ -145,6 +161,18 @@ public class AppStart {
         View root = top(activity);
         System.out.println("== " + activity.getClass().getName() + (root != activity.getWindow().getDecorView() ? " (dialog)" : ""));
         print(root, "  ");
+        WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+        String script = web == null ? null : shadowOf(web).getLastEvaluatedJavascript();
+        if (script != null && !script.equals(pageGot)) {
+            pageGot = script;
+            System.out.println("   page got: " + script);
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            String text = ShadowToast.getTextOfLatestToast();
+            System.out.println("   toast: " + (text != null ? text : ""));
+            if (text == null && ShadowToast.getLatestToast().getView() != null) print(ShadowToast.getLatestToast().getView(), "     ");
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
