@@ -69,6 +69,8 @@ public class StandInServer {
         HomeRoutes.register(this);
         ErpSessionRoutes.register(this, seed);
         LogoutRoutes.register(this);
+        VinRoutes.register(this, Paths.get(seedFile).resolveSibling("vin-catalogue.json"));
+        CarTypeRoutes.register(this, seed);
     }
 
     /** Starts the one shared server, or resets the state of the running one. */
