@@ -212,12 +212,19 @@ public class HomePageTest {
 
     /** The user answers the app's permission request. */
     private void permissionAnswered(int requestCode, boolean granted) {
-        ShadowActivity.PermissionsRequest asked = shadowOf(home.get()).getLastRequestedPermission();
-        assertEquals(requestCode, asked.requestCode);
+        assertEquals(requestCode, permissionAnswered(home.get(), granted));
+    }
+
+    /** The user answers the activity's last permission request; the system hands the answer back as it does. Returns its request code. */
+    static int permissionAnswered(Activity activity, boolean granted) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         int[] results = new int[asked.requestedPermissions.length];
         java.util.Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        if (granted) shadowOf(app).grantPermissions(asked.requestedPermissions);
-        home.get().onRequestPermissionsResult(requestCode, asked.requestedPermissions, results);
+        if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        shadowOf(activity).receiveResult(activity.getPackageManager().buildRequestPermissionsIntent(asked.requestedPermissions), Activity.RESULT_OK,
+                new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        return asked.requestCode;
     }
 
     @Test
@@ -336,6 +343,7 @@ public class HomePageTest {
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
         await(() -> page.lastScript().contains("imageBase64"));
         assertTrue(new File(new JSONObject(answer()).getString("filePath")).length() < shot.length());
+        assertFalse(ShadowToast.showedToast("权限被禁用"));
     }
 
     /** A photo of 1600 x 1200 random pixels, well over Luban's 100 KB. */
