@@ -159,4 +159,20 @@ public class GroupChatTest extends ChatTestBase {
         assertEquals("com.solsaro.autopartswharf.ui.html.HtmlShowBigImageByUrlActivity", large.getComponent().getClassName());
         assertEquals(got.get(0).getImageElem().getPath(), large.getStringArrayListExtra("imgList").get(0));
     }
+
+    @Test
+    public void theLocationMessageSendsTheDevicesAddress() throws Exception {
+        System.setProperty("standin.location", "广东省,广州市,白云区,机场路,88号");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+            MyChatGroupActivity chat = openGroup();
+            chat.findViewById(R.id.btn_add).performClick();
+            chat.findViewById(R.id.btn_location).performClick();
+            await(() -> rows(chat).size() == 1);
+            assertEquals("广东省广州市白云区机场路88号", rows(chat).get(0));
+            assertEquals("广东省广州市白云区机场路88号", last("tim2001").getTextElem().getText());
+        } finally {
+            System.clearProperty("standin.location");
+        }
+    }
 }

@@ -1177,9 +1177,9 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
         option.setIsNeedLocationDescribe(true);
 
       /*
-       * 不获取地址信息
+       * 获取地址信息（位置消息发送的是地址）
        */
-        option.setIsNeedAddress(false);
+        option.setIsNeedAddress(true);
 
       /*
        * 不获取周边POI列表
