@@ -8,13 +8,14 @@
  *     deleting an own one (deleteCustomCommonWord), and a phrase sent into a group (bid/chat/sendMsg),
  *   - the complaint reasons (findShopComplaintReasonList) and a complaint against a merchant
  *     (saveShopComplaint, a listed reason required), and a picture uploaded for it
- *     (/tenlanes/api/common/uploadimage, its address as ResultContent).
+ *     (/tenlanes/api/common/uploadimage, its address as ResultContent, encoded as Content is).
  */
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +187,7 @@ public class ChatRoutes {
         }
         o.addProperty("ResultCode", "10001");
         o.addProperty("ResultMsg", "成功");
-        o.addProperty("ResultContent", "https://server-two.example/images/upload/" + (++nextId) + ".jpg");
+        o.addProperty("ResultContent", VinRoutes.compress(new JsonPrimitive("https://server-two.example/images/upload/" + (++nextId) + ".jpg")));
         return o;
     }
 }

@@ -73,13 +73,30 @@ public class GroupDetailTest extends ChatTestBase {
         ((EditText) form.findViewById(R.id.et_part_number)).setText("15400-PLM-A02");
         ((EditText) form.findViewById(R.id.et_supplement_reason)).setText("报价比实际高一倍");
         assertEquals("8/200", text(form.getWindow().getDecorView(), R.id.tv_text_num_show));
+
+        // A photo from the gallery, compressed and uploaded.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView photos = form.findViewById(R.id.rv_photo);
+        photos.getChildAt(0).findViewById(R.id.iv_picture).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult toGallery = shadowOf(form).getNextStartedActivityForResult();
+        String picture = new java.io.File(form.getExternalFilesDir(null), "wrong-part.jpg").getPath();
+        ImagePreviewTest.takePhoto(picture, 1600, 1200);
+        shadowOf(form).receiveResult(toGallery.intent, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(new java.io.File(picture))));
+        await(() -> photos.getAdapter().getItemCount() == 2);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));  // the user fills the form
         form.findViewById(R.id.btn_submit).performClick();
         await(form::isFinishing);
         assertEquals(MyChatGroupDetailComplaintSuccessActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(1, ChatRoutes.of(server).complaints.size());
-        assertTrue(server.requests.stream().anyMatch(r -> r.contains("saveShopComplaint") && r.contains("\"erpId\":2001")
-                && r.contains("\"parentErpId\":2000") && r.contains("15400-PLM-A02") && r.contains("价格欺诈")));
+        com.google.gson.JsonObject complaint = ChatRoutes.of(server).complaints.get(0);
+        assertEquals("2001", complaint.get("erpId").getAsString());
+        assertEquals("2000", complaint.get("parentErpId").getAsString());
+        assertEquals("广州恒通汽配", complaint.get("erpName").getAsString());
+        assertEquals("15400-PLM-A02", complaint.get("partNumber").getAsString());
+        assertEquals("价格欺诈", complaint.get("reason").getAsString());
+        assertEquals("报价比实际高一倍", complaint.get("moreExplain").getAsString());
+        assertTrue(complaint.get("imageList").getAsString(), complaint.get("imageList").getAsString().matches("https://server-two.example/images/upload/\\d+.jpg"));
     }
 
     @Test
