@@ -37,6 +37,7 @@ import com.solsaro.autopartswharf.ui.chatim.model.MessageFactory;
 import com.solsaro.autopartswharf.ui.chatim.model.TextMessage;
 import com.solsaro.autopartswharf.ui.chatim.model.VoiceMessage;
 import com.solsaro.autopartswharf.ui.chatim.presenter.ChatPresenter;
+import com.solsaro.autopartswharf.ui.chatim.ui.ChangyongyuEditActivity;
 import com.solsaro.autopartswharf.ui.chatim.ui.ImagePreviewActivity;
 import com.solsaro.autopartswharf.ui.chatim.util.FileUtil;
 import com.solsaro.autopartswharf.ui.chatim.util.Image;
@@ -472,6 +473,7 @@ public class MyChatActivity extends BaseActivity implements ChatView {
                 @Override
                 public void onClick(View v) {
                     //编辑
+                    startActivityForResult(new Intent(MyChatActivity.this, ChangyongyuEditActivity.class), 101);
                 }
             }).show();
         } else {
@@ -551,6 +553,8 @@ public class MyChatActivity extends BaseActivity implements ChatView {
             }
         } else if (requestCode == FILE_CODE) {
 
+        } else if (requestCode == 101) {
+            getChangyongyuData();
         } else if (requestCode == IMAGE_PREVIEW) {
             Log.i("发送照片1111", "发送--400");
             if (resultCode == RESULT_OK) {

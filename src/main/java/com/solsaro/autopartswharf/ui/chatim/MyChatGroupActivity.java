@@ -840,6 +840,11 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request code 2 is sendPhoto's camera and storage request: granted, the camera opens.
+        if (requestCode == 2 && grantResults != null && grantResults.length == 2
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            mCurrentPhotoPath = BitmapDecoder.createImagePath(this);
+        }
         // Request code 3 matches the location request in callPhone. Both coarse and fine location
         // must be granted before locating starts.
         if (requestCode == 3) {
