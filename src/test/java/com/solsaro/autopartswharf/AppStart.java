@@ -51,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  * permission request, or "bound:COMPANYCODE" for the licence server binding the device to that shop
  * of the stand-in's seed (it refuses every binding, so this stands in for its answer): the shop's
  * settings are stored as BindShopActivity stores them, and its next screen, the password login,
- * opens. A clicked text inside a list's row clicks that row. The last toast a step showed is
+ * opens, or "qr:TEXT" for a QR code of that text held in front of the scanner's camera ("qr:" a
+ * card without one). A clicked text inside a list's row clicks that row. The last toast a step showed is
  * printed under the screen.
  *   mvn test -Dtest=AppStart -Dsteps="同意"
  */
@@ -97,6 +98,8 @@ public class AppStart {
                 java.lang.reflect.Method method = bridge.getClass().getMethod(call[1]);
                 method.setAccessible(true);
                 method.invoke(bridge);
+            } else if (step.startsWith("qr:")) {
+                CaptureTest.show(step.length() > 3 ? step.substring(3) : null);
             } else if (step.startsWith("page:")) {
                 String[] call = step.substring(5).split("=", 2);
                 H5Page page = new H5Page(find(activity.getWindow().getDecorView(), WebView.class));

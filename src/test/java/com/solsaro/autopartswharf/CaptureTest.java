@@ -140,7 +140,7 @@ public class CaptureTest {
     }
 
     /** Holds a QR code of that text (or, for null, a blank card) in front of the camera for one preview frame. */
-    private static void show(String text) throws Exception {
+    static void show(String text) throws Exception {
         Camera camera = camera();
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] nv21 = new byte[size.width * size.height * 3 / 2];
