@@ -32,7 +32,7 @@ class HomeRoutes {
      * Hands the route the user of the request's token, with the user's shop as "shop"; a token the
      * company never issued gets HTTP 401.
      */
-    private static Function<JsonObject, JsonObject> forShop(StandInServer s, BiFunction<JsonObject, JsonObject, JsonObject> route) {
+    static Function<JsonObject, JsonObject> forShop(StandInServer s, BiFunction<JsonObject, JsonObject, JsonObject> route) {
         return req -> {
             String token = StandInServer.str(req, "Authorization").replaceFirst("^Bearer ", "");
             for (JsonObject u : s.users) {

@@ -69,6 +69,7 @@ public class StandInServer {
         HomeRoutes.register(this);
         ErpSessionRoutes.register(this, seed);
         LogoutRoutes.register(this);
+        CartRoutes.register(this, seed);
     }
 
     /** Starts the one shared server, or resets the state of the running one. */

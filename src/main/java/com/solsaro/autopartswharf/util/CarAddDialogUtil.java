@@ -37,6 +37,7 @@ public class CarAddDialogUtil {
     public Dialog dialog;
     private TextView tvBrand;
     private TextView tvSupplier;
+    private EditText etAmount;
 
     /**
      * @param mode  1 = sale cart (counterpart is a customer), 0 = buy cart (a supplier)
@@ -53,7 +54,7 @@ public class CarAddDialogUtil {
         final EditText etPartNumber = (EditText) view.findViewById(R.id.et_part_number);
         final EditText etSpec = (EditText) view.findViewById(R.id.et_spec);
         final EditText etVin = (EditText) view.findViewById(R.id.et_vin);
-        final EditText etAmount = (EditText) view.findViewById(R.id.et_amount);
+        etAmount = (EditText) view.findViewById(R.id.et_amount);
         TextView tvPriceLabel = (TextView) view.findViewById(R.id.tv_price_label);
         final EditText etPrice = (EditText) view.findViewById(R.id.et_price);
         TextView tvSupplierLabel = (TextView) view.findViewById(R.id.tv_supplier_label);
@@ -165,6 +166,13 @@ public class CarAddDialogUtil {
     public void setSupplierText(String supplierName) {
         if (tvSupplier != null) {
             tvSupplier.setText(supplierName == null ? "" : supplierName);
+        }
+    }
+
+    /** The amount of a cart entry being edited (a new entry starts at 1). */
+    public void setAmountText(int amount) {
+        if (etAmount != null) {
+            etAmount.setText(String.valueOf(amount));
         }
     }
 

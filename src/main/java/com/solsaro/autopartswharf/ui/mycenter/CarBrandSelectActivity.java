@@ -100,6 +100,7 @@ public class CarBrandSelectActivity extends BaseActivity {
                 if (response.isSuccessful() && response.body().getStatus().equals("1")) {
                     data.addAll(response.body().getContent());
                     dataT.addAll(response.body().getContent());
+                    commonAdapter.notifyDataSetChanged();
                 } else {
                     // The server's message is shown only when both the body and its message are
                     // present.

@@ -64,7 +64,6 @@ public class CarBuyAdapter extends RecyclerView.Adapter<CarBuyAdapter.MyViewHold
         // Example: an amount of 3 reads "x 3".
         holder.tvPartQuantity.setText("x " + String.valueOf(dataInfi.getAmount()));
         holder.tvPartCustomer.setText(dataInfi.getSupplierName());
-        holder.tvPartPrice.setText(DecimalFormats.decimalFormat.format(dataInfi.getPurchasePrice()));
         holder.tvPartOperator.setText(dataInfi.getPlannerName());
         holder.tvPartDate.setText(DateFormatUtils.formatDateTime(dataInfi.getPlannerTime()));
         // Holders are recycled, so a swipe menu left open on an earlier row is closed before this

@@ -33,7 +33,8 @@ import net.jalvovia.ApiClient;
 import net.jalvovia.ServerClients;
 
 /**
- * 采购车筛选: supplier, part name, period, status and planner (创建人). 查询 returns RESULT_OK with
+ * 购物车筛选 (extra "type": 0 the buy cart, 1 the sale cart, which has customers and no planner):
+ * supplier or customer, part name, period, status and planner (创建人). 查询 returns RESULT_OK with
  * "supplierName", "partName", "day" ("", "1", "7", "15"), "status" ("" = all), "plannerId"
  * (0 = all) and "plannerName"; the same extras pre-fill the screen.
  */
@@ -62,6 +63,7 @@ public class CarBuyFilterActivity extends BaseActivity {
     RelativeLayout rlPlanner;
 
     private CarCartApi carCartApi;
+    private int type;
     private String status = "";
     private long plannerId = 0;
     private String plannerName = "";
@@ -83,6 +85,9 @@ public class CarBuyFilterActivity extends BaseActivity {
         carCartApi = ApiClient.getInstance().create(CarCartApi.class);
 
         Intent intent = getIntent();
+        type = intent.getIntExtra("type", 0);
+        tvCustomerNameShow.setText(type == 0 ? "供应商" : "客户");
+        rlPlanner.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
         etCustomerName.setText(intent.getStringExtra("supplierName"));
         etPartName.setText(intent.getStringExtra("partName"));
         checkDay(intent.getStringExtra("day"));
@@ -163,7 +168,7 @@ public class CarBuyFilterActivity extends BaseActivity {
      * The status choices come from the server's list, with "全部" first.
      */
     private void loadStatus() {
-        carCartApi.getBuyCartStatus().enqueue(new Callback<MySalesCarStatusVO>() {
+        (type == 0 ? carCartApi.getBuyCartStatus() : carCartApi.getSaleCartStatus()).enqueue(new Callback<MySalesCarStatusVO>() {
             @Override
             public void onResponse(Call<MySalesCarStatusVO> call, Response<MySalesCarStatusVO> response) {
                 rgStatus.removeAllViews();
