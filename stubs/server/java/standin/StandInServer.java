@@ -74,9 +74,12 @@ public class StandInServer {
 
     /** Starts the one shared server, or resets the state of the running one. */
     public static synchronized StandInServer start() throws Exception {
-        if (running != null) running.stop();
+        // Stops the running one, also one that another test sandbox (another class loader) started.
+        Object stop = System.getProperties().get("standin.stop");
+        if (stop instanceof Runnable) ((Runnable) stop).run();
         running = new StandInServer(System.getProperty("standin.seed", "stubs/server/seed.json"));
         running.listen(System.getProperty("standin.keystore", "target/test-tls/server.p12"));
+        System.getProperties().put("standin.stop", (Runnable) running::stop);
         return running;
     }
 
