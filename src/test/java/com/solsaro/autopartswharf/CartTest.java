@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.solsaro.autopartswharf.model.VinPartModel;
 import com.solsaro.autopartswharf.ui.mycenter.CarBrandSelectActivity;
 import com.solsaro.autopartswharf.ui.mycenter.CarBuyActivity;
 import com.solsaro.autopartswharf.ui.mycenter.CarBuyFilterActivity;
@@ -23,7 +21,6 @@ import com.solsaro.autopartswharf.ui.mycenter.CarBuyPlanActivity;
 import com.solsaro.autopartswharf.ui.mycenter.CarBuyPlanHistoryActivity;
 import com.solsaro.autopartswharf.ui.mycenter.CarSalesActivity;
 import com.solsaro.autopartswharf.ui.mycenter.CarSupplierSelectActivity;
-import com.solsaro.autopartswharf.ui.vin.PartDetailActivity;
 import com.solsaro.autopartswharf.util.LoginUtil;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -67,7 +64,11 @@ public class CartTest {
     public void setUp() throws Exception {
         server = StandInServer.start();
         shop = server.shops.get(0);
-        // A bound shop's user logged in at the company server with the token it issued.
+        logIn(server);
+    }
+
+    /** A bound shop's user logged in at the company server with the token it issued. */
+    static void logIn(StandInServer server) {
         prefs().edit().putString("CompanyCode", "C001").putString("CompanyName", "测试汽配店")
                 .putString("ServerUri", "http://shop-server.example:60002/").putString("AreaCode", "0755")
                 .putString("Token", "co-1001").putLong("UserId", 1001L).putString("UserName", "王师傅").putString("MchCode", "C001")

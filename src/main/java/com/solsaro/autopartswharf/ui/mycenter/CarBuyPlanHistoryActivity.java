@@ -1,6 +1,5 @@
 package com.solsaro.autopartswharf.ui.mycenter;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +12,6 @@ import retrofit2.Response;
 import com.solsaro.autopartswharf.ui.BaseActivity;
 import com.solsaro.autopartswharf.vo.BaseVO;
 import com.solsaro.autopartswharf.vo.CarPlanHistoryVO;
-import com.solsaro.autopartswharf.widget.CustomTipDialog;
 import com.tenlanes.thinktankyoung.R;
 
 import java.util.ArrayList;
@@ -54,7 +52,7 @@ public class CarBuyPlanHistoryActivity extends BaseActivity {
         adapter = new CarBuyPlanHistoryAdapter(this, type, dataList, new ItemClickCallback() {
             @Override
             public void onitemclick(int position) {
-                confirmDelete(dataList.get(position).getShareId());
+                delete(dataList.get(position).getShareId());
             }
         });
         recyclerView.setAdapter(adapter);
@@ -88,42 +86,17 @@ public class CarBuyPlanHistoryActivity extends BaseActivity {
         });
     }
 
-    private void confirmDelete(final long shareId) {
-        CustomTipDialog.Builder builder = new CustomTipDialog.Builder(this);
-        builder.setMessage("确定删除该记录吗？");
-        builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
+    private void delete(final long shareId) {
+        CarCartActivity.confirm(this, "确定删除该记录吗？", new Runnable() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                dialogInterface.dismiss();
-            }
-        });
-        builder.setNegativeButton("删除", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                dialogInterface.dismiss();
-                delete(shareId);
-            }
-        });
-        builder.create().show();
-    }
-
-    private void delete(long shareId) {
-        dialog.show();
-        carCartApi.deleteShare(shareId, type).enqueue(new Callback<BaseVO>() {
-            @Override
-            public void onResponse(Call<BaseVO> call, Response<BaseVO> response) {
-                if (response.isSuccessful() && response.body() != null && "1".equals(response.body().getStatus())) {
-                    endDissmiss("删除成功");
-                    loadData();
-                } else {
-                    endDissmiss(response.body() != null && response.body().getMessage() != null ? response.body().getMessage() : "删除失败");
-                }
-            }
-
-            @Override
-            public void onFailure(Call<BaseVO> call, Throwable t) {
-                endDissmiss("删除失败");
-                t.printStackTrace();
+            public void run() {
+                dialog.show();
+                carCartApi.deleteShare(shareId, type).enqueue(CarCartActivity.<BaseVO>answered(CarBuyPlanHistoryActivity.this, "删除成功", "删除失败", new Runnable() {
+                    @Override
+                    public void run() {
+                        loadData();
+                    }
+                }));
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.solsaro.autopartswharf.ui.mycenter;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -376,8 +377,18 @@ public abstract class CarCartActivity extends BaseActivity {
             showToast("请选择配件");
             return;
         }
-        CustomTipDialog.Builder builder = new CustomTipDialog.Builder(this);
-        builder.setMessage("确定删除所选配件吗？");
+        confirm(this, "确定删除所选配件吗？", new Runnable() {
+            @Override
+            public void run() {
+                delete(ids);
+            }
+        });
+    }
+
+    /** A delete's confirm dialog: 取消 only closes it, 删除 goes on. */
+    static void confirm(Context context, String message, final Runnable delete) {
+        CustomTipDialog.Builder builder = new CustomTipDialog.Builder(context);
+        builder.setMessage(message);
         builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -388,7 +399,7 @@ public abstract class CarCartActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                delete(ids);
+                delete.run();
             }
         });
         builder.create().show();
@@ -396,24 +407,12 @@ public abstract class CarCartActivity extends BaseActivity {
 
     private void delete(String ids) {
         dialog.show();
-        (isBuy() ? carCartApi.deleteBuyCart(ids) : carCartApi.deleteSaleCart(ids)).enqueue(new Callback<MySalesCarDeleteVO>() {
+        (isBuy() ? carCartApi.deleteBuyCart(ids) : carCartApi.deleteSaleCart(ids)).enqueue(answered(this, "删除成功", "删除失败", new Runnable() {
             @Override
-            public void onResponse(Call<MySalesCarDeleteVO> call, Response<MySalesCarDeleteVO> response) {
-                if (response.isSuccessful() && response.body() != null && "1".equals(response.body().getStatus())
-                        && response.body().isContent()) {
-                    endDissmiss("删除成功");
-                    loadData(1);
-                } else {
-                    endDissmiss(response.body() != null && response.body().getMessage() != null ? response.body().getMessage() : "删除失败");
-                }
+            public void run() {
+                loadData(1);
             }
-
-            @Override
-            public void onFailure(Call<MySalesCarDeleteVO> call, Throwable t) {
-                endDissmiss("删除失败");
-                t.printStackTrace();
-            }
-        });
+        }));
     }
 
     private static CarSaleShowEditModel toEditModel(MySalesCarListVO.ContentBean.DataInfiBean row) {
@@ -460,34 +459,46 @@ public abstract class CarCartActivity extends BaseActivity {
      */
     private void save(CarSaleShowEditModel model, final boolean update, String done, String failed) {
         dialog.show();
+        Runnable then = new Runnable() {
+            @Override
+            public void run() {
+                if (update) {
+                    carAddDialogUtil.dialog.dismiss();
+                }
+                loadData(1);
+            }
+        };
         if (update) {
             RequestBody body = ApiParams.toJsonBody(model);
-            (isBuy() ? carCartApi.updateBuyCart(body) : carCartApi.updateSaleCart(body)).enqueue(this.<MySalesCarDeleteVO>saved(true, done, failed));
+            (isBuy() ? carCartApi.updateBuyCart(body) : carCartApi.updateSaleCart(body)).enqueue(answered(this, done, failed, then));
         } else {
             model.setBuyCartId(0);
             RequestBody body = ApiParams.toJsonBody(model);
-            (isBuy() ? carCartApi.addBuyCart(body) : carCartApi.addSaleCart(body)).enqueue(this.<BaseVO>saved(false, done, failed));
+            (isBuy() ? carCartApi.addBuyCart(body) : carCartApi.addSaleCart(body)).enqueue(answered(this, done, failed, then));
         }
     }
 
-    private <T extends BaseVO> Callback<T> saved(final boolean update, final String done, final String failed) {
+    /**
+     * A cart or share change's answer: Status "1" (for a delete or update, also Content true) shows
+     * done and runs then; otherwise the server's message, or failed.
+     */
+    static <T extends BaseVO> Callback<T> answered(final BaseActivity screen, final String done, final String failed, final Runnable then) {
         return new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
-                if (response.isSuccessful() && response.body() != null && "1".equals(response.body().getStatus())) {
-                    endDissmiss(done);
-                    if (update) {
-                        carAddDialogUtil.dialog.dismiss();
-                    }
-                    loadData(1);
+                T body = response.body();
+                if (response.isSuccessful() && body != null && "1".equals(body.getStatus())
+                        && !(body instanceof MySalesCarDeleteVO && !((MySalesCarDeleteVO) body).isContent())) {
+                    screen.endDissmiss(done);
+                    then.run();
                 } else {
-                    endDissmiss(response.body() != null && response.body().getMessage() != null ? response.body().getMessage() : failed);
+                    screen.endDissmiss(body != null && body.getMessage() != null ? body.getMessage() : failed);
                 }
             }
 
             @Override
             public void onFailure(Call<T> call, Throwable t) {
-                endDissmiss(failed);
+                screen.endDissmiss(failed);
                 t.printStackTrace();
             }
         };
