@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.widget.TextView;
 
+import com.solsaro.autopartswharf.ui.HtmlActivity;
 import com.solsaro.autopartswharf.ui.login.LoginAutoActivity;
 import com.solsaro.autopartswharf.ui.login.LoginWechatActivity;
 import com.solsaro.autopartswharf.ui.main.MainThintankActivity;
@@ -95,6 +96,13 @@ public class ScreenLogoutTest {
         assertEquals("个人信息", ((TextView) info.findViewById(R.id.titleNameText)).getText().toString());
         assertEquals("13800000001", ((TextView) info.findViewById(R.id.tv_account_name)).getText().toString());
         assertEquals("王师傅", ((TextView) info.findViewById(R.id.tv_username_name)).getText().toString());
+        assertEquals("V 1.0.0", ((TextView) info.findViewById(R.id.tv_version_num)).getText().toString());
+        info.findViewById(R.id.tv_xieyi).performClick();
+        Intent agreement = nextStarted();
+        assertEquals(HtmlActivity.class.getName(), agreement.getComponent().getClassName());
+        assertTrue(agreement.getStringExtra("url").endsWith("/protocol/receiverAgreement.html"));
+        info.findViewById(R.id.tv_zhengce).performClick();
+        assertTrue(nextStarted().getStringExtra("url").endsWith("/protocol/receiverPrivacy.html"));
 
         info.findViewById(R.id.tv_login_out).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
