@@ -170,6 +170,41 @@ public class CartTest {
         assertEquals(1, cart(shop, 1).size());
     }
 
+    /** A drag on the list from y0 to y1, as the finger moves it. */
+    private static void drag(View list, float y0, float y1) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 100, android.view.MotionEvent.ACTION_MOVE, 500, y0 + (y1 - y0) * i / 10, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, 500, y1, 0));
+    }
+
+    @Test
+    public void theListLoadsTheNextPageAtItsEndAndReloadsOnAPull() throws Exception {
+        JsonObject seedRow = cart(shop, 0).get(0).getAsJsonObject();
+        for (int i = 0; i < 11; i++) {
+            JsonObject more = seedRow.deepCopy();
+            more.addProperty("BuyCartId", 100 + i);
+            more.addProperty("PartName", "配件" + i);
+            shop.getAsJsonArray("cart").add(more);
+        }
+        CarBuyActivity buy = openCart(CarBuyActivity.class);
+        RecyclerView list = list(buy);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        row(buy, 0);
+        drag(list, 1800, 100);
+        drag(list, 1800, 100);
+        await(() -> list.getAdapter().getItemCount() == 12);
+        assertTrue(server.requests.get(server.requests.size() - 1).contains("\"PageIndex\":\"2\""));
+
+        list.scrollToPosition(0);
+        row(buy, 0);
+        drag(list, 100, 900);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        assertTrue(server.requests.get(server.requests.size() - 1).contains("\"PageIndex\":\"1\""));
+    }
+
     @Test
     public void theSaleCartSearchesByCustomerAndCopiesARow() throws Exception {
         CarSalesActivity sale = openCart(CarSalesActivity.class);
