@@ -3,8 +3,8 @@
  * Type 1), one store per shop: the shop's "cart" rows and its "shares" (buy plans and quotes), both
  * kept on the shop object, seeded from seed.json's "carts". All for the user whose company token
  * comes with the request (HomeRoutes.forShop):
- *   - in-cart check (/api/v1/isexistspart {PartId, Type}), the part's price for the add dialog
- *     (/api/v1/getapc4spricelistbycompress, Content gzip+Base64 JSON as the app's ContentDecoder reads),
+ *   - in-cart check (/api/v1/isexistspart {PartId, Type}) (the part's price for the add dialog is
+ *     the catalogue's, VinRoutes),
  *   - add, update, list (filters, sort, pages of 10), delete (comma-separated ids) for either cart,
  *     their status lists and the buy cart's planners (the planners of the shop's buy rows),
  *   - share chosen rows as a plan or quote, read one share, list and delete the shares,
@@ -15,22 +15,17 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.function.BiFunction;
-import java.util.zip.GZIPOutputStream;
 
 import static standin.StandInServer.str;
 
@@ -58,7 +53,6 @@ class CartRoutes {
             CompanyLoginRoutes.shop(s, str(row, "companyCode")).getAsJsonArray("cart").add(row);
         }
         s.company.put("/api/v1/isexistspart", HomeRoutes.forShop(s, c::inCart));
-        s.company.put("/api/v1/getapc4spricelistbycompress", HomeRoutes.forShop(s, c::price));
         for (int type = 0; type < 2; type++) {
             final int t = type;
             String name = TYPES[type];
@@ -103,29 +97,6 @@ class CartRoutes {
             found |= str(e.getAsJsonObject(), "PartId").equals(str(req, "PartId"));
         }
         return content(new com.google.gson.JsonPrimitive(found));
-    }
-
-    /** The "para" of the app's ApiParams builders is a JSON object without its braces. */
-    private static JsonObject para(JsonObject req) {
-        return JsonParser.parseString("{" + str(req, "para") + "}").getAsJsonObject();
-    }
-
-    private JsonObject price(JsonObject user, JsonObject req) {
-        JsonObject para = para(req);
-        JsonArray found = new JsonArray();
-        for (JsonElement e : seed.getAsJsonArray("prices")) {
-            JsonObject p = e.getAsJsonObject();
-            if (str(p, "part_number").equals(str(para, "id")) && str(p, "fac_number").equals(str(req, "manufacturerId"))) found.add(p);
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (GZIPOutputStream gz = new GZIPOutputStream(bytes)) {
-            gz.write(found.toString().getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        JsonObject o = CompanyLoginRoutes.status("1", "成功");
-        o.addProperty("Content", Base64.getEncoder().encodeToString(bytes.toByteArray()));
-        return o;
     }
 
     /** An entry needs a part name and an amount above 0. */
