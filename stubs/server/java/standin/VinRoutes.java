@@ -33,10 +33,10 @@ import java.util.zip.GZIPOutputStream;
 
 import static standin.StandInServer.str;
 
-class VinRoutes {
+public class VinRoutes {
 
     /** manualTranslate's requests by enquiryId, newest last. */
-    static final Map<String, JsonObject> translations = new LinkedHashMap<>();
+    public static final Map<String, JsonObject> translations = new LinkedHashMap<>();
 
     static void register(StandInServer s, Path catalogueFile) throws IOException {
         JsonObject c = JsonParser.parseString(new String(Files.readAllBytes(catalogueFile), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -263,7 +263,7 @@ class VinRoutes {
                     for (String key : new String[]{"part_name_cn", "part_name", "partgroup_id", "partgroup_name", "part_qty", "part_flag"}) {
                         o.addProperty(key, str(part, key));
                     }
-                    o.addProperty("part_photo", part.getAsJsonArray("photos").size() > 0 ? "1" : "0");
+                    o.addProperty("part_photo", part.getAsJsonArray("photos").size() > 0 ? "1" : "");
                     o.addProperty("flag", flag(c, part, p, "vincode", "models"));
                     o.addProperty("pots_X1", rect.get(0).getAsFloat());
                     o.addProperty("pots_Y1", rect.get(1).getAsFloat());
