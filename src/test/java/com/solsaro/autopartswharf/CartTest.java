@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.solsaro.autopartswharf.model.VinPartModel;
 import com.solsaro.autopartswharf.ui.mycenter.CarBrandSelectActivity;
 import com.solsaro.autopartswharf.ui.mycenter.CarBuyActivity;
 import com.solsaro.autopartswharf.ui.mycenter.CarBuyFilterActivity;
@@ -21,6 +23,7 @@ import com.solsaro.autopartswharf.ui.mycenter.CarBuyPlanActivity;
 import com.solsaro.autopartswharf.ui.mycenter.CarBuyPlanHistoryActivity;
 import com.solsaro.autopartswharf.ui.mycenter.CarSalesActivity;
 import com.solsaro.autopartswharf.ui.mycenter.CarSupplierSelectActivity;
+import com.solsaro.autopartswharf.ui.vin.PartDetailActivity;
 import com.solsaro.autopartswharf.util.LoginUtil;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -68,7 +71,7 @@ public class CartTest {
     }
 
     /** A bound shop's user logged in at the company server with the token it issued. */
-    static void logIn(StandInServer server) {
+    private static void logIn(StandInServer server) {
         prefs().edit().putString("CompanyCode", "C001").putString("CompanyName", "测试汽配店")
                 .putString("ServerUri", "http://shop-server.example:60002/").putString("AreaCode", "0755")
                 .putString("Token", "co-1001").putLong("UserId", 1001L).putString("UserName", "王师傅").putString("MchCode", "C001")
@@ -94,11 +97,11 @@ public class CartTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View root, int id) {
+    private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static JsonArray cart(JsonObject shop, int type) {
+    private static JsonArray cart(JsonObject shop, int type) {
         JsonArray out = new JsonArray();
         for (JsonElement e : shop.getAsJsonArray("cart")) {
             if (e.getAsJsonObject().get("Type").getAsInt() == type) out.add(e);
@@ -113,7 +116,7 @@ public class CartTest {
     }
 
     /** Starts the picker the screen asked for, lets the test choose in it, and hands its answer back. */
-    static <T extends Activity> void pick(Activity host, int requestCode, Class<T> picker, java.util.function.Consumer<T> choose) {
+    private static <T extends Activity> void pick(Activity host, int requestCode, Class<T> picker, java.util.function.Consumer<T> choose) {
         ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(requestCode, request.requestCode);
         assertEquals(picker.getName(), request.intent.getComponent().getClassName());
@@ -121,6 +124,69 @@ public class CartTest {
         choose.accept(screen);
         assertTrue(screen.isFinishing());
         shadowOf(host).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** The part detail as VinShowPartAdapter opens it from a VIN's parts list. */
+    private static PartDetailActivity partDetail() {
+        VinPartModel part = new VinPartModel();
+        part.setPart_number("11428575211");
+        part.setPart_name_cn("机油滤清器");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PartDetailActivity.class)
+                .putExtra("vinPartModel", part).putExtra("facNum", "BMW").putExtra("brandnumber", "BMW")
+                .putExtra("fromType", 1).putExtra("vin", "WBA8X9109K1234567").putExtra("groupId", "F35-320LI")
+                .putExtra("vinSource", "").putExtra("vehicleName", "宝马 3系 320Li 2019款");
+        return Robolectric.buildActivity(PartDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void thePartDetailAddsThePartToTheSaleCartWithItsPriceAndAPickedCustomer() throws Exception {
+        PartDetailActivity detail = partDetail();
+        detail.findViewById(R.id.tv_add_sale_car).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confire) != null);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("添加到销售车", text(edit.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("机油滤清器", text(edit.getWindow().getDecorView(), R.id.et_part_name));
+        // The price the company sells the part at, from the price list.
+        assertEquals("128.00", text(edit.getWindow().getDecorView(), R.id.et_price));
+        assertEquals("WBA8X9109K1234567", text(edit.getWindow().getDecorView(), R.id.et_vin));
+
+        edit.findViewById(R.id.tv_supplier).performClick();
+        pick(detail, 20, CarSupplierSelectActivity.class, customers -> {
+            assertEquals(1, customers.getIntent().getIntExtra("type", -1));
+            ((EditText) customers.findViewById(R.id.searchEdit)).setText("ft");
+            ListView names = customers.findViewById(R.id.brand_list);
+            try {
+                await(() -> names.getAdapter().getCount() == 1);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            names.performItemClick(null, 0, 0);
+        });
+        assertEquals("福田快修店", text(edit.getWindow().getDecorView(), R.id.tv_supplier));
+        ((EditText) edit.findViewById(R.id.et_amount)).setText("4");
+        edit.findViewById(R.id.tv_confire).performClick();
+        await(() -> cart(shop, 1).size() == 2);
+        await(() -> !edit.isShowing());
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        JsonObject added = cart(shop, 1).get(1).getAsJsonObject();
+        assertEquals("11428575211", added.get("PartId").getAsString());
+        assertEquals("福田快修店", added.get("SupplierName").getAsString());
+        assertEquals(4, added.get("Amount").getAsInt());
+        assertEquals(128.0, added.get("PurchasePrice").getAsDouble(), 0);
+        assertEquals("F35-320LI", added.get("Spec").getAsString());
+
+        // Once it is there, adding it again asks first.
+        detail.findViewById(R.id.tv_add_sale_car).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("销售车中已经存在该配件，是否继续添加？", text(ask.getWindow().getDecorView(), R.id.tv_message));
+        assertEquals(1, cart(shop, 0).size());
+
+        // Its "more" menu opens the carts.
+        detail.findViewById(R.id.shdz_add).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_buy_car).performClick();
+        assertEquals(CarBuyActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -247,19 +247,13 @@ public abstract class CarCartActivity extends BaseActivity {
                 startActivity(history);
                 break;
             case R.id.tv_tab_date:
-                orderBy = "PlannerTime";
-                selectTab(tvTabDate);
-                loadData(1);
+                sortBy("PlannerTime", tvTabDate);
                 break;
             case R.id.tv_tab_customer:
-                orderBy = "SupplierName";
-                selectTab(tvTabCustomer);
-                loadData(1);
+                sortBy("SupplierName", tvTabCustomer);
                 break;
             case R.id.tv_tab_vin:
-                orderBy = "VinCode";
-                selectTab(tvTabVin);
-                loadData(1);
+                sortBy("VinCode", tvTabVin);
                 break;
             case R.id.tv_delete:
                 confirmDelete(checkedIds());
@@ -268,6 +262,12 @@ public abstract class CarCartActivity extends BaseActivity {
                 share();
                 break;
         }
+    }
+
+    private void sortBy(String field, TextView tab) {
+        orderBy = field;
+        selectTab(tab);
+        loadData(1);
     }
 
     private void selectTab(TextView tab) {
