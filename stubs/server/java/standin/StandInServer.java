@@ -72,13 +72,17 @@ public class StandInServer {
         LogoutRoutes.register(this);
         VinRoutes.register(this, Paths.get(seedFile).resolveSibling("vin-catalogue.json"));
         CarTypeRoutes.register(this, seed);
+        CartRoutes.register(this, seed);
     }
 
     /** Starts the one shared server, or resets the state of the running one. */
     public static synchronized StandInServer start() throws Exception {
-        if (running != null) running.stop();
+        // Stops the running one, also one that another test sandbox (another class loader) started.
+        Object stop = System.getProperties().get("standin.stop");
+        if (stop instanceof Runnable) ((Runnable) stop).run();
         running = new StandInServer(System.getProperty("standin.seed", "stubs/server/seed.json"));
         running.listen(System.getProperty("standin.keystore", "target/test-tls/server.p12"));
+        System.getProperties().put("standin.stop", (Runnable) running::stop);
         return running;
     }
 
