@@ -5,6 +5,7 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,5 +39,13 @@ abstract class ChatTestBase {
         ImService.reset(ChatRoutes.of(server).groups());
         V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 1400339730, new V2TIMSDKConfig(), null);
         V2TIMManager.getInstance().login(ME, "sig", (V2TIMCallback) null);
+    }
+
+    /** FileProvider keeps the roots of this test's app folders in a static cache: a later test starts without them. */
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 }
