@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,6 +141,25 @@ public class PartSearchTest {
         rows.performItemClick(null, 1, 1);
         assertTrue(((VinPartModel) rows.getAdapter().getItem(1)).isCheck());
         assertFalse(((VinPartModel) rows.getAdapter().getItem(0)).isCheck());
+        // The marked part goes to the buy cart through the add dialog, at the catalogue's price.
+        View add = show.findViewById(R.id.iv_add);
+        add.performClick();
+        // The floating button beside it (the list's rows carry buttons of the same id).
+        android.view.ViewGroup floating = (android.view.ViewGroup) add.getParent();
+        for (int i = 0; i < floating.getChildCount(); i++) {
+            if (floating.getChildAt(i).getId() == R.id.iv_add_buycar) floating.getChildAt(i).performClick();
+        }
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confire) != null);
+        android.app.Dialog edit = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) edit.findViewById(R.id.et_amount)).setText("2");
+        edit.findViewById(R.id.tv_confire).performClick();
+        await(() -> "添加成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        com.google.gson.JsonObject added = null;
+        for (com.google.gson.JsonElement e : server.shops.get(0).getAsJsonArray("cart")) {
+            if (e.getAsJsonObject().get("PartId").getAsString().equals("11428507683")) added = e.getAsJsonObject();
+        }
+        assertEquals(0, added.get("Type").getAsInt());
+        assertEquals(2, added.get("Amount").getAsInt());
         // The next image group.
         show.findViewById(R.id.iv_switch_right).performClick();
         await(() -> ((TextView) show.findViewById(R.id.tv_title_show)).getText().toString().endsWith("机油泵"));
