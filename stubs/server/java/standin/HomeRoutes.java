@@ -82,7 +82,7 @@ class HomeRoutes {
         return o;
     }
 
-    private static JsonObject advInfo(JsonObject user, JsonObject req) {
+    static JsonObject advInfo(JsonObject user, JsonObject req) {
         JsonObject shop = req.getAsJsonObject("shop");
         JsonArray content = new JsonArray();
         if (StandInServer.str(shop, "projectCode").equals(StandInServer.str(req, "ProjectCode"))) {

@@ -69,6 +69,7 @@ public class StandInServer {
         HomeRoutes.register(this);
         ErpSessionRoutes.register(this, seed);
         LogoutRoutes.register(this);
+        MainNewRoutes.register(this, seed);
     }
 
     /** Starts the one shared server, or resets the state of the running one. */
@@ -127,7 +128,9 @@ public class StandInServer {
                 reply(exchange, 404, "{\"Status\":\"0\",\"Message\":\"not found\"}");
                 return;
             }
-            JsonObject request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            // A body that is no JSON object (the home's bean list sends the JSON string "") holds no fields.
+            JsonElement parsed = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body);
+            JsonObject request = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
             String query = exchange.getRequestURI().getQuery();
             for (String p : query == null ? new String[0] : query.split("&")) request.addProperty(p.replaceFirst("=.*", ""), p.replaceFirst("^[^=]*=?", ""));
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
@@ -185,7 +188,8 @@ public class StandInServer {
     }
 
     private JsonObject refreshToken(JsonObject req) {
-        JsonObject u = user("userId", str(req, "userId"));
+        // Without a userId (the native home's refresh) the user is the one of the bearer token.
+        JsonObject u = str(req, "userId").isEmpty() ? user("token", str(req, "Authorization").replaceFirst("^Bearer ", "")) : user("userId", str(req, "userId"));
         if (u == null || !str(u, "mobile").equals(str(req, "mobile"))) {
             return wharf(false, "登录已失效，请重新登录", null);
         }

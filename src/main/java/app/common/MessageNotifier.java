@@ -116,9 +116,8 @@ public class MessageNotifier {
         builder.setContentText(text);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
-        notificationManager.notify(notifyId, notification);
-        // On API 26+ this registers channel "1" on every call. Creating a channel that already
-        // exists only updates it.
+        // On API 26+ this registers channel "1" on every call, before the post that needs it.
+        // Creating a channel that already exists only updates it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId + "", "autopartswharf", NotificationManager.IMPORTANCE_DEFAULT);
             channel.enableLights(true);
@@ -126,6 +125,7 @@ public class MessageNotifier {
             channel.setShowBadge(true);
             notificationManager.createNotificationChannel(channel);
         }
+        notificationManager.notify(notifyId, notification);
     }
 
     public void init(Context context) {

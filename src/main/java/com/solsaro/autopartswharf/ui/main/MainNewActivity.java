@@ -820,7 +820,7 @@ public class MainNewActivity extends BaseActivity {
             @Override
             public void onResponse(Call<RefreshUserTokenVO> call, Response<RefreshUserTokenVO> response) {
                 if (response.body().isSuccess()) {
-                    response.body().getData();
+                    LoginUtil.setToken(response.body().getData().getToken());
                 } else {
                     showToast(response.body().getMsg());
                 }
