@@ -94,7 +94,6 @@ public class MainHomeTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        ShadowLog.stream = System.out;
         app.config.AppConfig.lastLogoutTime = 0;
         // The IM stand-in is static: nobody is logged in at the start of a test.
         V2TIMManager.getInstance().initSDK(application, 1400339730, new V2TIMSDKConfig(), null);
@@ -110,7 +109,6 @@ public class MainHomeTest {
 
     @After
     public void tearDown() {
-        for (String r : server.requests) System.out.println("REQ " + r);
         System.clearProperty("standin.seed");
     }
 
@@ -372,7 +370,7 @@ public class MainHomeTest {
         h5.finished();
         assertEquals(View.GONE, page.findViewById(R.id.iv_empty).getVisibility());
         assertEquals(View.VISIBLE, car.getVisibility());
-        assertTrue(h5.lastScript().contains("refreshNavHeight") || h5.lastScript().contains("refreshUserData"));
+        assertEquals("refreshNavHeight", h5.lastHandlerCall().getString("method"));
     }
 
     /** DownloadManager as the host runs it: the download's sizes and status as the cursor columns hold them. */
