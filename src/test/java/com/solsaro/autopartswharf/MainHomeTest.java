@@ -441,7 +441,7 @@ public class MainHomeTest {
         idle();
         Intent install = nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("com.tenlanes.thinktankyoung.fileprovider", install.getData().getAuthority());
+        assertEquals("com.solsaro.palmerp.fileprovider", install.getData().getAuthority());
         assertEquals(java.util.Arrays.asList("download", "汽配智库"), install.getData().getPathSegments());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);

@@ -10,6 +10,8 @@ import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
+import app.common.BitmapDecoder;
+
 /**
  * When DownloadManager reports a finished download, hands the downloaded APK to the package
  * installer through MyProvider (a content URI the installer may read).
@@ -30,7 +32,7 @@ public class DownloadReceiver extends BroadcastReceiver {
             }
             File apk = new File(Uri.parse(cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath());
             Intent install = new Intent(Intent.ACTION_VIEW);
-            install.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk),
+            install.setDataAndType(FileProvider.getUriForFile(context, BitmapDecoder.FILE_PROVIDER_AUTHORITY, apk),
                     "application/vnd.android.package-archive");
             install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(install);
