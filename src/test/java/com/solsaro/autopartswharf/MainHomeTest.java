@@ -331,6 +331,7 @@ public class MainHomeTest {
     }
 
     @Test
+    @Config(shadows = H5Page.Scripts.class)
     public void webTabsLoadUnderTheStoredBaseAddressAndRetryAFailedLoad() throws Exception {
         MainNewActivity home = home(false).get();
         idle();
@@ -363,14 +364,15 @@ public class MainHomeTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_empty).getVisibility());
         assertEquals(View.GONE, car.getVisibility());
 
-        car.loadUrl("about:blank");
         page.findViewById(R.id.iv_empty).performClick();
-        assertEquals(BASE + "cart", shadowOf(car).getLastLoadedUrl());
         H5Page h5 = new H5Page(car);
+        assertEquals(java.util.Arrays.asList(BASE + "cart", BASE + "cart"), h5.loads());
         h5.finished();
         assertEquals(View.GONE, page.findViewById(R.id.iv_empty).getVisibility());
         assertEquals(View.VISIBLE, car.getVisibility());
-        assertEquals("refreshNavHeight", h5.lastHandlerCall().getString("method"));
+        // The page gets the user through WebFragment's bridge.
+        assertEquals(1, h5.handlerCalls("refreshUserData").size());
+        assertEquals(1, h5.handlerCalls("refreshNavHeight").size());
     }
 
     /** DownloadManager as the host runs it: the download's sizes and status as the cursor columns hold them. */
@@ -452,9 +454,13 @@ public class MainHomeTest {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         seed.getAsJsonObject("appUpdate").addProperty("forceUpdate", true);
         seed.getAsJsonObject("appUpdate").addProperty("newVersion", "2.0.0");
-        Path file = Files.createTempFile("seed", ".json");
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("standin.seed", file.toString());
+        // The server's seed with its sibling files, the latest version made a forced one.
+        Path dir = Files.createTempDirectory("seed");
+        try (java.util.stream.Stream<Path> files = Files.list(Paths.get("stubs/server"))) {
+            for (Path f : (Iterable<Path>) files::iterator) if (Files.isRegularFile(f)) Files.copy(f, dir.resolve(f.getFileName()));
+        }
+        Files.write(dir.resolve("seed.json"), seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("standin.seed", dir.resolve("seed.json").toString());
         server = StandInServer.start();
         prefs().edit().putBoolean("mainGuideIsShow", true).commit();
         homeAfterShopChoice();
