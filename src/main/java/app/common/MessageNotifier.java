@@ -102,7 +102,7 @@ public class MessageNotifier {
         // which also serves as the PendingIntent request code, so FLAG_UPDATE_CURRENT never merges
         // one notification's intent into another's.
         int notifyId = notificationId++;
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PackageManager packageManager = context.getPackageManager();
         // The channel id is channelId as a string, "1". It must match the channel registered
         // below.

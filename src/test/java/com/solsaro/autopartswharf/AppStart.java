@@ -83,7 +83,9 @@ public class AppStart {
                 method.invoke(bridge);
             } else if (step.startsWith("page:")) {
                 String[] call = step.substring(5).split("=", 2);
-                H5Page page = new H5Page(find(root, WebView.class));
+                // A loading dialog may lie over the page.
+                WebView web = find(root, WebView.class);
+                H5Page page = new H5Page(web != null ? web : find(activity.getWindow().getDecorView(), WebView.class));
                 Object data = call.length < 2 ? null : new org.json.JSONTokener(call[1]).nextValue();
                 System.out.println("   page " + call[0] + " -> " + page.call(call[0], data));
                 System.out.println("   page got: " + page.lastScript());
@@ -138,7 +140,10 @@ public class AppStart {
 
     private static View top(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        // A dialog left showing by a screen that has finished is not on this screen.
+        android.content.Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && owner != activity) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        return dialog != null && dialog.isShowing() && owner == activity ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
     private void show(Activity activity) throws Exception {

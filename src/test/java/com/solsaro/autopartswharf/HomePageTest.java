@@ -142,6 +142,11 @@ public class HomePageTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+        backLeaves(activity);
+    }
+
+    /** Back on the first screen, pressed again: the home finishes and ends the process (System.exit, refused here). */
+    static void backLeaves(Activity activity) {
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
