@@ -94,6 +94,7 @@ public class MainHomeTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
+        forgetFileProviderRoots();
         app.config.AppConfig.lastLogoutTime = 0;
         // The IM stand-in is static: nobody is logged in at the start of a test.
         V2TIMManager.getInstance().initSDK(application, 1400339730, new V2TIMSDKConfig(), null);
@@ -108,8 +109,16 @@ public class MainHomeTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.clearProperty("standin.seed");
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps each authority's roots (a test's app folders) in a static cache: before and after these tests it starts empty. */
+    private static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     private ActivityController<MainNewActivity> home(boolean needBindShop) {
@@ -248,7 +257,7 @@ public class MainHomeTest {
         await(() -> home.findViewById(R.id.ll_tip_bean).getVisibility() == View.VISIBLE);
         assertEquals("您有12个汽配豆, 至少还能再领30个", text(home, R.id.tv_show_bean_num));
 
-        // The first-use guide, shown once; the application is up to date, so no update dialog.
+        // The first-use guide, shown once; the app is up to date, so no update dialog.
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide instanceof MainShowGuideDialog && guide.isShowing());
         assertTrue(prefs().getBoolean("mainGuideIsShow", false));
@@ -372,16 +381,16 @@ public class MainHomeTest {
     @Test
     @Config(shadows = HostDownloads.class)
     public void newerVersionDownloadsWithProgressAndTheInstallerOpensTheApk() throws Exception {
-        // The installed application is older than the server's 1.0.0.
-        shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName()).versionName = "0.9.0";
+        // The server has a version newer than the installed 1.0.0.
+        latestVersion("1.1.0", false);
         prefs().edit().putBoolean("mainGuideIsShow", true).commit();
         homeAfterShopChoice();
         await(() -> ShadowDialog.getLatestDialog() instanceof CheckVersionDialog);
         Dialog update = ShadowDialog.getLatestDialog();
-        assertEquals("1.0.0", text(update.getWindow().getDecorView(), R.id.iv_version_name));
+        assertEquals("1.1.0", text(update.getWindow().getDecorView(), R.id.iv_version_name));
         assertEquals("修复已知问题", text(update.getWindow().getDecorView(), R.id.tv_update_content));
         assertEquals(View.VISIBLE, update.findViewById(R.id.tv_cancel).getVisibility());
-        assertTrue(server.requests.stream().anyMatch(r -> r.contains("appUpdate.jhtml") && r.contains("\"version\":\"0.9.0\"")));
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("appUpdate.jhtml") && r.contains("\"version\":\"1.0.0\"")));
 
         shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DownloadManager dm = (DownloadManager) application.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -428,12 +437,11 @@ public class MainHomeTest {
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
-    @Test
-    public void aForcedUpdateCannotBeDismissed() throws Exception {
+    /** The stand-in server restarted from its seed (and the seed's sibling files) with another latest app version. */
+    private void latestVersion(String version, boolean forced) throws Exception {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        seed.getAsJsonObject("appUpdate").addProperty("forceUpdate", true);
-        seed.getAsJsonObject("appUpdate").addProperty("newVersion", "2.0.0");
-        // The server's seed with its sibling files, the latest version made a forced one.
+        seed.getAsJsonObject("appUpdate").addProperty("forceUpdate", forced);
+        seed.getAsJsonObject("appUpdate").addProperty("newVersion", version);
         Path dir = Files.createTempDirectory("seed");
         try (java.util.stream.Stream<Path> files = Files.list(Paths.get("stubs/server"))) {
             for (Path f : (Iterable<Path>) files::iterator) if (Files.isRegularFile(f)) Files.copy(f, dir.resolve(f.getFileName()));
@@ -441,6 +449,11 @@ public class MainHomeTest {
         Files.write(dir.resolve("seed.json"), seed.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("standin.seed", dir.resolve("seed.json").toString());
         server = StandInServer.start();
+    }
+
+    @Test
+    public void aForcedUpdateCannotBeDismissed() throws Exception {
+        latestVersion("2.0.0", true);
         prefs().edit().putBoolean("mainGuideIsShow", true).commit();
         homeAfterShopChoice();
         await(() -> ShadowDialog.getLatestDialog() instanceof CheckVersionDialog);
@@ -491,7 +504,7 @@ public class MainHomeTest {
         ActivityController<MainNewActivity> controller = homeAfterShopChoice();
         await(() -> "tim1001".equals(V2TIMManager.getInstance().getLoginUser()));
         idle();
-        // The IM service hands the application the message that arrived.
+        // The IM service hands the app the message that arrived.
         List<V2TIMMessage> got = new ArrayList<>();
         V2TIMManager.getMessageManager().getC2CHistoryMessageList("kf1002", 1, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
