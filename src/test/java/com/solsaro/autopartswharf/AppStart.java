@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +46,13 @@ import static org.robolectric.Shadows.shadowOf;
  * page's script calling a method of the JavaScript interface its WebView registered (Robolectric's
  * WebView runs no script), or "wechat:OPENID" for WeChat, the other app on the phone, answering
  * the app's login request for that WeChat user, or "page:method=JSON" for an H5 page calling a
- * DSBridge handler with that data (the answer and the script Java ran in the page are printed).
+ * DSBridge handler with that data ("page:finished" for the page having loaded; the answer and the last
+ * script Java ran in the page are printed), or "allow"/"deny" for the user answering the last
+ * permission request, or "bound:COMPANYCODE" for the licence server binding the device to that shop
+ * of the stand-in's seed (it refuses every binding, so this stands in for its answer): the shop's
+ * settings are stored as BindShopActivity stores them, and its next screen, the password login,
+ * opens. A clicked text inside a list's row clicks that row. The last toast a step showed is
+ * printed under the screen.
  *   mvn test -Dtest=AppStart -Dsteps="同意"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
 
     private int shot;
+    private int toasts;
+    private String pageGot;
     /** The last intent the app sent to another app. */
     private Intent toOtherApp;
     /** The screens opened, oldest first, and the intent that opened each. */
@@ -72,7 +81,14 @@ public class AppStart {
         for (String step : steps.split(";")) {
             if (step.trim().isEmpty()) continue;
             View root = top(activity);
-            if (step.startsWith("wechat:")) {
+            if (step.startsWith("bound:")) {
+                JsonObject shop = null;
+                for (JsonObject o : server.shops) if (o.get("companyCode").getAsString().equals(step.substring(6))) shop = o;
+                app.common.CompanyConfig.saveCompanyInfo(activity, shop.get("companyCode").getAsString(), shop.get("companyName").getAsString(),
+                        shop.get("serverUri").getAsString(), shop.get("areaCode").getAsString());
+                activity = open(new Intent(activity, com.solsaro.autopartswharf.ui.login.LoginActivity.class));
+                continue;
+            } else if (step.startsWith("wechat:")) {
                 activity = open(WechatHost.answer(toOtherApp, LoginRoutes.of(server).issueWechatCode(step.substring(7), "微信用户")));
                 continue;
             } else if (step.startsWith("js:")) {
@@ -83,12 +99,15 @@ public class AppStart {
                 method.invoke(bridge);
             } else if (step.startsWith("page:")) {
                 String[] call = step.substring(5).split("=", 2);
-                // A loading dialog may lie over the page.
-                WebView web = find(root, WebView.class);
-                H5Page page = new H5Page(web != null ? web : find(activity.getWindow().getDecorView(), WebView.class));
-                Object data = call.length < 2 ? null : new org.json.JSONTokener(call[1]).nextValue();
-                System.out.println("   page " + call[0] + " -> " + page.call(call[0], data));
-                System.out.println("   page got: " + page.lastScript());
+                H5Page page = new H5Page(find(activity.getWindow().getDecorView(), WebView.class));
+                if (call[0].equals("finished")) {
+                    page.finished();
+                } else {
+                    Object data = call.length < 2 ? null : new org.json.JSONTokener(call[1]).nextValue();
+                    System.out.println("   page " + call[0] + " -> " + page.call(call[0], data));
+                }
+            } else if (step.equals("allow") || step.equals("deny")) {
+                HomePageTest.permissionAnswered(activity, step.equals("allow"));
             } else if (step.contains("=")) {
                 String text = step.substring(step.indexOf('=') + 1);
                 if (text.equals("@sms")) {
@@ -97,7 +116,16 @@ public class AppStart {
                 }
                 ((EditText) find(root, step.substring(0, step.indexOf('=')))).setText(text);
             } else {
-                find(root, step.trim()).performClick();
+                View view = find(root, step.trim());
+                View row = view;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AdapterView)) row = (View) row.getParent();
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
             }
             activity = follow(activity);
         }
@@ -150,6 +178,18 @@ public class AppStart {
         View root = top(activity);
         System.out.println("== " + activity.getClass().getName() + (root != activity.getWindow().getDecorView() ? " (dialog)" : ""));
         print(root, "  ");
+        WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+        String script = web == null ? null : shadowOf(web).getLastEvaluatedJavascript();
+        if (script != null && !script.equals(pageGot)) {
+            pageGot = script;
+            System.out.println("   page got: " + script);
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            String text = ShadowToast.getTextOfLatestToast();
+            System.out.println("   toast: " + (text != null ? text : ""));
+            if (text == null && ShadowToast.getLatestToast().getView() != null) print(ShadowToast.getLatestToast().getView(), "     ");
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
