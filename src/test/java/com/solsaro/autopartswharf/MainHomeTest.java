@@ -275,6 +275,9 @@ public class MainHomeTest {
         assertEquals(LoginAutoActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("手机号与登录用户不符", ShadowToast.getTextOfLatestToast());
         assertTrue(refused.isFinishing());
+        while (shadowOf(refused).getNextStartedActivityForResult() != null) {
+            // the started screens are shared by the activities of a test: the login one is done
+        }
 
         // The guide seen before stays away; without the company token the user is logged out.
         prefs().edit().putString("Mobile", "13800000001").putBoolean("mainGuideIsShow", true).commit();
@@ -382,11 +385,7 @@ public class MainHomeTest {
     @Config(shadows = HostDownloads.class)
     public void newerVersionDownloadsWithProgressAndTheInstallerOpensTheApk() throws Exception {
         // The server has a version newer than the installed 1.0.0.
-        latestVersion("1.1.0", false);
-        prefs().edit().putBoolean("mainGuideIsShow", true).commit();
-        homeAfterShopChoice();
-        await(() -> ShadowDialog.getLatestDialog() instanceof CheckVersionDialog);
-        Dialog update = ShadowDialog.getLatestDialog();
+        Dialog update = updateOffered("1.1.0", false);
         assertEquals("1.1.0", text(update.getWindow().getDecorView(), R.id.iv_version_name));
         assertEquals("修复已知问题", text(update.getWindow().getDecorView(), R.id.tv_update_content));
         assertEquals(View.VISIBLE, update.findViewById(R.id.tv_cancel).getVisibility());
@@ -437,8 +436,11 @@ public class MainHomeTest {
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
-    /** The stand-in server restarted from its seed (and the seed's sibling files) with another latest app version. */
-    private void latestVersion(String version, boolean forced) throws Exception {
+    /**
+     * The stand-in server restarted from its seed (and the seed's sibling files) with another latest
+     * app version; the home after the shop choice offers it.
+     */
+    private Dialog updateOffered(String version, boolean forced) throws Exception {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         seed.getAsJsonObject("appUpdate").addProperty("forceUpdate", forced);
         seed.getAsJsonObject("appUpdate").addProperty("newVersion", version);
@@ -449,15 +451,15 @@ public class MainHomeTest {
         Files.write(dir.resolve("seed.json"), seed.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("standin.seed", dir.resolve("seed.json").toString());
         server = StandInServer.start();
+        prefs().edit().putBoolean("mainGuideIsShow", true).commit();
+        homeAfterShopChoice();
+        await(() -> ShadowDialog.getLatestDialog() instanceof CheckVersionDialog);
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void aForcedUpdateCannotBeDismissed() throws Exception {
-        latestVersion("2.0.0", true);
-        prefs().edit().putBoolean("mainGuideIsShow", true).commit();
-        homeAfterShopChoice();
-        await(() -> ShadowDialog.getLatestDialog() instanceof CheckVersionDialog);
-        Dialog update = ShadowDialog.getLatestDialog();
+        Dialog update = updateOffered("2.0.0", true);
         assertEquals("2.0.0", text(update.getWindow().getDecorView(), R.id.iv_version_name));
         assertEquals(View.GONE, update.findViewById(R.id.tv_cancel).getVisibility());
         update.onBackPressed();
