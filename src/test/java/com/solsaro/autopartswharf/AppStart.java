@@ -221,6 +221,7 @@ public class AppStart {
     }
 
     private static WebView find(View view, Class<WebView> type) {
+        if (view.getVisibility() != View.VISIBLE) return null;  // e.g. the page of a hidden tab
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
