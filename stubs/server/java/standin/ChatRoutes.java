@@ -1,8 +1,8 @@
 /*
  * Stand-in ERP routes of the chat, all for the user of the request's ERP token (loggedIn), from the
  * seed's "chat" key and what the users did since:
- *   - the chat groups the user is a member of, among the IM group ids asked for
- *     (baseInfo/chatGroup/name.jhtml), and a group's merchant (baseInfo/chatGroup/info.jhtml),
+ *   - a chat group's merchant, for a member (baseInfo/chatGroup/info.jhtml; the groups' names are
+ *     MainNewRoutes' baseInfo/chatGroup/name.jhtml),
  *   - the quick phrases: the system ones plus the user's own (findCustomCommonWordList), adding or
  *     changing an own one (saveCustomCommonWord, at most 20 in the list; system ones are read-only),
  *     deleting an own one (deleteCustomCommonWord), and a phrase sent into a group (bid/chat/sendMsg),
@@ -44,7 +44,6 @@ public class ChatRoutes {
     static void register(StandInServer s, JsonObject seed) {
         ChatRoutes r = new ChatRoutes(seed.getAsJsonObject("chat"));
         ROUTES.put(s, r);
-        s.erp.put("/api/epc/stockshare/baseInfo/chatGroup/name.jhtml", loggedIn(s, r::groupNames));
         s.erp.put("/api/epc/stockshare/baseInfo/chatGroup/info.jhtml", loggedIn(s, r::groupInfo));
         s.erp.put("/api/epc/stockshare/shop/findCustomCommonWordList.jhtml", loggedIn(s, r::commonWords));
         s.erp.put("/api/epc/stockshare/shop/saveCustomCommonWord.jhtml", loggedIn(s, r::saveCommonWord));
@@ -73,23 +72,6 @@ public class ChatRoutes {
 
     private static boolean member(JsonObject group, JsonObject user) {
         return group != null && group.getAsJsonArray("members").contains(user.get("timUserId"));
-    }
-
-    private JsonObject groupNames(JsonObject user, JsonObject req) {
-        JsonArray list = new JsonArray();
-        for (String timId : str(req, "chatTimIds").split(",")) {
-            JsonObject g = group(timId);
-            if (!member(g, user)) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("timId", timId);
-            o.addProperty("groupName", str(g, "groupName"));
-            o.addProperty("kfFlag", false);
-            list.add(o);
-        }
-        JsonObject data = new JsonObject();
-        data.add("enquiryGroupList", list);
-        data.add("quoteGroupList", new JsonArray());
-        return wharf(true, "成功", data);
     }
 
     private JsonObject groupInfo(JsonObject user, JsonObject req) {
