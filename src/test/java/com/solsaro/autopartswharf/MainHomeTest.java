@@ -250,8 +250,9 @@ public class MainHomeTest {
         assertEquals(server.user("userId", "1001").get("dhToken").getAsString(), prefs().getString("dhToken", ""));
         assertEquals("http://shop-server.example:60002/images/splash.png", prefs().getString("splashImage", ""));
         assertEquals(3, prefs().getInt("splashImageDuration", 0));
-        // The push token went to the IM stand-in, which has no push service behind it.
-        await(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("setOfflinePushToken err code = 7013")));
+        // The push token went to the IM stand-in, which keeps it.
+        await(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("setOfflinePushToken success")));
+        assertEquals("hw-token-1001", com.tencent.imsdk.v2.ImService.pushToken(27252L));
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("/api/zk/garage/appUpdate.jhtml") && r.contains("\"version\":\"1.0.0\"")));
         // The query tab shows the car-bean tip.
         await(() -> home.findViewById(R.id.ll_tip_bean).getVisibility() == View.VISIBLE);
