@@ -34,8 +34,8 @@ public class ChatRoutes {
     /** The complaints received and the phrases sent into groups, newest last. */
     public final List<JsonObject> complaints = new ArrayList<>();
     public final List<JsonObject> groupMessages = new ArrayList<>();
-    private final JsonObject chat;
     private long nextId = 1000;
+    private final JsonObject chat;
 
     private ChatRoutes(JsonObject chat) {
         this.chat = chat;
