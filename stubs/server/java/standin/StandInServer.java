@@ -71,6 +71,7 @@ public class StandInServer {
         LogoutRoutes.register(this);
         VinRoutes.register(this, Paths.get(seedFile).resolveSibling("vin-catalogue.json"));
         CarTypeRoutes.register(this, seed);
+        DecodingRoutes.register(this, Paths.get(seedFile).resolveSibling("draw-catalogue.json"), Paths.get(seedFile).resolveSibling("vin-catalogue.json"));
     }
 
     /** Starts the one shared server, or resets the state of the running one. */

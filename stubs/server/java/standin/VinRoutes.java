@@ -60,7 +60,7 @@ public class VinRoutes {
      * The catalogue answers the user of a token the company issued (HomeRoutes.forShop) or of a
      * current ERP session (the H5 screens' login), for the user's shop.
      */
-    private static void route(StandInServer s, String path, BiFunction<JsonObject, JsonObject, JsonObject> route) {
+    static void route(StandInServer s, String path, BiFunction<JsonObject, JsonObject, JsonObject> route) {
         java.util.function.Function<JsonObject, JsonObject> company = HomeRoutes.forShop(s, (user, req) -> route.apply(req, para(req)));
         s.company.put(path, req -> {
             String token = str(req, "Authorization").replaceFirst("^Bearer ", "");

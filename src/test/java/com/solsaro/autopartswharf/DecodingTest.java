@@ -1,0 +1,176 @@
+package com.solsaro.autopartswharf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solsaro.autopartswharf.ui.decoding.QueryByImageActivity;
+import com.solsaro.autopartswharf.ui.html.HtmlCurrencyActivity;
+import com.solsaro.autopartswharf.widget.DrawImageGifDialog;
+import com.solsaro.autopartswharf.widget.TitleButtonLayout;
+import com.tenlanes.thinktankyoung.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import app.common.EncryptUtil;
+import standin.StandInServer;
+
+import static com.solsaro.autopartswharf.SplashTest.await;
+import static com.solsaro.autopartswharf.VinGroupTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 圈选配件, finding parts by photo and the pay-for-me card, as the H5 pages open them. */
+@RunWith(RobolectricTestRunner.class)
+public class DecodingTest {
+
+    private StandInServer server;
+    private HtmlCurrencyActivity page;
+    private ShadowActivity.IntentForResult started;
+
+    @Before
+    public void setUp() throws Exception {
+        server = VinResultTest.signedIn();
+    }
+
+    /** The enquiry page's onDrawSearchPart for the 320Li of the catalogue (or another factory); the screen it opens. */
+    private QueryByImageActivity drawFromPage(String manufacturerId) throws Exception {
+        page = Robolectric.buildActivity(HtmlCurrencyActivity.class,
+                new Intent().putExtra("url", "enquiry/detail").putExtra("nextTitle", "询价详情")).setup().get();
+        JSONObject car = new JSONObject().put("vehicleName", "宝马 3系 320Li 2019款").put("manufacturerId", manufacturerId)
+                .put("brandId", "BMW").put("seriesId", "F35").put("seriesName", "3系").put("models", "F35-320LI")
+                .put("modelYear", "2019").put("groupId", "G1").put("facType", "1").put("modelCondition", "");
+        JSONObject params = new JSONObject().put("vin", "WBA8X9109K1234567").put("enquiryId", 501).put("carInfo", car);
+        new H5Page(page.findViewById(R.id.main_webview)).call("onDrawSearchPart", new JSONObject().put("params", params.toString()).toString());
+        started = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(QueryByImageActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(201, started.requestCode);
+        return Robolectric.buildActivity(QueryByImageActivity.class, started.intent).setup().get();
+    }
+
+    /** A stroke on the canvas over the picture, between two points given as fractions of the picture. */
+    static void stroke(View canvas, View picture, float x1, float y1, float x2, float y2) {
+        float l = picture.getLeft(), t = picture.getTop(), w = picture.getWidth(), h = picture.getHeight();
+        long now = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, l + x1 * w, t + y1 * h, 0));
+        for (int i = 1; i <= 4; i++) {
+            canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, l + (x1 + (x2 - x1) * i / 4) * w, t + (y1 + (y2 - y1) * i / 4) * h, 0));
+        }
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, l + x2 * w, t + y2 * h, 0));
+    }
+
+    /** The list's row (or, under a row, the neighbour) showing that name; the list laid out tall enough for all rows. */
+    private static View rowOf(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 3000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_part_name)).getText().toString())) return row;
+            ViewGroup around = row.findViewById(R.id.ll_around_part);
+            for (int k = 0; around != null && k < around.getChildCount(); k++) {
+                if (name.equals(((TextView) around.getChildAt(k).findViewById(R.id.tv_part_name)).getText().toString())) return around.getChildAt(k);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static void tab(View tabs, String name) {
+        ViewGroup row = tabs.findViewById(R.id.ll_root_view);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            TextView btn = row.getChildAt(i).findViewById(R.id.btn);
+            if (name.equals(btn.getText().toString())) {
+                click(btn);
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + name);
+    }
+
+    @Test
+    public void strokesPickGroupsNeighboursAndPicturesAndSubmitToThePage() throws Exception {
+        QueryByImageActivity draw = drawFromPage("BMW");
+        assertEquals("圈选配件", ((TextView) draw.findViewById(R.id.titleNameText)).getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DrawImageGifDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_know));
+
+        // a stroke from the left front wheel to the engine: row 5, columns 1-6
+        stroke(draw.findViewById(R.id.iv_canvas), draw.findViewById(R.id.iv_bg_car), 1.5f / 16, 5.2f / 35, 6.5f / 16, 5.8f / 35);
+        RecyclerView groups = draw.findViewById(R.id.rv_part_name);
+        await(() -> groups.getAdapter().getItemCount() == 4);
+        assertEquals(View.VISIBLE, draw.findViewById(R.id.ll_part_show_all).getVisibility());
+        TitleButtonLayout tabs = draw.findViewById(R.id.tb_btns);
+        assertEquals(3, tabs.getListBtnNames().size());
+        assertTrue(tabs.getListBtnNames().containsAll(Arrays.asList("全部", "发动机", "制动系统")));
+        tab(tabs, "制动系统");
+        assertEquals(2, groups.getAdapter().getItemCount());
+        rowOf(groups, "制动盘");
+        rowOf(groups, "制动片");
+        tab(tabs, "全部");
+        assertEquals(4, groups.getAdapter().getItemCount());
+
+        // the cylinder-head cover's neighbours: the gasket under the same cells, the oil filter next to them
+        click(rowOf(groups, "气缸盖罩").findViewById(R.id.iv_part_around));
+        await(() -> ((ViewGroup) rowOf(groups, "气缸盖罩").findViewById(R.id.ll_around_part)).getChildCount() == 2);
+        click(rowOf(groups, "机油滤清器").findViewById(R.id.iv_jiaobiao));
+        click(rowOf(groups, "气缸盖罩").findViewById(R.id.iv_jiaobiao));
+        assertEquals("找货框(2)", ((TextView) draw.findViewById(R.id.tv_xunhuokuang_part)).getText().toString());
+
+        // the group's structure pictures; one opens the preview page with the chosen parts
+        click(rowOf(groups, "气缸盖罩").findViewById(R.id.ll_part_layout));
+        ListView pictures = draw.findViewById(R.id.ll_image_layout).findViewById(R.id.ll_around_part);
+        await(() -> draw.findViewById(R.id.ll_image_layout).getVisibility() == View.VISIBLE);
+        assertEquals(1, pictures.getAdapter().getCount());
+        pictures.performItemClick(null, 0, 0);
+        await(() -> shadowOf(draw).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult preview = shadowOf(draw).getNextStartedActivityForResult();
+        assertEquals(HtmlCurrencyActivity.class.getName(), preview.intent.getComponent().getClassName());
+        assertEquals(100, preview.requestCode);
+        assertEquals("main/previewpartandimage/:around", preview.intent.getStringExtra("url"));
+        JSONObject params = new JSONObject(preview.intent.getStringExtra("params"));
+        assertEquals("BMW-1101", params.getJSONObject("aroundObject").getString("imageNumber"));
+        assertEquals("11127552281", params.getJSONObject("aroundObject").getString("partNumber"));
+        JSONArray chosen = new JSONArray(EncryptUtil.decrypt(params.getString("choiseParts")));
+        assertEquals(2, chosen.length());
+
+        // the page keeps the cover, drops the filter and adds the oil pump
+        JSONArray answer = new JSONArray().put(new JSONObject().put("partGroupId", "PG11A").put("partGroupName", "气缸盖罩"))
+                .put(new JSONObject().put("partGroupId", "PG11D").put("partGroupName", "机油泵"));
+        shadowOf(draw).receiveResult(preview.intent, Activity.RESULT_OK, new Intent().putExtra("params", EncryptUtil.encrypt(answer.toString())));
+        assertEquals("找货框(2)", ((TextView) draw.findViewById(R.id.tv_xunhuokuang_part)).getText().toString());
+        click(draw.findViewById(R.id.ll_xunhuokuang_part));
+        assertEquals(View.VISIBLE, draw.findViewById(R.id.rl_xunhuokuang).getVisibility());
+
+        click(draw.findViewById(R.id.tv_submit_part));
+        assertTrue(draw.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(draw).getResultCode());
+        Intent back = shadowOf(draw).getResultIntent();
+        JSONObject result = new JSONObject(back.getStringExtra("params"));
+        assertEquals(501, result.getLong("enquiryId"));
+        assertEquals("[\"气缸盖罩\",\"机油泵\"]", result.getJSONArray("partList").toString());
+        H5Page h5 = new H5Page(page.findViewById(R.id.main_webview));
+        h5.finished();
+        shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, back);
+        assertTrue(h5.lastScript(), h5.lastScript().contains("refreshFromLastPageData") && h5.lastScript().contains("enquiryId"));
+    }
+}
