@@ -1,6 +1,13 @@
 package com.solsaro.autopartswharf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
+import android.util.Base64;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solsaro.autopartswharf.ui.decoding.CameraDecodingActivity;
+import com.solsaro.autopartswharf.ui.decoding.CameraDecodingCutActivity;
 import com.solsaro.autopartswharf.ui.decoding.QueryByImageActivity;
 import com.solsaro.autopartswharf.ui.html.HtmlCurrencyActivity;
 import com.solsaro.autopartswharf.widget.DrawImageGifDialog;
@@ -24,10 +33,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.common.EncryptUtil;
@@ -35,6 +52,7 @@ import standin.StandInServer;
 
 import static com.solsaro.autopartswharf.SplashTest.await;
 import static com.solsaro.autopartswharf.VinGroupTest.click;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +69,7 @@ public class DecodingTest {
     @Before
     public void setUp() throws Exception {
         server = VinResultTest.signedIn();
+        ShadowCamera.clearCameraInfo();
     }
 
     /** The enquiry page's onDrawSearchPart for the 320Li of the catalogue (or another factory); the screen it opens. */
@@ -172,5 +191,84 @@ public class DecodingTest {
         h5.finished();
         shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, back);
         assertTrue(h5.lastScript(), h5.lastScript().contains("refreshFromLastPageData") && h5.lastScript().contains("enquiryId"));
+    }
+
+    /** The camera's shutter: Robolectric's camera hands the app an empty picture, this one a JPEG of the scene in front of the lens. */
+    @Implements(Camera.class)
+    public static class Shutter extends ShadowCamera {
+        static Bitmap scene;
+        @RealObject
+        private Camera real;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            ByteArrayOutputStream picture = new ByteArrayOutputStream();
+            scene.compress(Bitmap.CompressFormat.JPEG, 90, picture);
+            jpeg.onPictureTaken(picture.toByteArray(), real);
+        }
+    }
+
+    /** The back camera, mounted turned by 90 degrees as in most phones, in front of an 800x600 scene. */
+    private static void camera() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        Shutter.scene = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+    }
+
+    /** The screen's surface appears, as the window shows it. */
+    private static void surfaceShown(Activity screen) {
+        SurfaceView surface = screen.findViewById(R.id.mSurfaceView);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+    }
+
+    private static int[] size(String path) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        return new int[]{bounds.outWidth, bounds.outHeight};
+    }
+
+    @Test
+    @Config(shadows = Shutter.class)
+    public void aPhotoOfThePartIsTurnedUprightCroppedAndHandedToThePage() throws Exception {
+        camera();
+        page = Robolectric.buildActivity(HtmlCurrencyActivity.class,
+                new Intent().putExtra("url", "enquiry/detail").putExtra("nextTitle", "询价详情")).setup().get();
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        H5Page h5 = new H5Page(page.findViewById(R.id.main_webview));
+        h5.call("onAlbumSearchPart", "{}");
+        started = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(CameraDecodingActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(5000, started.requestCode);
+        CameraDecodingActivity shoot = Robolectric.buildActivity(CameraDecodingActivity.class, started.intent).setup().get();
+        surfaceShown(shoot);
+
+        click(shoot.findViewById(R.id.iv_camera));
+        await(() -> shadowOf(shoot).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult cut = shadowOf(shoot).getNextStartedActivityForResult();
+        assertEquals(CameraDecodingCutActivity.class.getName(), cut.intent.getComponent().getClassName());
+        assertArrayEquals(new int[]{600, 800}, size(cut.intent.getStringExtra("path")));
+
+        // the crop frame starts a tenth inside each edge of the picture
+        CameraDecodingCutActivity crop = Robolectric.buildActivity(CameraDecodingCutActivity.class, cut.intent).setup().get();
+        assertEquals("裁剪图片", ((TextView) crop.findViewById(R.id.titleNameText)).getText().toString());
+        click(crop.findViewById(R.id.tv_submit));
+        assertTrue(crop.isFinishing());
+        String path = shadowOf(crop).getResultIntent().getStringExtra("bitmap");
+        assertArrayEquals(new int[]{480, 640}, size(path));
+
+        shadowOf(shoot).receiveResult(cut.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertTrue(shoot.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(shoot).getResultCode());
+        Intent back = shadowOf(shoot).getResultIntent();
+        assertEquals(path, back.getStringExtra("bitmap"));
+        shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, back);
+        String answer = h5.lastScript();
+        assertTrue(answer.startsWith("cb("));
+        byte[] image = Base64.decode(new JSONObject(answer.substring(3, answer.indexOf(".data)"))).getString("data"), Base64.DEFAULT);
+        assertEquals(480, BitmapFactory.decodeByteArray(image, 0, image.length).getWidth());
     }
 }
