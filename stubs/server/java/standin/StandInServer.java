@@ -130,7 +130,9 @@ public class StandInServer {
                 reply(exchange, 404, "{\"Status\":\"0\",\"Message\":\"not found\"}");
                 return;
             }
-            JsonObject request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            // a body that is not an object (ShopApi.getWxShareInfo sends "") carries no properties
+            JsonElement parsed = body.isEmpty() ? null : JsonParser.parseString(body);
+            JsonObject request = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
             String query = exchange.getRequestURI().getQuery();
             for (String p : query == null ? new String[0] : query.split("&")) request.addProperty(p.replaceFirst("=.*", ""), p.replaceFirst("^[^=]*=?", ""));
             String auth = exchange.getRequestHeaders().getFirst("Authorization");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.util.Base64;
 import android.view.SurfaceHolder;
@@ -21,10 +22,18 @@ import android.widget.TextView;
 import com.solsaro.autopartswharf.ui.decoding.CameraDecodingActivity;
 import com.solsaro.autopartswharf.ui.decoding.CameraDecodingCutActivity;
 import com.solsaro.autopartswharf.ui.decoding.QueryByImageActivity;
+import com.solsaro.autopartswharf.ui.decoding.SharePayImageActivity;
 import com.solsaro.autopartswharf.ui.html.HtmlCurrencyActivity;
 import com.solsaro.autopartswharf.widget.DrawImageGifDialog;
 import com.solsaro.autopartswharf.widget.TitleButtonLayout;
 import com.tenlanes.thinktankyoung.R;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -191,6 +200,54 @@ public class DecodingTest {
         h5.finished();
         shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, back);
         assertTrue(h5.lastScript(), h5.lastScript().contains("refreshFromLastPageData") && h5.lastScript().contains("enquiryId"));
+    }
+
+    /** The text of the QR code in the picture. */
+    private static String qr(Bitmap code) throws Exception {
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+    }
+
+    @Test
+    public void thePayForMeCardIsSharedToAWechatChatAsOneImage() throws Exception {
+        WechatHost.install();
+        SplashTest.prefs().edit().putString("NickName", "王师傅").commit();
+        page = Robolectric.buildActivity(HtmlCurrencyActivity.class,
+                new Intent().putExtra("url", "order/detail").putExtra("nextTitle", "订单详情")).setup().get();
+        JSONArray parts = new JSONArray()
+                .put(new JSONObject().put("name", "前制动片").put("spProductNo", "34106888459").put("brand", "博世").put("quality", "品牌件").put("quantity", 2).put("price", 120))
+                .put(new JSONObject().put("name", "机油滤清器").put("spProductNo", "11428575211").put("brand", "马勒").put("quality", "原厂件").put("quantity", 1).put("price", 40.5));
+        JSONObject pay = new JSONObject().put("actualPayAmount", 268.5).put("onlinePayDiscount", 12).put("code_url", "weixin://wxpay/bizpayurl?pr=Ab12Cd3").put("partList", parts);
+        new H5Page(page.findViewById(R.id.main_webview)).call("onPaymentOnBehalf", new JSONObject().put("params", pay.toString()).toString());
+        Intent open = shadowOf(page).getNextStartedActivity();
+        assertEquals(SharePayImageActivity.class.getName(), open.getComponent().getClassName());
+
+        SharePayImageActivity card = Robolectric.buildActivity(SharePayImageActivity.class, open).setup().get();
+        assertEquals("268.50", ((TextView) card.findViewById(R.id.share_tv_pay_price)).getText().toString());
+        assertEquals("12.00", ((TextView) card.findViewById(R.id.share_tv_hui_price)).getText().toString());
+        assertEquals("王师傅", ((TextView) card.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("weixin://wxpay/bizpayurl?pr=Ab12Cd3", qr(((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_qc_img)).getDrawable()).getBitmap()));
+        RecyclerView list = card.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.getChildAt(0);
+        assertEquals("前制动片(34106888459)", ((TextView) first.findViewById(R.id.tv_part_name)).getText().toString());
+        assertEquals("博世 | 品牌件", ((TextView) first.findViewById(R.id.tv_part_quality)).getText().toString());
+        assertEquals("\uffe5120.00", ((TextView) first.findViewById(R.id.tv_part_price)).getText().toString());
+        assertEquals("x2", ((TextView) first.findViewById(R.id.tv_part_num)).getText().toString());
+
+        // with the app's share code from the ERP server, the whole card goes to a WeChat chat and the screen closes
+        await(card::isFinishing);
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("myWxShareInfo.jhtml")));
+        assertEquals(300, ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_download_qc)).getDrawable()).getBitmap().getWidth());
+        SendMessageToWX.Req share = new SendMessageToWX.Req(SplashTest.nextStarted().getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, share.scene);
+        WXImageObject image = (WXImageObject) share.message.mediaObject;
+        byte[] jpeg = image.imageData;
+        Bitmap shared = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        View content = ((ViewGroup) card.findViewById(R.id.sv_share_layout)).getChildAt(0);
+        assertEquals(content.getWidth(), shared.getWidth());
+        assertEquals(content.getHeight(), shared.getHeight());
     }
 
     /** The camera's shutter: Robolectric's camera hands the app an empty picture, this one a JPEG of the scene in front of the lens. */
