@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.util.Base64;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -26,6 +29,7 @@ import com.solsaro.autopartswharf.ui.decoding.SharePayImageActivity;
 import com.solsaro.autopartswharf.ui.html.HtmlCurrencyActivity;
 import com.solsaro.autopartswharf.widget.DrawImageGifDialog;
 import com.solsaro.autopartswharf.widget.TitleButtonLayout;
+import com.solsaro.autopartswharf.widget.imagecrop.CropImageView;
 import com.tenlanes.thinktankyoung.R;
 
 import com.google.zxing.BinaryBitmap;
@@ -42,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -52,6 +57,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -202,6 +208,37 @@ public class DecodingTest {
         assertTrue(h5.lastScript(), h5.lastScript().contains("refreshFromLastPageData") && h5.lastScript().contains("enquiryId"));
     }
 
+    @Test
+    public void turnedStrokesStrokesBesideThePictureAndCarsWithoutAPicture() throws Exception {
+        QueryByImageActivity draw = drawFromPage("BMW");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_know));
+        // the turned car lies front to the left: columns from the left are its rows, rows from the bottom its columns
+        stroke(draw.findViewById(R.id.iv_canvas_h), draw.findViewById(R.id.iv_bg_car_h), 4.5f / 35, 6.5f / 16, 5.5f / 35, 9.5f / 16);
+        RecyclerView groups = draw.findViewById(R.id.rv_part_name);
+        await(() -> groups.getAdapter().getItemCount() == 2);
+        rowOf(groups, "气缸盖罩");
+        rowOf(groups, "密封垫");
+        String sent = server.requests.get(server.requests.size() - 1);
+        assertTrue(sent, sent.contains("/api/v1/getpartgrouplistnew") && sent.contains("\"Grids\":\"71,72,73,74,87,88,89,90\""));
+
+        // a stroke beside the picture picks nothing; 提交 wants a part
+        View canvas = draw.findViewById(R.id.iv_canvas);
+        View picture = draw.findViewById(R.id.iv_bg_car);
+        stroke(canvas, picture, -0.4f, 0.1f, -0.1f, 0.3f);
+        assertEquals("未选中有效配件", ShadowToast.getTextOfLatestToast());
+        click(draw.findViewById(R.id.tv_submit_part));
+        assertEquals("请先选择配件", ShadowToast.getTextOfLatestToast());
+        assertFalse(draw.isFinishing());
+
+        // the guide showed once; a car of a factory with no picture has no groups to draw
+        ShadowDialog.reset();
+        QueryByImageActivity other = drawFromPage("AUDI");
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DrawImageGifDialog);
+        stroke(other.findViewById(R.id.iv_canvas), other.findViewById(R.id.iv_bg_car), 0.3f, 0.2f, 0.6f, 0.4f);
+        await(() -> "该车型不支持按图查找".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) other.findViewById(R.id.rv_part_name)).getAdapter().getItemCount());
+    }
+
     /** The text of the QR code in the picture. */
     private static String qr(Bitmap code) throws Exception {
         int[] pixels = new int[code.getWidth() * code.getHeight()];
@@ -248,6 +285,20 @@ public class DecodingTest {
         View content = ((ViewGroup) card.findViewById(R.id.sv_share_layout)).getChildAt(0);
         assertEquals(content.getWidth(), shared.getWidth());
         assertEquals(content.getHeight(), shared.getHeight());
+    }
+
+    @Test
+    public void withoutTheShopsShareCodeTheCardStaysUnshared() throws Exception {
+        WechatHost.install();
+        server.shops.get(0).remove("shareCode");
+        JSONObject pay = new JSONObject().put("actualPayAmount", 40).put("onlinePayDiscount", 0).put("code_url", "weixin://wxpay/bizpayurl?pr=Zz9")
+                .put("partList", new JSONArray());
+        SharePayImageActivity card = Robolectric.buildActivity(SharePayImageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SharePayImageActivity.class).putExtra("params", pay.toString())).setup().get();
+        await(() -> "店铺未开通分享".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(card.isFinishing());
+        assertEquals(null, ((ImageView) card.findViewById(R.id.iv_download_qc)).getDrawable());
+        assertEquals(null, SplashTest.nextStarted());
     }
 
     /** The camera's shutter: Robolectric's camera hands the app an empty picture, this one a JPEG of the scene in front of the lens. */
@@ -327,5 +378,43 @@ public class DecodingTest {
         assertTrue(answer.startsWith("cb("));
         byte[] image = Base64.decode(new JSONObject(answer.substring(3, answer.indexOf(".data)"))).getString("data"), Base64.DEFAULT);
         assertEquals(480, BitmapFactory.decodeByteArray(image, 0, image.length).getWidth());
+    }
+
+    @Test
+    public void anAlbumPictureIsCroppedWhereTheFrameIsDraggedAndNoCameraNoShot() throws Exception {
+        CameraDecodingActivity shoot = Robolectric.buildActivity(CameraDecodingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CameraDecodingActivity.class)).setup().get();
+        surfaceShown(shoot);
+        click(shoot.findViewById(R.id.iv_camera));
+        assertEquals("相机不可用", ShadowToast.getTextOfLatestToast());
+
+        // a 600x800 picture from the album, not turned
+        click(shoot.findViewById(R.id.iv_from_image));
+        ShadowActivity.IntentForResult pick = shadowOf(shoot).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(shoot.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(shoot).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        await(() -> shadowOf(shoot).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult cut = shadowOf(shoot).getNextStartedActivityForResult();
+        assertArrayEquals(new int[]{600, 800}, size(cut.intent.getStringExtra("path")));
+
+        // the frame's lower right corner dragged past the picture's stops at its edge
+        CameraDecodingCutActivity crop = Robolectric.buildActivity(CameraDecodingCutActivity.class, cut.intent).setup().get();
+        CropImageView frame = crop.findViewById(R.id.iv_img_show);
+        frame.draw(new Canvas(Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888)));
+        RectF shown = new RectF(0, 0, frame.getDrawable().getIntrinsicWidth(), frame.getDrawable().getIntrinsicHeight());
+        frame.getImageMatrix().mapRect(shown);
+        float x = shown.right - shown.width() * 0.1f, y = shown.bottom - shown.height() * 0.1f;
+        long now = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + 100, y + 100, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + 100, y + 100, 0));
+        click(crop.findViewById(R.id.tv_submit));
+        int[] cropped = size(shadowOf(crop).getResultIntent().getStringExtra("bitmap"));
+        assertEquals(540, cropped[0], 2);
+        assertEquals(720, cropped[1], 2);
     }
 }
