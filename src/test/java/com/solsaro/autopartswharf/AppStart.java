@@ -49,7 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
  * or "bound:COMPANYCODE" for the licence server binding the device to that shop of the stand-in's
  * seed (it refuses every binding, so this stands in for its answer): the shop's settings are
  * stored as BindShopActivity stores them, and its next screen, the password login, opens. A
- * clicked text inside a list's row clicks that row.
+ * clicked text inside a list's row clicks that row. "stroke:id=x1,y1,x2,y2" draws a finger's
+ * stroke over that view between two points given as fractions of its width and height.
  *   mvn test -Dtest=AppStart -Dsteps="同意"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +93,17 @@ public class AppStart {
                 java.lang.reflect.Method method = bridge.getClass().getMethod(call[1]);
                 method.setAccessible(true);
                 method.invoke(bridge);
+            } else if (step.startsWith("stroke:")) {
+                String[] stroke = step.substring(7).split("=", 2);
+                String[] at = stroke[1].split(",");
+                View view = find(root, stroke[0]);
+                long now = android.os.SystemClock.uptimeMillis();
+                for (int i = 0; i <= 4; i++) {
+                    int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 4 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                    float x = Float.parseFloat(at[0]) + (Float.parseFloat(at[2]) - Float.parseFloat(at[0])) * i / 4;
+                    float y = Float.parseFloat(at[1]) + (Float.parseFloat(at[3]) - Float.parseFloat(at[1])) * i / 4;
+                    view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x * view.getWidth(), y * view.getHeight(), 0));
+                }
             } else if (step.startsWith("page:")) {
                 String[] call = step.substring(5).split("=", 2);
                 H5Page page = new H5Page(find(root, WebView.class));
