@@ -106,7 +106,9 @@ public class AppStart {
                 }
             } else if (step.startsWith("page:")) {
                 String[] call = step.substring(5).split("=", 2);
-                H5Page page = new H5Page(find(root, WebView.class));
+                // a page still loading shows the loading dialog over its WebView
+                WebView web = find(root, WebView.class);
+                H5Page page = new H5Page(web != null ? web : find(activity.getWindow().getDecorView(), WebView.class));
                 Object data = call.length < 2 ? null : new org.json.JSONTokener(call[1]).nextValue();
                 System.out.println("   page " + call[0] + " -> " + page.call(call[0], data));
                 System.out.println("   page got: " + page.lastScript());
@@ -154,13 +156,13 @@ public class AppStart {
             toOtherApp = next;
             return activity;
         }
-        if (next == null && activity.isFinishing()
-                && (shadowOf(activity).getResultCode() != Activity.RESULT_CANCELED || shadowOf(activity).getResultIntent() != null)) {
-            // A screen started for a result hands it back to the screen below it.
+        if (next == null && activity.isFinishing()) {
+            // A closed screen shows the one below it; one started for a result hands it back first.
+            boolean result = shadowOf(activity).getResultCode() != Activity.RESULT_CANCELED || shadowOf(activity).getResultIntent() != null;
             for (int i = opened.size() - 1; i >= 0; i--) {
                 Activity below = opened.get(i);
                 if (below != activity && !below.isFinishing()) {
-                    shadowOf(below).receiveResult(requests.get(activity), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    if (result) shadowOf(below).receiveResult(requests.get(activity), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                     return follow(below);
                 }
             }
