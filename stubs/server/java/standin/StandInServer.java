@@ -67,18 +67,24 @@ public class StandInServer {
         LoginRoutes.register(this);
         CompanyLoginRoutes.register(this);
         HomeRoutes.register(this);
+        CompanyHomeRoutes.register(this, seed);
         ErpSessionRoutes.register(this, seed);
         LogoutRoutes.register(this);
         VinRoutes.register(this, Paths.get(seedFile).resolveSibling("vin-catalogue.json"));
         CarTypeRoutes.register(this, seed);
+        CartRoutes.register(this, seed);
+        MainNewRoutes.register(this, seed);
         DecodingRoutes.register(this, Paths.get(seedFile).resolveSibling("draw-catalogue.json"), Paths.get(seedFile).resolveSibling("vin-catalogue.json"));
     }
 
     /** Starts the one shared server, or resets the state of the running one. */
     public static synchronized StandInServer start() throws Exception {
-        if (running != null) running.stop();
+        // Stops the running one, also one that another test sandbox (another class loader) started.
+        Object stop = System.getProperties().get("standin.stop");
+        if (stop instanceof Runnable) ((Runnable) stop).run();
         running = new StandInServer(System.getProperty("standin.seed", "stubs/server/seed.json"));
         running.listen(System.getProperty("standin.keystore", "target/test-tls/server.p12"));
+        System.getProperties().put("standin.stop", (Runnable) running::stop);
         return running;
     }
 
@@ -130,9 +136,9 @@ public class StandInServer {
                 reply(exchange, 404, "{\"Status\":\"0\",\"Message\":\"not found\"}");
                 return;
             }
-            // a body that is not an object (ShopApi.getWxShareInfo sends "") carries no properties
-            JsonElement parsed = body.isEmpty() ? null : JsonParser.parseString(body);
-            JsonObject request = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+            // A body that is no JSON object (the home's bean list sends the JSON string "") holds no fields.
+            JsonElement parsed = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body);
+            JsonObject request = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
             String query = exchange.getRequestURI().getQuery();
             for (String p : query == null ? new String[0] : query.split("&")) request.addProperty(p.replaceFirst("=.*", ""), p.replaceFirst("^[^=]*=?", ""));
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
@@ -190,7 +196,8 @@ public class StandInServer {
     }
 
     private JsonObject refreshToken(JsonObject req) {
-        JsonObject u = user("userId", str(req, "userId"));
+        // Without a userId (the native home's refresh) the user is the one of the bearer token.
+        JsonObject u = str(req, "userId").isEmpty() ? user("token", str(req, "Authorization").replaceFirst("^Bearer ", "")) : user("userId", str(req, "userId"));
         if (u == null || !str(u, "mobile").equals(str(req, "mobile"))) {
             return wharf(false, "登录已失效，请重新登录", null);
         }

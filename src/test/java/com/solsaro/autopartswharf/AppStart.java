@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,12 +46,15 @@ import static org.robolectric.Shadows.shadowOf;
  * page's script calling a method of the JavaScript interface its WebView registered (Robolectric's
  * WebView runs no script), or "wechat:OPENID" for WeChat, the other app on the phone, answering
  * the app's login request for that WeChat user, or "page:method=JSON" for an H5 page calling a
- * DSBridge handler with that data (the answer and the script Java ran in the page are printed),
- * or "bound:COMPANYCODE" for the licence server binding the device to that shop of the stand-in's
- * seed (it refuses every binding, so this stands in for its answer): the shop's settings are
- * stored as BindShopActivity stores them, and its next screen, the password login, opens. A
- * clicked text inside a list's row clicks that row. "stroke:id=x1,y1,x2,y2" draws a finger's
- * stroke over that view between two points given as fractions of its width and height.
+ * DSBridge handler with that data ("page:finished" for the page having loaded; the answer and the last
+ * script Java ran in the page are printed), or "allow"/"deny" for the user answering the last
+ * permission request, or "bound:COMPANYCODE" for the licence server binding the device to that shop
+ * of the stand-in's seed (it refuses every binding, so this stands in for its answer): the shop's
+ * settings are stored as BindShopActivity stores them, and its next screen, the password login,
+ * opens, or "qr:TEXT" for a QR code of that text held in front of the scanner's camera ("qr:" a
+ * card without one), or "stroke:id=x1,y1,x2,y2" for a finger's stroke over that view between two
+ * points given as fractions of its width and height. A clicked text inside a list's row clicks that
+ * row. The last toast a step showed is printed under the screen.
  *   mvn test -Dtest=AppStart -Dsteps="同意"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
 
     private int shot;
+    private int toasts;
+    private String pageGot;
     /** The last intent the app sent to another app. */
     private Intent toOtherApp;
     /** The screens opened, oldest first, and the intent that opened each. */
@@ -104,14 +110,19 @@ public class AppStart {
                     float y = Float.parseFloat(at[1]) + (Float.parseFloat(at[3]) - Float.parseFloat(at[1])) * i / 4;
                     view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x * view.getWidth(), y * view.getHeight(), 0));
                 }
+            } else if (step.startsWith("qr:")) {
+                CaptureTest.show(step.length() > 3 ? step.substring(3) : null);
             } else if (step.startsWith("page:")) {
                 String[] call = step.substring(5).split("=", 2);
-                // a page still loading shows the loading dialog over its WebView
-                WebView web = find(root, WebView.class);
-                H5Page page = new H5Page(web != null ? web : find(activity.getWindow().getDecorView(), WebView.class));
-                Object data = call.length < 2 ? null : new org.json.JSONTokener(call[1]).nextValue();
-                System.out.println("   page " + call[0] + " -> " + page.call(call[0], data));
-                System.out.println("   page got: " + page.lastScript());
+                H5Page page = new H5Page(find(activity.getWindow().getDecorView(), WebView.class));
+                if (call[0].equals("finished")) {
+                    page.finished();
+                } else {
+                    Object data = call.length < 2 ? null : new org.json.JSONTokener(call[1]).nextValue();
+                    System.out.println("   page " + call[0] + " -> " + page.call(call[0], data));
+                }
+            } else if (step.equals("allow") || step.equals("deny")) {
+                HomePageTest.permissionAnswered(activity, step.equals("allow"));
             } else if (step.contains("=")) {
                 String text = step.substring(step.indexOf('=') + 1);
                 if (text.equals("@sms")) {
@@ -172,13 +183,28 @@ public class AppStart {
 
     private static View top(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        // A dialog left showing by a screen that has finished is not on this screen.
+        android.content.Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && owner != activity) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        return dialog != null && dialog.isShowing() && owner == activity ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
     private void show(Activity activity) throws Exception {
         View root = top(activity);
         System.out.println("== " + activity.getClass().getName() + (root != activity.getWindow().getDecorView() ? " (dialog)" : ""));
         print(root, "  ");
+        WebView web = find(activity.getWindow().getDecorView(), WebView.class);
+        String script = web == null ? null : shadowOf(web).getLastEvaluatedJavascript();
+        if (script != null && !script.equals(pageGot)) {
+            pageGot = script;
+            System.out.println("   page got: " + script);
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            String text = ShadowToast.getTextOfLatestToast();
+            System.out.println("   toast: " + (text != null ? text : ""));
+            if (text == null && ShadowToast.getLatestToast().getView() != null) print(ShadowToast.getLatestToast().getView(), "     ");
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
@@ -210,6 +236,7 @@ public class AppStart {
     }
 
     private static WebView find(View view, Class<WebView> type) {
+        if (view.getVisibility() != View.VISIBLE) return null;  // e.g. the page of a hidden tab
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -48,9 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -301,28 +298,12 @@ public class DecodingTest {
         assertEquals(null, SplashTest.nextStarted());
     }
 
-    /** The camera's shutter: Robolectric's camera hands the app an empty picture, this one a JPEG of the scene in front of the lens. */
-    @Implements(Camera.class)
-    public static class Shutter extends ShadowCamera {
-        static Bitmap scene;
-        @RealObject
-        private Camera real;
-
-        @Implementation
-        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            ByteArrayOutputStream picture = new ByteArrayOutputStream();
-            scene.compress(Bitmap.CompressFormat.JPEG, 90, picture);
-            jpeg.onPictureTaken(picture.toByteArray(), real);
-        }
-    }
-
-    /** The back camera, mounted turned by 90 degrees as in most phones, in front of an 800x600 scene. */
+    /** The back camera, mounted turned by 90 degrees as in most phones; its picture is CameraVinTest's 640x200 JPEG. */
     private static void camera() {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         back.orientation = 90;
         ShadowCamera.addCameraInfo(0, back);
-        Shutter.scene = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
     }
 
     /** The screen's surface appears, as the window shows it. */
@@ -340,7 +321,7 @@ public class DecodingTest {
     }
 
     @Test
-    @Config(shadows = Shutter.class)
+    @Config(shadows = CameraVinTest.PictureCamera.class)
     public void aPhotoOfThePartIsTurnedUprightCroppedAndHandedToThePage() throws Exception {
         camera();
         page = Robolectric.buildActivity(HtmlCurrencyActivity.class,
@@ -358,7 +339,7 @@ public class DecodingTest {
         await(() -> shadowOf(shoot).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult cut = shadowOf(shoot).getNextStartedActivityForResult();
         assertEquals(CameraDecodingCutActivity.class.getName(), cut.intent.getComponent().getClassName());
-        assertArrayEquals(new int[]{600, 800}, size(cut.intent.getStringExtra("path")));
+        assertArrayEquals(new int[]{200, 640}, size(cut.intent.getStringExtra("path")));
 
         // the crop frame starts a tenth inside each edge of the picture
         CameraDecodingCutActivity crop = Robolectric.buildActivity(CameraDecodingCutActivity.class, cut.intent).setup().get();
@@ -366,7 +347,7 @@ public class DecodingTest {
         click(crop.findViewById(R.id.tv_submit));
         assertTrue(crop.isFinishing());
         String path = shadowOf(crop).getResultIntent().getStringExtra("bitmap");
-        assertArrayEquals(new int[]{480, 640}, size(path));
+        assertArrayEquals(new int[]{160, 512}, size(path));
 
         shadowOf(shoot).receiveResult(cut.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         assertTrue(shoot.isFinishing());
@@ -377,7 +358,7 @@ public class DecodingTest {
         String answer = h5.lastScript();
         assertTrue(answer.startsWith("cb("));
         byte[] image = Base64.decode(new JSONObject(answer.substring(3, answer.indexOf(".data)"))).getString("data"), Base64.DEFAULT);
-        assertEquals(480, BitmapFactory.decodeByteArray(image, 0, image.length).getWidth());
+        assertEquals(160, BitmapFactory.decodeByteArray(image, 0, image.length).getWidth());
     }
 
     @Test
