@@ -2,7 +2,6 @@ package com.solsaro.autopartswharf.ui.decoding;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.tenlanes.thinktankyoung.R;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.common.BitmapDecoder;
 import app.log.Logger;
 
 /**
@@ -26,8 +26,6 @@ import app.log.Logger;
  * framed part as a JPEG file and returns RESULT_OK with its path in "bitmap".
  */
 public class CameraDecodingCutActivity extends BaseActivity {
-
-    private static final int MAX_IMAGE_SIDE = 1600;
 
     View statusBarView;
     ImageView backBtn;
@@ -55,7 +53,7 @@ public class CameraDecodingCutActivity extends BaseActivity {
         titleNameText.setText("裁剪图片");
         initBackBtn();
         String path = getIntent().getStringExtra("path");
-        Bitmap bitmap = TextUtils.isEmpty(path) ? null : loadBitmap(path);
+        Bitmap bitmap = TextUtils.isEmpty(path) ? null : BitmapDecoder.loadBitmap(path);
         if (bitmap == null) {
             showToast("图片读取失败");
             finish();
@@ -98,24 +96,5 @@ public class CameraDecodingCutActivity extends BaseActivity {
         data.putExtra("bitmap", file.getAbsolutePath());
         setResult(RESULT_OK, data);
         finish();
-    }
-
-    /**
-     * Loads the file scaled down so its longer side is at most about MAX_IMAGE_SIDE.
-     */
-    private static Bitmap loadBitmap(String path) {
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, bounds);
-        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
-            return null;
-        }
-        int sample = 1;
-        while (Math.max(bounds.outWidth, bounds.outHeight) / (sample * 2) >= MAX_IMAGE_SIDE) {
-            sample *= 2;
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
     }
 }
