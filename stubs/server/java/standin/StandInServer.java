@@ -75,6 +75,7 @@ public class StandInServer {
         CartRoutes.register(this, seed);
         MainNewRoutes.register(this, seed);
         ChatRoutes.register(this, seed);
+        DecodingRoutes.register(this, Paths.get(seedFile).resolveSibling("draw-catalogue.json"), Paths.get(seedFile).resolveSibling("vin-catalogue.json"));
     }
 
     /** Starts the one shared server, or resets the state of the running one. */

@@ -52,10 +52,11 @@ import static org.robolectric.Shadows.shadowOf;
  * of the stand-in's seed (it refuses every binding, so this stands in for its answer): the shop's
  * settings are stored as BindShopActivity stores them, and its next screen, the password login,
  * opens, or "qr:TEXT" for a QR code of that text held in front of the scanner's camera ("qr:" a
- * card without one). A clicked text inside a list's row clicks that row. The last toast a step showed is
- * printed under the screen. "im:FROM>TO=TEXT" is the IM service delivering a message from the IM
- * user FROM to the user TO ("group:ID" for a group; the service holds the stand-in server's chat
- * groups).
+ * card without one), or "stroke:id=x1,y1,x2,y2" for a finger's stroke over that view between two
+ * points given as fractions of its width and height. A clicked text inside a list's row clicks that
+ * row. The last toast a step showed is printed under the screen. "im:FROM>TO=TEXT" is the IM service
+ * delivering a message from the IM user FROM to the user TO ("group:ID" for a group; the service
+ * holds the stand-in server's chat groups).
  *   mvn test -Dtest=AppStart -Dsteps="同意"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +104,17 @@ public class AppStart {
                 java.lang.reflect.Method method = bridge.getClass().getMethod(call[1]);
                 method.setAccessible(true);
                 method.invoke(bridge);
+            } else if (step.startsWith("stroke:")) {
+                String[] stroke = step.substring(7).split("=", 2);
+                String[] at = stroke[1].split(",");
+                View view = find(root, stroke[0]);
+                long now = android.os.SystemClock.uptimeMillis();
+                for (int i = 0; i <= 4; i++) {
+                    int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 4 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                    float x = Float.parseFloat(at[0]) + (Float.parseFloat(at[2]) - Float.parseFloat(at[0])) * i / 4;
+                    float y = Float.parseFloat(at[1]) + (Float.parseFloat(at[3]) - Float.parseFloat(at[1])) * i / 4;
+                    view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, x * view.getWidth(), y * view.getHeight(), 0));
+                }
             } else if (step.startsWith("qr:")) {
                 CaptureTest.show(step.length() > 3 ? step.substring(3) : null);
             } else if (step.startsWith("page:")) {
@@ -160,13 +172,13 @@ public class AppStart {
             toOtherApp = next;
             return activity;
         }
-        if (next == null && activity.isFinishing()
-                && (shadowOf(activity).getResultCode() != Activity.RESULT_CANCELED || shadowOf(activity).getResultIntent() != null)) {
-            // A screen started for a result hands it back to the screen below it.
+        if (next == null && activity.isFinishing()) {
+            // A closed screen shows the one below it; one started for a result hands it back first.
+            boolean result = shadowOf(activity).getResultCode() != Activity.RESULT_CANCELED || shadowOf(activity).getResultIntent() != null;
             for (int i = opened.size() - 1; i >= 0; i--) {
                 Activity below = opened.get(i);
                 if (below != activity && !below.isFinishing()) {
-                    shadowOf(below).receiveResult(requests.get(activity), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    if (result) shadowOf(below).receiveResult(requests.get(activity), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                     return follow(below);
                 }
             }
