@@ -25,11 +25,16 @@ class ErpSessionRoutes {
         s.erp.put("/api/zk/garage/appUpdate.jhtml", loggedIn(s, (user, req) -> appUpdate(latest, req)));
     }
 
-    /** Hands the route the user of the request's current ERP token; any other token gets Status 9996. */
+    /**
+     * Hands the route the user of the request's current ERP token, or of the token a refresh just
+     * replaced (calls already on their way while the app stores the new one); any other token gets
+     * Status 9996.
+     */
     static Function<JsonObject, JsonObject> loggedIn(StandInServer s, BiFunction<JsonObject, JsonObject, JsonObject> route) {
         return req -> {
             String token = str(req, "Authorization").replaceFirst("^Bearer ", "");
             JsonObject u = token.isEmpty() ? null : s.user("token", token);
+            if (u == null && !token.isEmpty()) u = s.user("previousToken", token);
             if (u == null) {
                 JsonObject o = new JsonObject();
                 o.addProperty("Status", "9996");

@@ -202,6 +202,8 @@ public class StandInServer {
         if (u == null || !str(u, "mobile").equals(str(req, "mobile"))) {
             return wharf(false, "登录已失效，请重新登录", null);
         }
+        // Calls the app sent with the token being replaced are still answered (see ErpSessionRoutes).
+        u.addProperty("previousToken", str(u, "token"));
         u.addProperty("token", "erp-" + UUID.randomUUID());
         JsonObject data = new JsonObject();
         data.addProperty("token", str(u, "token"));
