@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.common.EncryptUtil;
 import standin.StandInServer;
@@ -99,5 +100,185 @@ public class HtmlCurrencyTest {
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals("{\"delta\":2,\"params\":\"ok\"}", result.getStringExtra("params"));
         assertEquals(1, result.getIntExtra("delta", -1));
+    }
+
+    /** The next screen the activity started, with its request code (-1: not for a result). */
+    static ShadowActivity.IntentForResult started(Activity screen, Class<?> expected) {
+        ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(expected.getName(), next.intent.getComponent().getClassName());
+        return next;
+    }
+
+    /** The page's own request, as the WebView reports a failed load. */
+    static android.webkit.WebResourceRequest mainFrame(String url) {
+        return new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+    }
+
+    static HtmlCurrencyActivity loadedPage(String url) throws Exception {
+        HtmlCurrencyActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), HtmlCurrencyActivity.class)
+                .putExtra("url", url).putExtra("nextTitle", "标题")).get();
+        page(screen).finished();
+        return screen;
+    }
+
+    @Test
+    public void fullScreenPagesGetTheBarHeightAndAFailedLoadCanBeRetried() throws Exception {
+        HtmlCurrencyActivity screen = open(new Intent(RuntimeEnvironment.getApplication(), HtmlCurrencyActivity.class)
+                .putExtra("url", "main/partoeinputindex").putExtra("isFullScreen", true)).get();
+        assertEquals(View.GONE, screen.findViewById(R.id.titleLayout).getVisibility());
+        H5Page page = page(screen);
+        page.finished();
+        // status bar 24dp + title bar 48dp, in dp
+        assertEquals(72, new JSONObject(lastCallArg(page, "refreshNavHeight")).getInt("params"));
+
+        WebView web = screen.findViewById(R.id.main_webview);
+        shadowOf(web).getWebViewClient().onReceivedError(web, mainFrame(shadowOf(web).getLastLoadedUrl()), new android.webkit.WebResourceError() {
+            public int getErrorCode() { return android.webkit.WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        });
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_empty).getVisibility());
+        assertEquals(View.GONE, web.getVisibility());
+        screen.findViewById(R.id.iv_empty).performClick();
+        assertEquals(BASE + "main/partoeinputindex", shadowOf(web).getLastLoadedUrl());
+        assertTrue(screen.dialog.isShowing());
+        page.finished();
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_empty).getVisibility());
+        assertEquals(View.VISIBLE, web.getVisibility());
+
+        // Only a title bar's page: without isFullScreen, isNotShowTitle hides the bar too, and no height is sent.
+        HtmlCurrencyActivity plain = open(new Intent(RuntimeEnvironment.getApplication(), HtmlCurrencyActivity.class)
+                .putExtra("url", "user/myinvitelist").putExtra("isNotShowTitle", true)).get();
+        assertEquals(View.GONE, plain.findViewById(R.id.titleLayout).getVisibility());
+        page(plain).finished();
+        assertEquals("refreshUserData", page(plain).lastHandlerCall().getString("method"));
+    }
+
+    @Test
+    public void backAsksThePageFirstAndAModalPageReturnsItsParams() throws Exception {
+        HtmlCurrencyActivity screen = loadedPage("cart/enquirylist");
+        H5Page page = page(screen);
+        screen.findViewById(R.id.backBtn).performClick();
+        JSONObject ask = page.lastHandlerCall();
+        assertEquals("_hasJavascriptMethod", ask.getString("method"));
+        assertEquals("onClickLeftBackButton", new JSONArray(ask.getString("data")).getString(0));
+        page.answer(ask.getInt("callbackId"), true);
+        assertEquals("", lastCallArg(page, "onClickLeftBackButton"));
+        assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.backBtn).performClick();
+        page.answer(page.lastHandlerCall().getInt("callbackId"), false);
+        assertEquals("", lastCallArg(page, "resetPageData"));
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+
+        HtmlCurrencyActivity modal = open(new Intent(RuntimeEnvironment.getApplication(), HtmlCurrencyActivity.class)
+                .putExtra("url", "cart/editpart").putExtra("modal", true).putExtra("params", "{\"delta\":3}")).get();
+        page(modal).finished();
+        modal.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        page(modal).answer(page(modal).lastHandlerCall().getInt("callbackId"), false);
+        assertTrue(modal.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(modal).getResultCode());
+        assertEquals(2, shadowOf(modal).getResultIntent().getIntExtra("delta", -1));
+        assertEquals("{\"delta\":3}", shadowOf(modal).getResultIntent().getStringExtra("params"));
+    }
+
+    @Test
+    public void pagesOpenPagesAndNativeScreensAndGetTheirResults() throws Exception {
+        HtmlCurrencyActivity screen = loadedPage("main/inputvinparse");
+        H5Page page = page(screen);
+
+        page.call("onStartNewPage", "{\"url\":\"cart/enquirylist\",\"nextPageTitle\":\"询价单\",\"params\":\"{\\\"a\\\":1}\","
+                + "\"modal\":true,\"isNotShowTitle\":true,\"viewType\":\"radar\",\"nextPageRightItems\":\"[{\\\"type\\\":\\\"text\\\",\\\"content\\\":\\\"新建\\\"}]\"}");
+        ShadowActivity.IntentForResult next = started(screen, HtmlCurrencyActivity.class);
+        assertEquals(10000, next.requestCode);
+        assertEquals("cart/enquirylist", next.intent.getStringExtra("url"));
+        assertEquals("询价单", next.intent.getStringExtra("nextTitle"));
+        assertEquals("{\"a\":1}", next.intent.getStringExtra("params"));
+        assertTrue(next.intent.getBooleanExtra("modal", false));
+        assertTrue(next.intent.getBooleanExtra("isNotShowTitle", false));
+        assertEquals("radar", next.intent.getStringExtra("viewType"));
+        assertEquals("[{\"type\":\"text\",\"content\":\"新建\"}]", next.intent.getStringExtra("nextPageRightItems"));
+        shadowOf(screen).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("params", "{\"refresh\":1}"));
+        assertEquals("{\"refresh\":1}", lastCallArg(page, "refreshFromLastPageData"));
+        assertFalse(screen.isFinishing());
+
+        page.call("onHandworkDecoding", "{\"enquiryId\":77,\"enquiryPartId\":5,\"vin\":\"LFV2A21K6A3000001\",\"vinSource\":\"ocr\",\"type\":1,"
+                + "\"carInfo\":{\"manufacturerId\":\"DaZhong\",\"brandName\":\"大众\",\"modelYear\":\"2010\"}}");
+        next = started(screen, com.solsaro.autopartswharf.ui.vin.VinResultActivity.class);
+        assertEquals(202, next.requestCode);
+        assertEquals(77L, next.intent.getLongExtra("enquiryId", 0));
+        assertEquals(5L, next.intent.getLongExtra("enquiryPartId", 0));
+        assertEquals("LFV2A21K6A3000001", next.intent.getStringExtra("vin"));
+        assertEquals(1, next.intent.getIntExtra("type", 0));
+        assertEquals("大众", next.intent.getStringExtra("brandName"));
+        assertEquals("DaZhong", next.intent.getStringExtra("manufacturerId"));
+        shadowOf(screen).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("enquiryId", 88L));
+        assertEquals(88, new JSONObject(lastCallArg(page, "refreshFromLastPageData")).getInt("enquiryId"));
+
+        page.call("onDrawSearchPart", "{\"params\":\"{\\\"vin\\\":\\\"LFV2A21K6A3000001\\\",\\\"enquiryId\\\":77,\\\"carInfo\\\":{\\\"seriesName\\\":\\\"帕萨特\\\"}}\"}");
+        next = started(screen, com.solsaro.autopartswharf.ui.decoding.QueryByImageActivity.class);
+        assertEquals(201, next.requestCode);
+        assertEquals("LFV2A21K6A3000001", next.intent.getStringExtra("vin"));
+        assertEquals(77L, next.intent.getLongExtra("enquiryId", 0));
+        assertEquals("帕萨特", next.intent.getStringExtra("seriesName"));
+        shadowOf(screen).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("params", "{\"parts\":[1]}"));
+        assertEquals("{\"parts\":[1]}", lastCallArg(page, "refreshFromLastPageData"));
+
+        page.call("onStartQuoteInfo", "{\"params\":\"{\\\"quoteId\\\":9}\"}");
+        next = started(screen, com.solsaro.autopartswharf.ui.html.HtmlQuoteDetailActivity.class);
+        assertEquals(10000, next.requestCode);
+        assertEquals("{\"quoteId\":9}", next.intent.getStringExtra("params"));
+
+        page.call("onPaymentOnBehalf", "{\"params\":\"{\\\"payNo\\\":\\\"P100\\\"}\"}");
+        assertEquals("{\"payNo\":\"P100\"}", started(screen, com.solsaro.autopartswharf.ui.decoding.SharePayImageActivity.class).intent.getStringExtra("params"));
+
+        page.call("onStartNewPage", "{\"isProtocol\":true,\"url\":\"protocol/privacy.html\",\"nextPageTitle\":\"隐私政策\"}");
+        next = started(screen, com.solsaro.autopartswharf.ui.HtmlActivity.class);
+        assertEquals("https://www.partsdock.example/mobile_zk_dz/protocol/privacy.html", next.intent.getStringExtra("url"));
+        assertEquals("隐私政策", next.intent.getStringExtra("title"));
+
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().initSDK(RuntimeEnvironment.getApplication(), 1400339730, null, null);
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().login("tim1001", "sig", null);
+        page.call("onChat", "{\"id\":\"tim2002\",\"type\":0}");
+        next = started(screen, com.solsaro.autopartswharf.ui.chatim.MyChatActivity.class);
+        assertEquals("tim2002", next.intent.getStringExtra("identify"));
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null);
+
+        page.call("onBackHome", 1);
+        assertEquals(2, started(screen, com.solsaro.autopartswharf.ui.main.MainNewActivity.class).intent.getIntExtra("index", 0));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aChildClosingSeveralPagesClosesThisOneToo() throws Exception {
+        HtmlCurrencyActivity screen = loadedPage("cart/enquirylist");
+        page(screen).call("onStartNewPage", "{\"url\":\"cart/enquirydetail\"}");
+        ShadowActivity.IntentForResult next = started(screen, HtmlCurrencyActivity.class);
+        shadowOf(screen).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("params", "{\"delta\":2}").putExtra("delta", 1));
+        assertEquals("{\"delta\":2}", lastCallArg(page(screen), "refreshFromLastPageData"));
+        assertTrue(screen.isFinishing());
+        assertEquals(0, shadowOf(screen).getResultIntent().getIntExtra("delta", -1));
+    }
+
+    @Test
+    public void anEpcUserWithoutTheCarsMakerIsOfferedThePackageInsteadOfTheVinResult() throws Exception {
+        prefs().edit().putString("systemType", "epc").commit();
+        HtmlCurrencyActivity screen = loadedPage("main/inputvinparse");
+        page(screen).call("onHandworkDecoding", "{\"enquiryId\":77,\"vin\":\"LFV2A21K6A3000001\",\"carInfo\":{\"manufacturerId\":\"BaoMa\"}}");
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertEquals(null, shadowOf(screen).getNextStartedActivityForResult());
+        TextView buy = offer.findViewById(R.id.tv_confire);
+        assertEquals("去购买", buy.getText().toString());
+        buy.performClick();
+        ShadowActivity.IntentForResult next = started(screen, HtmlCurrencyActivity.class);
+        assertEquals("user/servicepayindex", next.intent.getStringExtra("url"));
+        assertEquals("套餐年包购买", next.intent.getStringExtra("nextTitle"));
     }
 }

@@ -726,7 +726,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
                 break;
             case 6://vin扫描
                 if (grantResults != null && grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startActivity(new Intent(this, CameraVinActivity.class));
+                    startActivityForResult(new Intent(this, CameraVinActivity.class), 205);
                 } else {
                     showToast("权限被禁用");
                     BoolPrefs.putBool(this, Manifest.permission.CAMERA, true);
