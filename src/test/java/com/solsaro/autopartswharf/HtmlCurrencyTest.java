@@ -281,4 +281,194 @@ public class HtmlCurrencyTest {
         assertEquals("user/servicepayindex", next.intent.getStringExtra("url"));
         assertEquals("套餐年包购买", next.intent.getStringExtra("nextTitle"));
     }
+
+    /** The value an async handler sent back to the page's callback last. */
+    static Object answerOf(H5Page page) throws Exception {
+        String script = page.lastScript();
+        assertTrue(script, script.startsWith("cb("));
+        return new JSONObject(script.substring(3, script.indexOf(".data);"))).get("data");
+    }
+
+    /** The system's permission screen the activity opened, for that request code and those permissions. */
+    static void asked(Activity screen, int requestCode, String... permissions) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult ask = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, ask.intent.getAction());
+        assertEquals(requestCode, ask.requestCode);
+        org.junit.Assert.assertArrayEquals(permissions, ask.intent.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+    }
+
+    static void grant(Activity screen, int requestCode, String... permissions) {
+        asked(screen, requestCode, permissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        int[] granted = new int[permissions.length];
+        screen.onRequestPermissionsResult(requestCode, permissions, granted);
+    }
+
+    @Test
+    public void scansAskForTheCameraAndTheirResultsReachThePage() throws Exception {
+        HtmlCurrencyActivity screen = loadedPage("main/inputvinparse");
+        H5Page page = page(screen);
+
+        page.call("onScanVin", null);
+        grant(screen, 6, android.Manifest.permission.CAMERA);
+        ShadowActivity.IntentForResult next = started(screen, com.solsaro.autopartswharf.ui.vin.CameraVinActivity.class);
+        assertEquals(205, next.requestCode);
+        shadowOf(screen).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("images", "LFV2A21K6A3000001"));
+        assertEquals("LFV2A21K6A3000001", answerOf(page));
+
+        page.call("onClickAfreshVinCamera", null);
+        next = started(screen, com.solsaro.autopartswharf.ui.vin.CameraVinActivity.class);
+        shadowOf(screen).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("images", "LSVAA4182E2000002"));
+        assertEquals("LSVAA4182E2000002", answerOf(page));
+
+        page.call("onScanPartQrCode", "{\"PartAliase\":\"前刹车片\",\"PartNumber\":\"1K0698151\",\"PositionName\":\"A-01\"}");
+        next = started(screen, com.solsaro.autopartswharf.ui.capture.CaptureSingleActivity.class);
+        assertEquals(204, next.requestCode);
+        assertEquals("前刹车片", next.intent.getStringExtra("partName"));
+        assertEquals("1K0698151", next.intent.getStringExtra("partNumber"));
+        assertEquals("A-01", next.intent.getStringExtra("partWarehouse"));
+        shadowOf(screen).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("result_string", "1K0698151"));
+        assertEquals("1K0698151", answerOf(page));
+
+        page.call("onHalfScanPartQrCode", "{\"params\":\"{\\\"orderId\\\":3}\"}");
+        next = started(screen, com.solsaro.autopartswharf.ui.capture.CaptureActivity.class);
+        assertEquals(10000, next.requestCode);
+        assertEquals("{\"orderId\":3}", next.intent.getStringExtra("params"));
+        shadowOf(screen).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("params", "{\"scanned\":2}"));
+        assertEquals("{\"scanned\":2}", lastCallArg(page, "refreshFromLastPageData"));
+
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "part.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // Storage is granted in the settings (SDK 33+ no longer asks for it).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.call("onAlbumSearchPart", "");
+        next = started(screen, com.solsaro.autopartswharf.ui.decoding.CameraDecodingActivity.class);
+        assertEquals(5000, next.requestCode);
+        shadowOf(screen).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("bitmap", photo.getAbsolutePath()));
+        String base64 = (String) answerOf(page);
+        assertEquals(40, app.common.BitmapDecoder.decode(base64).getWidth());
+
+        page.call("getImageBase64ByPath", photo.getAbsolutePath());
+        assertEquals(30, app.common.BitmapDecoder.decode((String) answerOf(page)).getHeight());
+    }
+
+    @Test
+    public void aRefusedCameraIsNotAskedForAgain() throws Exception {
+        HtmlCurrencyActivity screen = loadedPage("main/inputvinparse");
+        String[] camera = {android.Manifest.permission.CAMERA};
+        page(screen).call("onScanPartQrCode", "");
+        asked(screen, 7, camera);
+        screen.onRequestPermissionsResult(7, camera, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertEquals("权限被禁用", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        page(screen).call("onScanVin", null);
+        assertEquals("请手动开启相机权限", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void pageFeedbackClipboardAndDial() throws Exception {
+        HtmlCurrencyActivity screen = loadedPage("cart/enquirylist");
+        H5Page page = page(screen);
+        assertEquals("{\"code\":0,\"data\":\"ping\"}", page.call("testSyn", "ping"));
+
+        page.call("onShowToast", "已保存");
+        assertEquals("已保存", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        page.call("onShowErrorToast", "库存不足");
+        android.widget.Toast error = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertEquals("库存不足", ((TextView) error.getView().findViewById(R.id.tv_toast_message)).getText().toString());
+
+        page.call("onShowDialog", null);
+        assertTrue(screen.dialog.isShowing());
+        page.call("onCloseDialog", null);
+        assertFalse(screen.dialog.isShowing());
+
+        page.call("showBtnTipCount", "{\"index\":1,\"count\":120}");
+        page.call("showBtnTipCount", "{\"index\":3,\"count\":7}");
+        TextView badge = screen.findViewById(R.id.tv_btn_count);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("99+", badge.getText().toString());
+        assertEquals("7", ((TextView) screen.findViewById(R.id.tv_btn_count_2)).getText().toString());
+        page.call("showBtnTipCount", "{\"index\":1,\"count\":0}");
+        assertEquals(View.GONE, badge.getVisibility());
+
+        page.call("onClickWritePasteboard", "LFV2A21K6A3000001");
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) screen.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("LFV2A21K6A3000001", clipboard.getText().toString());
+        page.call("onGetClipBoardVin", null);
+        assertEquals("LFV2A21K6A3000001", answerOf(page));
+        page.call("onClickWritePasteboard", "不是车架号");
+        page.call("onGetClipBoardVin", null);
+        assertEquals("", answerOf(page));
+
+        page.call("onCallPhone", "13800000001");
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000001", dial.getDataString());
+
+        page.call("checkBuyCarFac", null);
+        assertEquals("true", answerOf(page));
+
+        page.call("showImgVerificationCode", null);
+        android.app.Dialog check = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(check instanceof com.solsaro.autopartswharf.widget.LoginCheckVerificationCodeDialog && check.isShowing());
+        Object bridge = shadowOf((WebView) check.findViewById(R.id.view_web)).getJavascriptInterface("JavaScriptInterface");
+        java.lang.reflect.Method passed = bridge.getClass().getMethod("actionClick");
+        passed.setAccessible(true);
+        passed.invoke(bridge);
+        assertEquals("true", answerOf(page));
+    }
+
+    @Test
+    public void anEpcShopWithoutFactoriesCannotBuyCarParts() throws Exception {
+        prefs().edit().putString("systemType", "epc").commit();
+        H5Page page = page(loadedPage("cart/enquirylist"));
+        page.call("checkBuyCarFac", null);
+        assertEquals("false", answerOf(page));
+    }
+
+    @Test
+    public void thePageUpdatesTheSessionAndLogsOut() throws Exception {
+        ActivityController<HtmlCurrencyActivity> controller = open(new Intent(RuntimeEnvironment.getApplication(), HtmlCurrencyActivity.class).putExtra("url", "user/userinfo"));
+        H5Page page = page(controller.get());
+        page.finished();
+        page.call("updateUserInfo", "{\"epcName\":\"新名汽配\",\"nickName\":\"小王\",\"wxImage\":\"http://img.example/h.png\",\"wxId\":\"wx-openid-1001\"}");
+        assertEquals("新名汽配", prefs().getString("CompanyName", ""));
+        assertEquals("小王", prefs().getString("NickName", ""));
+        assertEquals("http://img.example/h.png", prefs().getString("HeadImage", ""));
+        assertEquals("wx-openid-1001", prefs().getString("OpenId", ""));
+        assertTrue(prefs().getBoolean("isLastWechatLogin", false));
+        // The next return to the page hands it the updated user.
+        controller.pause().resume();
+        JSONObject user = new JSONObject(EncryptUtil.decrypt(new JSONObject(lastCallArg(page, "refreshPageData")).getString("userInfo")));
+        assertEquals("http://img.example/h.png", user.getString("wxImage"));
+        assertEquals("wx-openid-1001", user.getString("openId"));
+
+        page.call("onStartLogin", "登录已失效，请重新登录");
+        assertEquals("登录已失效，请重新登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("", prefs().getString("Token", "x"));
+        assertEquals(0L, prefs().getLong("UserId", -1L));
+        Intent logout = nextStarted();
+        assertEquals(com.solsaro.autopartswharf.ui.main.MainThintankActivity.class.getName(), logout.getComponent().getClassName());
+        assertEquals("logoutaccount", logout.getStringExtra("action"));
+    }
+
+    @Test
+    public void theUpdateCheckShowsTheDialogOnlyForANewerVersion() throws Exception {
+        HtmlCurrencyActivity screen = loadedPage("user/setting");
+        page(screen).call("onClickUpdateApp", null);
+        SplashTest.await(() -> "已是最新版本".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        String request = server.requests.get(server.requests.size() - 1);
+        assertTrue(request, request.contains("/api/zk/garage/appUpdate.jhtml"));
+        assertTrue(request, request.contains("\"version\":\"1.0.0\"") && request.contains("\"clientType\":\"android\"")
+                && request.contains("\"packageNo\":\"com.tenlanes.thinktankyoung\""));
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "0.9.0";
+        page(screen).call("onClickUpdateApp", null);
+        SplashTest.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.solsaro.autopartswharf.widget.CheckVersionDialog);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }
