@@ -471,4 +471,65 @@ public class HtmlCurrencyTest {
         SplashTest.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.solsaro.autopartswharf.widget.CheckVersionDialog);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
+
+    /** WeChat's content provider, which takes the app's mini program launches. */
+    public static class WechatProvider extends android.content.ContentProvider {
+        static String lastUri;
+        static String[] lastArgs;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            lastUri = uri.toString();
+            lastArgs = args;
+            return null;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void wechatSharesPaysInTheMiniProgramAndBinds() throws Exception {
+        WechatHost.install();
+        HtmlCurrencyActivity screen = loadedPage("user/myinvitelist");
+        H5Page page = page(screen);
+
+        page.call("onClickSharePage", "{\"shareUrl\":\"" + BASE + "share/TG1001\",\"shareTitle\":\"邀请你加入\",\"shareContent\":\"汽配查询\",\"shareType\":\"friend\"}");
+        Intent toWechat = nextStarted();
+        assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req share = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req(toWechat.getExtras());
+        assertEquals(com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneTimeline, share.scene);
+        assertEquals("邀请你加入", share.message.title);
+        assertEquals("汽配查询", share.message.description);
+        assertEquals(BASE + "share/TG1001", ((com.tencent.mm.opensdk.modelmsg.WXWebpageObject) share.message.mediaObject).webpageUrl);
+
+        // WeChat takes a mini program launch through its content provider.
+        Robolectric.buildContentProvider(WechatProvider.class).create("com.tencent.mm.sdk.comm.provider");
+        page.call("onClickBeanPay", "{\"businessType\":1,\"payType\":0,\"payNo\":\"P100\",\"actualPrice\":99.5}");
+        assertEquals("content://com.tencent.mm.sdk.comm.provider/launchWXMiniprogram", WechatProvider.lastUri);
+        String path = WechatProvider.lastArgs[2];
+        String prefix = "pages/pay/index?form=wharf&canBack=1&key=";
+        assertTrue(path, path.startsWith(prefix));
+        JSONObject order = new JSONObject(EncryptUtil.decrypt(path.substring(prefix.length())));
+        assertEquals("P100", order.getString("order_no"));
+        assertEquals(99.5, order.getDouble("order_amount"), 0);
+        assertEquals("buyPackage", order.getString("goods_name"));
+
+        page.call("onClickBindWX", "");
+        Intent entry = WechatHost.answer(nextStarted(), "wx-code-bind");
+        Robolectric.buildActivity(com.tenlanes.thinktankyoung.wxapi.WXEntryActivity.class, entry).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("wx-code-bind", new JSONObject((String) answerOf(page)).getString("code"));
+    }
+
+    @Test
+    public void withoutWechatThePageSaysSo() throws Exception {
+        H5Page page = page(loadedPage("user/myinvitelist"));
+        page.call("onClickBeanPay", "{\"businessType\":0,\"payType\":0,\"payNo\":\"P100\",\"actualPrice\":10}");
+        assertEquals("请安装微信", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        page.call("onClickSharePage", "{\"shareUrl\":\"" + BASE + "share/TG1001\",\"shareType\":\"weixin\"}");
+        assertEquals("您还没有安装微信", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextStarted());
+    }
 }
