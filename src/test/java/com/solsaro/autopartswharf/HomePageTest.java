@@ -339,7 +339,7 @@ public class HomePageTest {
     }
 
     /** A photo of 1600 x 1200 random pixels, well over Luban's 100 KB. */
-    private static void writePhoto(File file) throws Exception {
+    static void writePhoto(File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
         java.util.Random random = new java.util.Random(7);
         int[] row = new int[1600];

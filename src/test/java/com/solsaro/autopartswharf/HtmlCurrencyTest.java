@@ -289,13 +289,15 @@ public class HtmlCurrencyTest {
         return new JSONObject(script.substring(3, script.indexOf(".data);"))).get("data");
     }
 
-    /** The system's permission screen the activity opened, for that request code and those permissions. */
+    /** The permissions the activity asked for last, with that request code; the system's permission screen leaves the started list. */
     static void asked(Activity screen, int requestCode, String... permissions) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult ask = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, ask.intent.getAction());
+        ShadowActivity.PermissionsRequest ask = shadowOf(screen).getLastRequestedPermission();
         assertEquals(requestCode, ask.requestCode);
-        org.junit.Assert.assertArrayEquals(permissions, ask.intent.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+        org.junit.Assert.assertArrayEquals(permissions, ask.requestedPermissions);
+        ShadowActivity.IntentForResult system = shadowOf(screen).peekNextStartedActivityForResult();
+        if (system != null && android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(system.intent.getAction())) {
+            shadowOf(screen).getNextStartedActivityForResult();
+        }
     }
 
     static void grant(Activity screen, int requestCode, String... permissions) {
@@ -531,5 +533,52 @@ public class HtmlCurrencyTest {
         page.call("onClickSharePage", "{\"shareUrl\":\"" + BASE + "share/TG1001\",\"shareType\":\"weixin\"}");
         assertEquals("您还没有安装微信", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, nextStarted());
+    }
+
+    @Test
+    public void thePageGetsCompressedPhotosAndTheLocation() throws Exception {
+        HtmlCurrencyActivity screen = loadedPage("cart/partupload");
+        H5Page page = page(screen);
+        page.call("onOpenAlbum", "");
+        grant(screen, 1, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(1001, pick.requestCode);
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "album.jpg");
+        HomePageTest.writePhoto(photo);
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        SplashTest.await(() -> page.lastScript().startsWith("cb("));
+        JSONObject picked = new JSONObject((String) answerOf(page));
+        assertEquals("android", picked.getString("type"));
+        java.io.File compressed = new java.io.File(picked.getString("filePath"));
+        assertTrue(compressed.length() > 0 && compressed.length() < photo.length());
+        org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(compressed.toPath()),
+                android.util.Base64.decode(picked.getString("imageBase64"), android.util.Base64.DEFAULT));
+
+        page.call("onOpenCamera", "");
+        grant(screen, 2, android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(1000, camera.requestCode);
+        android.net.Uri output = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File shot = new java.io.File(screen.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+        HomePageTest.writePhoto(shot);
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        SplashTest.await(() -> page.lastScript().contains("imageBase64"));
+        assertTrue(new java.io.File(new JSONObject((String) answerOf(page)).getString("filePath")).length() < shot.length());
+
+        System.setProperty("standin.location", "广东省,深圳市,南山区,科技园路,1号");
+        try {
+            page.call("onClickLocation", "");
+            grant(screen, 3, android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+            SplashTest.await(() -> page.lastScript().contains("provinceName"));
+            JSONObject where = new JSONObject((String) answerOf(page));
+            assertEquals("广东省", where.getString("provinceName"));
+            assertEquals("深圳市", where.getString("cityName"));
+            assertEquals("南山区", where.getString("districtName"));
+            assertEquals("科技园路1号", where.getString("address"));
+        } finally {
+            System.clearProperty("standin.location");
+        }
     }
 }
