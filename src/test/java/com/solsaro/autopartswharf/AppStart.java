@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * page's script calling a method of the JavaScript interface its WebView registered (Robolectric's
  * WebView runs no script), or "wechat:OPENID" for WeChat, the other app on the phone, answering
  * the app's login request for that WeChat user, or "page:method=JSON" for an H5 page calling a
- * DSBridge handler with that data (the answer and the script Java ran in the page are printed).
+ * DSBridge handler with that data (the answer and the script Java ran in the page are printed), or
+ * "page:finished" for the page saying it has finished loading (Java's first calls to it are printed).
  *   mvn test -Dtest=AppStart -Dsteps="同意"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +84,13 @@ public class AppStart {
                 method.invoke(bridge);
             } else if (step.startsWith("page:")) {
                 String[] call = step.substring(5).split("=", 2);
-                H5Page page = new H5Page(find(root, WebView.class));
+                H5Page page = new H5Page(find(activity.getWindow().getDecorView(), WebView.class));
+                if (call[0].equals("finished")) {
+                    page.finished();
+                    System.out.println("   page got: " + page.lastScript());
+                    activity = follow(activity);
+                    continue;
+                }
                 Object data = call.length < 2 ? null : new org.json.JSONTokener(call[1]).nextValue();
                 System.out.println("   page " + call[0] + " -> " + page.call(call[0], data));
                 System.out.println("   page got: " + page.lastScript());
