@@ -327,9 +327,8 @@ public class HtmlCurrencyTest {
         page.call("onScanPartQrCode", "{\"PartAliase\":\"前刹车片\",\"PartNumber\":\"1K0698151\",\"PositionName\":\"A-01\"}");
         next = started(screen, com.solsaro.autopartswharf.ui.capture.CaptureSingleActivity.class);
         assertEquals(204, next.requestCode);
-        assertEquals("前刹车片", next.intent.getStringExtra("partName"));
-        assertEquals("1K0698151", next.intent.getStringExtra("partNumber"));
-        assertEquals("A-01", next.intent.getStringExtra("partWarehouse"));
+        assertEquals("前刹车片 1K0698151 A-01", next.intent.getStringExtra("partName") + " " + next.intent.getStringExtra("partNumber")
+                + " " + next.intent.getStringExtra("partWarehouse"));
         shadowOf(screen).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("result_string", "1K0698151"));
         assertEquals("1K0698151", answerOf(page));
 
