@@ -70,6 +70,7 @@ public class StandInServer {
         CompanyHomeRoutes.register(this, seed);
         ErpSessionRoutes.register(this, seed);
         LogoutRoutes.register(this);
+        HtmlRoutes.register(this);
         VinRoutes.register(this, Paths.get(seedFile).resolveSibling("vin-catalogue.json"));
         CarTypeRoutes.register(this, seed);
     }

@@ -41,8 +41,17 @@ public class HtmlCurrencyTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
+        forgetFileProviderRoots();
         prefs().edit().putLong("UserId", 1001L).putString("Mobile", "13800000001").putString("Token", "erp-token-1001")
                 .putString("UserName", "王师傅").putString("TimUserId", "tim1001").commit();
+    }
+
+    /** FileProvider keeps the roots of the first test's files in a static cache; each test has other directories. */
+    @org.junit.After
+    public void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     static ActivityController<HtmlCurrencyActivity> open(Intent intent) {
