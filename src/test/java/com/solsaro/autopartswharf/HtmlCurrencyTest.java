@@ -589,4 +589,17 @@ public class HtmlCurrencyTest {
             System.clearProperty("standin.location");
         }
     }
+
+    @Test
+    public void theGuideOfAViewTypeShowsOnce() throws Exception {
+        Intent radar = new Intent(RuntimeEnvironment.getApplication(), HtmlCurrencyActivity.class).putExtra("url", "main/radar").putExtra("viewType", "radar");
+        open(radar);
+        android.app.Dialog guide = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(guide instanceof com.solsaro.autopartswharf.widget.MainShowGuideDialog && guide.isShowing());
+        assertTrue(prefs().getBoolean("radarGuideIsShow", false));
+        guide.dismiss();
+        open(radar);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.solsaro.autopartswharf.widget.MainShowGuideDialog);
+        assertFalse(prefs().getBoolean("partGuideIsShow", false));
+    }
 }
