@@ -171,7 +171,10 @@ public class AppStart {
 
     private static View top(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        // A dialog left showing by a screen that has finished is not on this screen.
+        android.content.Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && owner != activity) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        return dialog != null && dialog.isShowing() && owner == activity ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
     private void show(Activity activity) throws Exception {
@@ -221,6 +224,7 @@ public class AppStart {
     }
 
     private static WebView find(View view, Class<WebView> type) {
+        if (view.getVisibility() != View.VISIBLE) return null;  // e.g. the page of a hidden tab
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
