@@ -602,4 +602,28 @@ public class HtmlCurrencyTest {
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.solsaro.autopartswharf.widget.MainShowGuideDialog);
         assertFalse(prefs().getBoolean("partGuideIsShow", false));
     }
+
+    @Test
+    public void voiceInputRecordsAndUploadsTheRecording() throws Exception {
+        // AudioRecorder keeps the first screen's directory in a static instance; each test has its own.
+        java.lang.reflect.Field recorder = app.common.AudioRecorder.class.getDeclaredField("instance");
+        recorder.setAccessible(true);
+        recorder.set(null, null);
+        HtmlCurrencyActivity screen = loadedPage("main/partsearch");
+        H5Page page = page(screen);
+        String before = page.lastScript();
+        page.call("onVoiceInputSearchPart", "");
+        grant(screen, 4, android.Manifest.permission.RECORD_AUDIO);
+        android.app.Dialog speech = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(speech instanceof com.solsaro.autopartswharf.widget.BottomDialog && speech.isShowing());
+        TextView count = speech.findViewById(R.id.tv_count);
+        SplashTest.await(() -> "2S".equals(count.getText().toString()));
+        speech.findViewById(R.id.ll_finish_layout).performClick();
+        assertFalse(speech.isShowing());
+        SplashTest.await(() -> server.requests.stream().anyMatch(r -> r.contains("/tenlanes/api/aiquote/aiunifyvoiceanalysistxt")));
+        // Robolectric's microphone records silence: the recognizer hears no words and the page gets none.
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("/tenlanes/api/aiquote/aiunifyvoiceanalysistxt {\"voice_base64\":\"\"}")));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(before, page.lastScript());
+    }
 }
