@@ -75,6 +75,7 @@ public class StandInServer {
         CarTypeRoutes.register(this, seed);
         CartRoutes.register(this, seed);
         MainNewRoutes.register(this, seed);
+        ChatRoutes.register(this, seed);
     }
 
     /** Starts the one shared server, or resets the state of the running one. */

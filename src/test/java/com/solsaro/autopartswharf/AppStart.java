@@ -53,7 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
  * settings are stored as BindShopActivity stores them, and its next screen, the password login,
  * opens, or "qr:TEXT" for a QR code of that text held in front of the scanner's camera ("qr:" a
  * card without one). A clicked text inside a list's row clicks that row. The last toast a step showed is
- * printed under the screen.
+ * printed under the screen. "im:FROM>TO=TEXT" is the IM service delivering a message from the IM
+ * user FROM to the user TO ("group:ID" for a group; the service holds the stand-in server's chat
+ * groups).
  *   mvn test -Dtest=AppStart -Dsteps="同意"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,7 @@ public class AppStart {
     public void run() throws Exception {
         StandInServer server = StandInServer.start();
         WechatHost.install();
+        com.tencent.imsdk.v2.ImService.reset(standin.ChatRoutes.of(server).groups());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
@@ -92,6 +95,8 @@ public class AppStart {
             } else if (step.startsWith("wechat:")) {
                 activity = open(WechatHost.answer(toOtherApp, LoginRoutes.of(server).issueWechatCode(step.substring(7), "微信用户")));
                 continue;
+            } else if (step.startsWith("im:")) {
+                com.tencent.imsdk.v2.ImService.step(step.substring(3));
             } else if (step.startsWith("js:")) {
                 String[] call = step.substring(3).split("\\.");
                 Object bridge = shadowOf(find(root, WebView.class)).getJavascriptInterface(call[0]);

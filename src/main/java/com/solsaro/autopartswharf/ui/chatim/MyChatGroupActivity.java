@@ -1,6 +1,8 @@
 package com.solsaro.autopartswharf.ui.chatim;
 
 import android.Manifest;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -838,6 +840,11 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request code 2 is sendPhoto's camera and storage request: granted, the camera opens.
+        if (requestCode == 2 && grantResults != null && grantResults.length == 2
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            mCurrentPhotoPath = BitmapDecoder.createImagePath(this);
+        }
         // Request code 3 matches the location request in callPhone. Both coarse and fine location
         // must be granted before locating starts.
         if (requestCode == 3) {
@@ -922,6 +929,9 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
                 // adds the message back through showMessage, so it is not listed twice.
                 messageList.remove(message);
                 presenter.sendMessage(message.getMessage());
+                break;
+            case 3://复制
+                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("message", message.getSummary()));
                 break;
             case 4://撤回
                 presenter.revokeMessage(message.getMessage());
@@ -1172,9 +1182,9 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
         option.setIsNeedLocationDescribe(true);
 
       /*
-       * 不获取地址信息
+       * 获取地址信息（位置消息发送的是地址）
        */
-        option.setIsNeedAddress(false);
+        option.setIsNeedAddress(true);
 
       /*
        * 不获取周边POI列表
