@@ -604,25 +604,33 @@ public class HtmlCurrencyTest {
     }
 
     @Test
-    public void voiceInputRecordsAndUploadsTheRecording() throws Exception {
+    public void voiceInputHandsTheRecognizedWordsToThePage() throws Exception {
         // AudioRecorder keeps the first screen's directory in a static instance; each test has its own.
         java.lang.reflect.Field recorder = app.common.AudioRecorder.class.getDeclaredField("instance");
         recorder.setAccessible(true);
         recorder.set(null, null);
         HtmlCurrencyActivity screen = loadedPage("main/partsearch");
         H5Page page = page(screen);
-        String before = page.lastScript();
         page.call("onVoiceInputSearchPart", "");
         grant(screen, 4, android.Manifest.permission.RECORD_AUDIO);
         android.app.Dialog speech = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(speech instanceof com.solsaro.autopartswharf.widget.BottomDialog && speech.isShowing());
         TextView count = speech.findViewById(R.id.tv_count);
         SplashTest.await(() -> "2S".equals(count.getText().toString()));
+        Microphone.say("刹车片 机油滤清器");
         speech.findViewById(R.id.ll_finish_layout).performClick();
         assertFalse(speech.isShowing());
-        SplashTest.await(() -> server.requests.stream().anyMatch(r -> r.contains("/tenlanes/api/aiquote/aiunifyvoiceanalysistxt")));
-        // Robolectric's microphone records silence: the recognizer hears no words and the page gets none.
-        assertTrue(server.requests.stream().anyMatch(r -> r.contains("/tenlanes/api/aiquote/aiunifyvoiceanalysistxt {\"voice_base64\":\"\"}")));
+        SplashTest.await(() -> page.lastScript().startsWith("cb("));
+        assertEquals("刹车片,机油滤清器,", answerOf(page));
+        assertTrue(server.requests.stream().anyMatch(r -> r.contains("/tenlanes/api/aiquote/aiunifyvoiceanalysistxt")));
+
+        // Nothing said: the recognizer hears no words and the page gets none.
+        String before = page.lastScript();
+        int uploads = server.requests.size();
+        page.call("onVoiceInputSearchPart", "");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_finish_layout).performClick();
+        SplashTest.await(() -> server.requests.size() > uploads);
+        assertTrue(server.requests.get(uploads).contains("/tenlanes/api/aiquote/aiunifyvoiceanalysistxt {\"voice_base64\":\"\"}"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(before, page.lastScript());
     }
