@@ -456,6 +456,11 @@ public class HtmlCurrencyTest {
         assertEquals("http://img.example/h.png", user.getString("wxImage"));
         assertEquals("wx-openid-1001", user.getString("openId"));
 
+        // Both log-out throttles start fresh (static state outlives a test), as in ScreenLogoutTest.
+        app.config.AppConfig.lastLogoutTime = 0;
+        java.lang.reflect.Field last = app.common.AccessChecker.class.getDeclaredField("lastAllowedTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000L);
         page.call("onStartLogin", "登录已失效，请重新登录");
         assertEquals("登录已失效，请重新登录", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals("", prefs().getString("Token", "x"));
