@@ -7,7 +7,9 @@ import java.util.Map;
 
 /**
  * Each test starts the app as a new process would: Robolectric keeps static state between tests,
- * so the subscribers that an earlier test's screens left on the app's event bus are dropped.
+ * so the subscribers that an earlier test's screens left on the app's event bus are dropped, and
+ * ButterKnife's click debounce, lifted by a task that an earlier test may have left unrun, starts
+ * lifted.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -18,6 +20,9 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
                 field.setAccessible(true);
                 ((Map<?, ?>) field.get(app.event.EventBus.getBus())).clear();
             }
+            Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
