@@ -1,7 +1,7 @@
 /*
  * Stand-in ERP login routes: the WeChat code exchange (wxAuth), SMS codes (sendmessages) and
- * login.jhtml with loginType "wx" (by WeChat openid) or "mobile" (phone and SMS code, optionally
- * binding a WeChat account). State: the server's users, the SMS codes sent, and the auth codes
+ * login.jhtml with loginType "wx" (by WeChat openid) or "mobile" (phone and SMS code, or no code for
+ * a number the rapid-auth check has just confirmed; optionally binding a WeChat account). State: the server's users, the SMS codes sent, and the auth codes
  * WeChat has issued (WeChat's own side, which a test plays).
  */
 package standin;
@@ -11,9 +11,11 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
@@ -31,6 +33,8 @@ public class LoginRoutes {
     public final Map<String, JsonObject> wechatCodes = new HashMap<>();
     /** The last SMS code sent to each mobile; a successful login uses it up. */
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** Mobiles the rapid-auth check has just confirmed: each logs in once without an SMS code. */
+    public final Set<String> oneKeyMobiles = new HashSet<>();
     /** Every SMS sent: {Mobile, code, description}. */
     public final List<JsonObject> sentSms = new ArrayList<>();
 
@@ -113,7 +117,8 @@ public class LoginRoutes {
         if ("mobile".equals(type)) {
             String mobile = str(req, "mobile");
             String code = str(req, "verifyCode");
-            if (code.isEmpty() || !code.equals(smsCodes.get(mobile))) {
+            boolean oneKey = code.isEmpty() && oneKeyMobiles.remove(mobile);
+            if (!oneKey && (code.isEmpty() || !code.equals(smsCodes.get(mobile)))) {
                 return wharf(false, "验证码错误", null);
             }
             smsCodes.remove(mobile);

@@ -1,9 +1,9 @@
 /*
  * Stand-in for Tencent Cloud's rapid-auth check (https://yun.tim.qq.com/v5/rapidauth/validate),
- * which turns a carrier's one-key-login token into the phone number. The real check asks the
- * carrier's gateway about the token; that gateway is a sign-in service this build does not reach,
- * so a well-formed request is answered with the gateway's failure and no number. (sdkappid and
- * random travel in the query string; the check doesn't need them.)
+ * which turns a carrier's one-key-login token into the phone number. It asks the operator
+ * gateway's stand-in (GatewayRoutes) about the token: a token it issued answers its number once
+ * (and the ERP login then takes that number without an SMS code), any other is refused. (sdkappid
+ * and random travel in the query string; the check doesn't need them.)
  */
 package standin;
 
@@ -12,10 +12,10 @@ import com.google.gson.JsonObject;
 class RapidAuthRoutes {
 
     static void register(StandInServer s) {
-        s.erp.put("/v5/rapidauth/validate", RapidAuthRoutes::validate);
+        s.erp.put("/v5/rapidauth/validate", req -> validate(s, req));
     }
 
-    private static JsonObject validate(JsonObject req) {
+    private static JsonObject validate(StandInServer s, JsonObject req) {
         JsonObject o = new JsonObject();
         for (String key : new String[]{"sig", "carrier", "token", "time"}) {
             if (StandInServer.str(req, key).isEmpty()) {
@@ -30,8 +30,16 @@ class RapidAuthRoutes {
             o.addProperty("errmsg", "unknown carrier " + carrier);
             return o;
         }
-        o.addProperty("result", 1016);
-        o.addProperty("errmsg", carrier + " gateway not available: token not verified");
+        String mobile = GatewayRoutes.of(s).tokens.remove(StandInServer.str(req, "token"));
+        if (mobile == null) {
+            o.addProperty("result", 1016);
+            o.addProperty("errmsg", carrier + " gateway: token not verified");
+            return o;
+        }
+        LoginRoutes.of(s).oneKeyMobiles.add(mobile);
+        o.addProperty("result", 0);
+        o.addProperty("errmsg", "OK");
+        o.addProperty("mobile", mobile);
         return o;
     }
 }

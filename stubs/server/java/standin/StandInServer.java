@@ -1,8 +1,8 @@
 /*
  * Stand-in backend for the app's servers, for tests and the start command. It answers on this
  * machine (a hosts file maps the app's host names to 127.0.0.1):
- *   - the ERP server https://server-two.example/ (ShopApi) and the rapid-auth check
- *     https://yun.tim.qq.com/ on port 443,
+ *   - the ERP server https://server-two.example/ (ShopApi), the rapid-auth check
+ *     https://yun.tim.qq.com/ and the operator gateway https://gateway.operator.example/ on port 443,
  *   - the company server that a bound shop stores as ServerUri, http://shop-server.example:60002/,
  *   - the licence server http://www.server-one.example:60001, which always refuses.
  * State (users, tokens, shops) lives in memory, seeded from stubs/server/seed.json.
@@ -63,6 +63,7 @@ public class StandInServer {
         for (JsonElement e : seed.getAsJsonArray("users")) users.add(e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("shops")) shops.add(e.getAsJsonObject());
         erp.put("/api/zk/garage/app/refreshToken.jhtml", this::refreshToken);
+        GatewayRoutes.register(this);
         RapidAuthRoutes.register(this);
         LoginRoutes.register(this);
         CompanyLoginRoutes.register(this);

@@ -4,8 +4,8 @@ import android.view.View;
 
 /**
  * Look of the carrier auth page and of its terms dialog ({@link WebAuthDialog}). The fields are
- * the ones the terms dialog reads; the rest of the page settings stay with the {@link Builder}
- * for the auth page.
+ * the ones the terms dialog reads; the rest of the page settings stay with the {@link Builder},
+ * which the auth page ({@link LoginAuthActivity}) reads as {@link #page}.
  */
 public class AuthConfig {
     /** Terms dialog title bar: text colour, text size (sp), back button size (dp), bar colour. */
@@ -23,6 +23,8 @@ public class AuthConfig {
     public int termIndex;
     public boolean domStorageEnabled;
     private boolean lightStatusBar;
+    /** The auth page's settings: content view, number, login button, privacy line, listeners. */
+    public Builder page;
 
     /** True when the status bar is light, so its icons are drawn dark. */
     public boolean isLightStatusBar() {
@@ -31,83 +33,83 @@ public class AuthConfig {
 
     public static class Builder {
         // 整页
-        private View contentView;
-        private int layoutResId = -1;
-        private int statusBarColor;
-        private boolean lightStatusBar;
-        private boolean fitsSystemWindows = true;
-        private int appLanguageType;
-        private boolean openPhoneAuth;
-        private LoginPageListener loginPageListener;
+        View contentView;
+        int layoutResId = -1;
+        int statusBarColor;
+        boolean lightStatusBar;
+        boolean fitsSystemWindows = true;
+        int appLanguageType;
+        boolean openPhoneAuth;
+        LoginPageListener loginPageListener;
         // 号码栏
-        private int numberSize = 18;
-        private boolean numberBold;
-        private int numberColor = 0xFF000000;
-        private int numberOffsetX;
-        private int numFieldOffsetY = -1;
-        private int numFieldOffsetYBottom = -1;
+        int numberSize = 18;
+        boolean numberBold;
+        int numberColor = 0xFF000000;
+        int numberOffsetX;
+        int numFieldOffsetY = -1;
+        int numFieldOffsetYBottom = -1;
         // 登录按钮
-        private String loginBtnText = "本机号码一键登录";
-        private boolean loginBtnTextDefault = true;
-        private int loginBtnTextColor = 0xFFFFFFFF;
-        private int loginBtnTextSize = 15;
-        private boolean loginBtnTextBold;
-        private String loginBtnBg;
-        private int loginBtnWidth = -1;
-        private int loginBtnHeight = 45;
-        private int logBtnMarginLeft;
-        private int logBtnMarginRight;
-        private int logBtnOffsetY = -1;
-        private int logBtnOffsetYBottom = -1;
+        String loginBtnText = "本机号码一键登录";
+        boolean loginBtnTextDefault = true;
+        int loginBtnTextColor = 0xFFFFFFFF;
+        int loginBtnTextSize = 15;
+        boolean loginBtnTextBold;
+        String loginBtnBg;
+        int loginBtnWidth = -1;
+        int loginBtnHeight = 45;
+        int logBtnMarginLeft;
+        int logBtnMarginRight;
+        int logBtnOffsetY = -1;
+        int logBtnOffsetYBottom = -1;
         // 协议勾选框
-        private ProtocolListener protocolListener;
-        private String checkedImgPath;
-        private String uncheckedImgPath;
-        private int checkedImgWidth;
-        private int checkedImgHeight;
-        private boolean checkBoxDefaultState;
-        private String checkTipText;
-        private int checkBoxLocation;
+        ProtocolListener protocolListener;
+        String checkedImgPath;
+        String uncheckedImgPath;
+        int checkedImgWidth;
+        int checkedImgHeight;
+        boolean checkBoxDefaultState;
+        String checkTipText;
+        int checkBoxLocation;
         // 隐私条款
-        private PrivacyListener privacyListener;
-        private String privacyAnimationName;
-        private String privacyContentText;
-        private String protocolName;
-        private String protocolUrl;
-        private String secondProtocolName;
-        private String secondProtocolUrl;
-        private String thirdProtocolName;
-        private String thirdProtocolUrl;
-        private String extraProtocolName;
-        private String extraProtocolUrl;
-        private int privacyTextSize = 12;
-        private boolean privacyTextBold;
-        private int privacyBaseColor = 0xFF666666;
-        private int privacyClauseColor = 0xFF0086D0;
-        private boolean privacyGravityCenter;
-        private int privacyMarginLeft;
-        private int privacyMarginRight;
-        private boolean privacyBookSymbol;
-        private int privacyOffsetY = -1;
-        private int privacyOffsetYBottom = -1;
+        PrivacyListener privacyListener;
+        String privacyAnimationName;
+        String privacyContentText;
+        String protocolName;
+        String protocolUrl;
+        String secondProtocolName;
+        String secondProtocolUrl;
+        String thirdProtocolName;
+        String thirdProtocolUrl;
+        String extraProtocolName;
+        String extraProtocolUrl;
+        int privacyTextSize = 12;
+        boolean privacyTextBold;
+        int privacyBaseColor = 0xFF666666;
+        int privacyClauseColor = 0xFF0086D0;
+        boolean privacyGravityCenter;
+        int privacyMarginLeft;
+        int privacyMarginRight;
+        boolean privacyBookSymbol;
+        int privacyOffsetY = -1;
+        int privacyOffsetYBottom = -1;
         // 条款页标题栏
-        private int navTextColor = 0xFFFFFFFF;
-        private int navBgColor = 0xFF0086D0;
-        private int navTextSize = 17;
-        private int clauseLayoutResId = -1;
-        private String clauseReturnId;
+        int navTextColor = 0xFFFFFFFF;
+        int navBgColor = 0xFF0086D0;
+        int navTextSize = 17;
+        int clauseLayoutResId = -1;
+        String clauseReturnId;
         // 动画与弹窗
-        private String authPageActIn;
-        private String lastPageActOut;
-        private String authPageActOut;
-        private String nextPageActIn;
-        private int dialogWidth;
-        private int dialogHeight;
-        private int dialogOffsetX;
-        private int dialogOffsetY;
-        private int themeId;
-        private boolean touchOutSideCancel;
-        private boolean backButton = true;
+        String authPageActIn;
+        String lastPageActOut;
+        String authPageActOut;
+        String nextPageActIn;
+        int dialogWidth;
+        int dialogHeight;
+        int dialogOffsetX;
+        int dialogOffsetY;
+        int themeId;
+        boolean touchOutSideCancel;
+        boolean backButton = true;
 
         public Builder setContentView(View contentView) {
             this.contentView = contentView;
@@ -437,6 +439,7 @@ public class AuthConfig {
 
         public AuthConfig build() {
             AuthConfig config = new AuthConfig();
+            config.page = this;
             config.statusBarColor = statusBarColor;
             config.lightStatusBar = lightStatusBar;
             config.textColor = navTextColor;

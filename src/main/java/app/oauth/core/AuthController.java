@@ -2,10 +2,13 @@ package app.oauth.core;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import org.json.JSONObject;
@@ -15,7 +18,9 @@ import java.util.UUID;
 /**
  * Core of the China Mobile one-key login: checks a request, then sends it through the request
  * chain (RetryInterceptor, then NetworkClient) to the operator gateway and reports the result
- * through ErrorReporter. One instance per process; it also holds the auth page config and listener.
+ * through ErrorReporter. With the auth page on, loginAuth first fetches the masked number and shows
+ * the page ({@link LoginAuthActivity}); its login button sends for the token. One instance per
+ * application; it also holds the auth page config, listener and the request the page answers.
  */
 public class AuthController {
     /** Gateway endpoints by method; the gateway itself is behind NetworkClient. */
@@ -28,16 +33,19 @@ public class AuthController {
     public final Context context;
     private volatile AuthConfig config;
     private volatile AuthPageListener pageListener;
+    /** The loginAuth request that the open auth page answers. */
+    volatile AuthRequest pageRequest;
 
     private AuthController(Context context) {
         this.context = context;
     }
 
     public static AuthController getInstance(Context context) {
-        if (instance == null) {
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != appContext) {
             synchronized (AuthController.class) {
-                if (instance == null) {
-                    instance = new AuthController(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+                if (instance == null || instance.context != appContext) {
+                    instance = new AuthController(appContext);
                 }
             }
         }
@@ -97,10 +105,37 @@ public class AuthController {
         return true;
     }
 
-    /** Sends a checked "loginAuth" or "mobileAuth" request. */
+    /** Sends a checked "loginAuth" or "mobileAuth" request; loginAuth with the page on opens it first. */
     public void startRequest(AuthRequest request) {
         String method = request.getString("method", "");
-        send(request, "loginAuth".equals(method) ? "getAuthToken" : "getMobileAuthToken");
+        if ("loginAuth".equals(method) && getConfig().page.openPhoneAuth) {
+            send(request, "getPrePhonescrip");
+        } else {
+            send(request, "loginAuth".equals(method) ? "getAuthToken" : "getMobileAuthToken");
+        }
+    }
+
+    /** The auth page's login button: sends for the token of the page's request. */
+    void loginOnPage(final AuthRequest request) {
+        TaskExecutor.execute(new TaskExecutor.SafeTask(context, request) {
+            @Override
+            public void perform() {
+                send(request, "getAuthToken");
+            }
+        });
+    }
+
+    /** The auth page came up (200087). */
+    void onPageShown() {
+        AuthPageListener listener = pageListener;
+        if (listener != null) {
+            listener.onPageEvent("200087", new JSONObject());
+        }
+    }
+
+    /** The auth page closed; unless its request has its token, the user went back (200020). */
+    void onPageClosed(AuthRequest request) {
+        finish(request, 200020, "用户取消登录", null);
     }
 
     /** Sends a checked "preGetMobile" request. */
@@ -117,7 +152,7 @@ public class AuthController {
         chain.handle(first, new InterceptorCallback() {
             @Override
             public void onResult(Response response) {
-                onGatewayReply(request, method, response);
+                onGatewayReply(request, method, endpoint, response);
             }
 
             @Override
@@ -127,7 +162,7 @@ public class AuthController {
         }, request);
     }
 
-    private void onGatewayReply(AuthRequest request, String method, Response response) {
+    private void onGatewayReply(final AuthRequest request, String method, String endpoint, Response response) {
         JSONObject json;
         try {
             json = new JSONObject(response.body);
@@ -138,16 +173,29 @@ public class AuthController {
         }
         int resultCode = json.optInt("resultCode", 200025);
         String phoneScrip = json.optString("phonescrip", "");
-        if (resultCode == 103000 && "preGetMobile".equals(method) && !TextUtils.isEmpty(phoneScrip)) {
+        if (resultCode == 103000 && "getPrePhonescrip".equals(endpoint) && !TextUtils.isEmpty(phoneScrip)) {
             SdkUtils.savePhoneScrip(context, phoneScrip, SCRIP_VALID_MILLIS);
+            if ("loginAuth".equals(method)) {
+                pageRequest = request;
+                final Intent page = new Intent(context, LoginAuthActivity.class)
+                        .putExtra("securityphone", json.optString("securityphone", ""))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        context.startActivity(page);
+                    }
+                });
+                return;
+            }
         }
         finish(request, resultCode, json.optString("resultDesc", ""), json);
     }
 
     private void finish(AuthRequest request, int code, String desc, JSONObject extra) {
-        // A loginAuth that ends here never showed the auth page; the page listener is told why.
+        // A loginAuth that ends here, but for the page's back, never showed the auth page; the page listener is told why.
         AuthPageListener listener = pageListener;
-        if (listener != null && "loginAuth".equals(request.getString("method", "")) && code != 103000) {
+        if (listener != null && "loginAuth".equals(request.getString("method", "")) && code != 103000 && code != 200020) {
             JSONObject event = new JSONObject();
             try {
                 event.put("resultCode", String.valueOf(code));

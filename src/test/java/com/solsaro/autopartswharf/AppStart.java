@@ -56,7 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
  * points given as fractions of its width and height. A clicked text inside a list's row clicks that
  * row. The last toast a step showed is printed under the screen. "im:FROM>TO=TEXT" is the IM service
  * delivering a message from the IM user FROM to the user TO ("group:ID" for a group; the service
- * holds the stand-in server's chat groups).
+ * holds the stand-in server's chat groups). "open:CLASS" starts the app's screen of that class name,
+ * and "grant:PERMISSION" grants the app that permission, as the phone's settings would.
  *   mvn test -Dtest=AppStart -Dsteps="同意"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +78,8 @@ public class AppStart {
     public void run() throws Exception {
         StandInServer server = StandInServer.start();
         WechatHost.install();
+        // The phone's SIM is China Mobile's, whose gateway (the stand-in server's) knows its number.
+        shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE)).setSimOperator("46000");
         com.tencent.imsdk.v2.ImService.reset(standin.ChatRoutes.of(server).groups());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -86,7 +89,15 @@ public class AppStart {
         for (String step : steps.split(";")) {
             if (step.trim().isEmpty()) continue;
             View root = top(activity);
-            if (step.startsWith("bound:")) {
+            if (step.startsWith("open:")) {
+                for (android.content.pm.ActivityInfo screen : activity.getPackageManager().getPackageInfo(activity.getPackageName(), android.content.pm.PackageManager.GET_ACTIVITIES).activities) {
+                    if (screen.name.endsWith("." + step.substring(5))) activity = open(new Intent().setClassName(activity, screen.name));
+                }
+                continue;
+            } else if (step.startsWith("grant:")) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(step.substring(6));
+                continue;
+            } else if (step.startsWith("bound:")) {
                 JsonObject shop = null;
                 for (JsonObject o : server.shops) if (o.get("companyCode").getAsString().equals(step.substring(6))) shop = o;
                 app.common.CompanyConfig.saveCompanyInfo(activity, shop.get("companyCode").getAsString(), shop.get("companyName").getAsString(),

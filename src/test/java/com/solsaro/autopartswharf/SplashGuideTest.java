@@ -1,9 +1,11 @@
 package com.solsaro.autopartswharf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.solsaro.autopartswharf.ui.login.LoginAutoActivity;
+import com.solsaro.autopartswharf.ui.login.LoginEmpyActivity;
 import com.solsaro.autopartswharf.ui.login.LoginWechatActivity;
 import com.solsaro.autopartswharf.ui.login.SplashGuideActivity;
 import com.tenlanes.thinktankyoung.R;
@@ -42,6 +44,17 @@ public class SplashGuideTest {
         return guide;
     }
 
+    @Test
+    public void pageTapPreLogsInWithTheGatewayAndOpensOneKeyLogin() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        SplashGuideActivity guide = tapFirstPage();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(LoginEmpyActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+        assertFalse(guide.dialog.isShowing());
+    }
+
+    /** Without READ_PHONE_STATE (the phone's own setting) the pre-login fails with 200005. */
     @Test
     public void pageTapAsksForPreLoginAndItsFailureOpensSmsLogin() throws Exception {
         SplashGuideActivity guide = tapFirstPage();

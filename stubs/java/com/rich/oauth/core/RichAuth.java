@@ -1,8 +1,8 @@
 /* Stand-in for the rich-oauth one-key-login SDK (com.rich.oauth): the RichAuth facade. The real
  * SDK picks the carrier's flow and gets the carrier keys from its own sign-in service at init; this
- * stand-in hands the China Mobile flow on to app.oauth.core.LoginManager with the keys it has (none
- * unless init would have set them), so requests end in the carrier's failure result and no token
- * is ever made up. Callbacks to the app run on the main thread. */
+ * stand-in holds such keys and hands the China Mobile flow on to app.oauth.core.LoginManager, whose
+ * requests go to the operator gateway (stubs/server GatewayRoutes on this machine). Callbacks to
+ * the app run on the main thread. */
 package com.rich.oauth.core;
 
 import android.content.Context;
@@ -19,6 +19,7 @@ import com.rich.oauth.util.RichLogUtil;
 import org.json.JSONObject;
 
 import app.oauth.core.AuthModels;
+import app.oauth.core.LoginAuthActivity;
 import app.oauth.core.LoginCallbackAdapter;
 import app.oauth.core.TokenResultForwarder;
 
@@ -32,8 +33,8 @@ public class RichAuth {
     /** Carrier of the running login as TokenResultForwarder reads it: "1" telecom, "2" mobile, "3" unicom. */
     public String o = "";
 
-    /** China Mobile appId / appKey; the SDK's init would fill them in from its sign-in service. */
-    private final AuthModels.AppInfo cmccAppInfo = new AuthModels.AppInfo("", "");
+    /** China Mobile appId / appKey, as the SDK's init would fetch them from its sign-in service. */
+    private final AuthModels.AppInfo cmccAppInfo = new AuthModels.AppInfo("300011000001", "standin-cmcc-appkey");
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private RichAuth() {
@@ -169,9 +170,9 @@ public class RichAuth {
         adapter.tracker.startAuthorizeWithConfig(context, cmccAppInfo, config);
     }
 
-    /** Closes the carrier auth page. The stand-in never opens one, so there is nothing to close. */
+    /** Closes the carrier auth page. */
     public void closeOauthPage() {
-        RichLogUtil.d("closeOauthPage: no auth page open");
+        LoginAuthActivity.closePage();
     }
 
     /** Carrier of the SIM: "1" China Mobile, "2" China Unicom, "3" China Telecom, "0" unknown. */
