@@ -184,17 +184,30 @@ public class AppStart {
             return activity;
         }
         if (next == null && activity.isFinishing()) {
-            // A closed screen shows the one below it; one started for a result hands it back first.
+            // A closed screen shows the one below it; one started for a result hands it back first,
+            // to the screen below that takes results (not a page such as the one-key login's auth page).
             boolean result = shadowOf(activity).getResultCode() != Activity.RESULT_CANCELED || shadowOf(activity).getResultIntent() != null;
             for (int i = opened.size() - 1; i >= 0; i--) {
                 Activity below = opened.get(i);
-                if (below != activity && !below.isFinishing()) {
+                if (below != activity && !below.isFinishing() && (!result || takesResults(below))) {
                     if (result) shadowOf(below).receiveResult(requests.get(activity), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                     return follow(below);
                 }
             }
         }
         return next != null && next.getComponent() != null ? open(next) : activity;
+    }
+
+    private static boolean takesResults(Activity activity) {
+        for (Class<?> type = activity.getClass(); !type.getName().startsWith("android.app."); type = type.getSuperclass()) {
+            try {
+                type.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                return true;
+            } catch (NoSuchMethodException e) {
+                // look in its superclass
+            }
+        }
+        return false;
     }
 
     private static View top(Activity activity) {
