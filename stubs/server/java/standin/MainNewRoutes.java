@@ -1,8 +1,10 @@
 /*
  * Stand-in ERP routes for the native home (MainNewActivity and its query tab), all for the user of
  * the request's ERP token (ErpSessionRoutes.loggedIn), with the seed's "mainNew" data:
- *   - the user's EPC shops (findEpcShopInfoNew: the shops the mobile administers or works in) and
- *     the binding to one of them (bandEpcShop),
+ *   - the user's EPC shops (findEpcShopInfoNew: the shops the mobile administers or works in),
+ *     the binding to one of them (bandEpcShop: a shop that another account has bound already asks
+ *     for the code that sendmessages sent to the shop's administrator; a "disabled" shop refuses)
+ *     and a new shop of the user's own (addNewShop, found by the next login),
  *   - the home's data (shop/app/index: a dhToken made for the erpToken, which must be the user's),
  *   - the IM signature (tim/createusersig: for the user's own IM id only; ResultContent is Base64
  *     of the gzipped JSON string, as the app decodes it),
@@ -37,6 +39,7 @@ class MainNewRoutes {
         JsonObject data = seed.getAsJsonObject("mainNew");
         s.erp.put("/api/epc/stockshare/user/findEpcShopInfoNew.jhtml", loggedIn(s, (user, req) -> shops(s, data, user, req)));
         s.erp.put("/api/epc/stockshare/user/bandEpcShop.jhtml", loggedIn(s, (user, req) -> bind(s, data, user, req)));
+        s.erp.put("/api/epc/stockshare/user/addNewShop.jhtml", loggedIn(s, (user, req) -> newShop(s, data, user, req)));
         s.erp.put("/api/epc/stockshare/shop/app/index.jhtml", loggedIn(s, MainNewRoutes::appIndex));
         s.erp.put("/tenlanes/api/tim/createusersig", loggedIn(s, MainNewRoutes::userSig));
         s.erp.put("/api/epc/stockshare/baseInfo/chatGroup/name.jhtml", loggedIn(s, (user, req) -> groupNames(data, req)));
@@ -56,13 +59,16 @@ class MainNewRoutes {
     }
 
     /** The company shops and the seed's EPC shops whose admin or staff the mobile is. */
-    private static JsonArray shopsOf(StandInServer s, JsonObject data, String mobile) {
-        JsonArray list = new JsonArray();
+    private static List<JsonObject> shopRecords(StandInServer s, JsonObject data, String mobile) {
         List<JsonObject> all = new java.util.ArrayList<>(s.shops);
         for (JsonElement e : data.getAsJsonArray("epcShops")) all.add(e.getAsJsonObject());
-        for (JsonObject shop : all) {
-            boolean staff = shop.has("staff") && shop.getAsJsonArray("staff").contains(new JsonPrimitive(mobile));
-            if (!mobile.equals(str(shop, "adminPhone")) && !staff) continue;
+        all.removeIf(shop -> !mobile.equals(str(shop, "adminPhone")) && !(shop.has("staff") && shop.getAsJsonArray("staff").contains(new JsonPrimitive(mobile))));
+        return all;
+    }
+
+    private static JsonArray shopsOf(StandInServer s, JsonObject data, String mobile) {
+        JsonArray list = new JsonArray();
+        for (JsonObject shop : shopRecords(s, data, mobile)) {
             JsonObject o = new JsonObject();
             for (String key : Arrays.asList("adminPhone", "projectCode", "areaCode", "companyCode", "companyName", "serverUri", "systemType")) {
                 o.addProperty(key, str(shop, key));
@@ -83,16 +89,45 @@ class MainNewRoutes {
         return wharf(true, "成功", list);
     }
 
+    /**
+     * Binds the user's account to one of the user's shops. When another account has bound the shop
+     * already, the first call (isValidFlag false) answers bandShop false: the administrator confirms
+     * with the code sent to the shop's adminPhone, which the next call (isValidFlag true) brings.
+     */
     private static JsonObject bind(StandInServer s, JsonObject data, JsonObject user, JsonObject req) {
-        for (JsonElement e : shopsOf(s, data, str(user, "mobile"))) {
-            if (str(e.getAsJsonObject(), "companyCode").equals(str(req, "companyCode"))) {
-                user.addProperty("epcCompanyCode", str(req, "companyCode"));
-                JsonObject o = new JsonObject();
-                o.addProperty("bandShop", true);
-                return wharf(true, "绑定成功", o);
+        for (JsonObject shop : shopRecords(s, data, str(user, "mobile"))) {
+            if (!str(shop, "companyCode").equals(str(req, "companyCode"))) continue;
+            if (shop.has("disabled")) return wharf(false, "店铺已停用，请联系客服", null);
+            JsonObject o = new JsonObject();
+            boolean taken = s.users.stream().anyMatch(u -> u != user && str(u, "epcCompanyCode").equals(str(shop, "companyCode")));
+            if (taken && !"true".equals(str(req, "isValidFlag"))) {
+                o.addProperty("bandShop", false);
+                return wharf(true, "店铺已有账号绑定，请输入管理员手机收到的验证码", o);
             }
+            if (taken) {
+                String code = LoginRoutes.of(s).smsCodes.get(str(shop, "adminPhone"));
+                if (code == null || !code.equals(str(req, "verifyCode"))) return wharf(false, "验证码错误", null);
+                LoginRoutes.of(s).smsCodes.remove(str(shop, "adminPhone"));
+            }
+            user.addProperty("epcCompanyCode", str(shop, "companyCode"));
+            o.addProperty("bandShop", true);
+            return wharf(true, "绑定成功", o);
         }
         return wharf(false, "店铺不存在", null);
+    }
+
+    /** Opens a new EPC shop with the user's mobile as its administrator. */
+    private static JsonObject newShop(StandInServer s, JsonObject data, JsonObject user, JsonObject req) {
+        if (!str(user, "mobile").equals(str(req, "mobile"))) return wharf(false, "手机号与登录用户不符", null);
+        JsonArray epcShops = data.getAsJsonArray("epcShops");
+        JsonObject shop = new JsonObject();
+        shop.addProperty("companyCode", String.format("N%03d", epcShops.size() + 1));
+        shop.addProperty("companyName", str(user, "userName") + "的店铺");
+        shop.addProperty("projectCode", "P00001");
+        shop.addProperty("systemType", "erp");
+        shop.addProperty("adminPhone", str(user, "mobile"));
+        epcShops.add(shop);
+        return wharf(true, "新店铺已开启", null);
     }
 
     private static JsonObject appIndex(JsonObject user, JsonObject req) {

@@ -279,8 +279,8 @@ public class MainNewActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mainQueryFragment)
                 .hide(mainQuoteFragment).commit();
         // With isNeedBindShop the shop binding flow runs; otherwise only the token refresh runs.
-        // In this class, main data, IM login and the update check start only when the shop page
-        // returns RESULT_OK for request 100.
+        // In this class, main data, IM login and the update check start once the shop is bound:
+        // by bindShop, or when the shop page returns RESULT_OK for request 100.
         if (getIntent().getBooleanExtra("isNeedBindShop", false)) {
             getBindEpcList();
         } else {
@@ -980,7 +980,56 @@ public class MainNewActivity extends BaseActivity {
         requestEnqueue(shopApi.bindEpcShop(JsonRequestBody.toJsonBody(hashMap)), new ApiCallback<LoginCodeVO>() {
             @Override
             public void onResponse(Call<LoginCodeVO> call, Response<LoginCodeVO> response) {
+                if (response.body().isSuccess() && response.body().getData() != null) {
+                    if (response.body().getData().isBandShop()) {
+                        if (loginCheckShopPhoneDialog != null && loginCheckShopPhoneDialog.isShowing()) {
+                            loginCheckShopPhoneDialog.dismiss();
+                        }
+                        getFacAndImgServer();
+                    } else {
+                        // Not bound yet: the shop's administrator confirms with the code sent to
+                        // the administrator's phone.
+                        MainNewActivity.this.loginCheckShopPhoneDialog = new LoginCheckShopPhoneDialog(MainNewActivity.this, dataBean.getAdminPhone(), dataBean.getCompanyName(), new LoginCheckShopPhoneDialog.DialogCallBack() {
+                            @Override
+                            public void onitemclick(String data) {
+                                bindShop(dataBean, data, true, MainNewActivity.this.loginCheckShopPhoneDialog);
+                            }
 
+                            @Override
+                            public void onGetCode(TextView textView) {
+                                getPhoneCodeCheck(dataBean.getAdminPhone(), textView);
+                            }
+
+                            @Override
+                            public void onOpenNewShop() {
+                                bindNewShop(MainNewActivity.this.loginCheckShopPhoneDialog);
+                            }
+
+                            @Override
+                            public void onAddOtherShop() {
+                                MainNewActivity.this.loginCheckShopPhoneDialog.dismiss();
+                                Map userData = new HashMap();
+                                userData.put("userPhone", LoginUtil.getUserMobile());
+                                userData.put("platform", "1");
+                                userData.put("appVersion", AppUtil.getVersionName(MainNewActivity.this));
+                                userData.put("osInfo", hashMap.get("osInfo"));
+                                Map params = new HashMap();
+                                params.put("userData", userData);
+                                Intent intent = new Intent(MainNewActivity.this, HtmlCurrencyActivity.class);
+                                intent.putExtra("url", "main/confirmjoinshop");
+                                intent.putExtra("nextTitle", "选择店铺");
+                                intent.putExtra("isFullScreen", false);
+                                intent.putExtra("isNotShowTitle", false);
+                                intent.putExtra("isNotCanback", true);
+                                intent.putExtra("params", new Gson().toJson(params));
+                                startActivityForResult(intent, 100);
+                            }
+                        });
+                        MainNewActivity.this.loginCheckShopPhoneDialog.show();
+                    }
+                } else {
+                    showToast(response.body().getMsg());
+                }
             }
 
             @Override
