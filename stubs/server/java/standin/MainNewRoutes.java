@@ -2,7 +2,7 @@
  * Stand-in ERP routes for the native home (MainNewActivity and its query tab), all for the user of
  * the request's ERP token (ErpSessionRoutes.loggedIn), with the seed's "mainNew" data:
  *   - the user's EPC shops (findEpcShopInfoNew: the shops the mobile administers or works in),
- *     the binding to one of them (bandEpcShop: a shop that another account has bound already asks
+ *     the binding to one of them (bandEpcShop, answering the shop's lsToken; a shop that another account has bound already asks
  *     for the code that sendmessages sent to the shop's administrator; a "disabled" shop refuses)
  *     and a new shop of the user's own (addNewShop, found by the next login),
  *   - the home's data (shop/app/index: a dhToken made for the erpToken, which must be the user's),
@@ -110,7 +110,9 @@ class MainNewRoutes {
                 LoginRoutes.of(s).smsCodes.remove(str(shop, "adminPhone"));
             }
             user.addProperty("epcCompanyCode", str(shop, "companyCode"));
+            user.addProperty("lsToken", "ls-" + java.util.UUID.randomUUID());
             o.addProperty("bandShop", true);
+            o.addProperty("lsToken", str(user, "lsToken"));
             return wharf(true, "绑定成功", o);
         }
         return wharf(false, "店铺不存在", null);

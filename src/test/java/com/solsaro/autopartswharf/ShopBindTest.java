@@ -64,7 +64,7 @@ public class ShopBindTest {
         JsonObject u = server.user("userId", userId);
         prefs().edit().putLong("UserId", Long.parseLong(userId)).putString("Mobile", u.get("mobile").getAsString())
                 .putString("Token", u.get("token").getAsString()).putString("UserName", u.get("userName").getAsString())
-                .putString("TimUserId", u.get("timUserId").getAsString()).putString("LsToken", "ls-" + userId).commit();
+                .putString("TimUserId", u.get("timUserId").getAsString()).commit();
         Intent start = new Intent(application, MainNewActivity.class).putExtra("isNeedBindShop", true);
         return Robolectric.buildActivity(MainNewActivity.class, start).setup().get();
     }
@@ -105,9 +105,9 @@ public class ShopBindTest {
         assertEquals(5, prefs().getInt("splashImageDuration", 0));
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("appUpdate.jhtml")));
         assertTrue(ShadowDialog.getLatestDialog() instanceof MainShowGuideDialog && ShadowDialog.getLatestDialog().isShowing());
-        // The settings stay as the login left them, as the shop page's OK keeps them.
+        // The bind's answer gives the shop's lsToken; the rest stays as the login left it.
         assertEquals("erp-token-1002", prefs().getString("Token", ""));
-        assertEquals("ls-1002", prefs().getString("LsToken", ""));
+        assertEquals(server.user("userId", "1002").get("lsToken").getAsString(), prefs().getString("LsToken", ""));
         assertFalse(prefs().contains("CompanyCode"));
     }
 

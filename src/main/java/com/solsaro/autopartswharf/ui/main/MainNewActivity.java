@@ -985,6 +985,7 @@ public class MainNewActivity extends BaseActivity {
                         if (loginCheckShopPhoneDialog != null && loginCheckShopPhoneDialog.isShowing()) {
                             loginCheckShopPhoneDialog.dismiss();
                         }
+                        LoginUtil.setLsToken(response.body().getData().getLsToken());
                         getFacAndImgServer();
                     } else {
                         // Not bound yet: the shop's administrator confirms with the code sent to
