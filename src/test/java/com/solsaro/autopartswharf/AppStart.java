@@ -56,12 +56,12 @@ import static org.robolectric.Shadows.shadowOf;
  * points given as fractions of its width and height. A clicked text inside a list's row clicks that
  * row. The last toast a step showed is printed under the screen. "im:FROM>TO=TEXT" is the IM service
  * delivering a message from the IM user FROM to the user TO ("group:ID" for a group; the service
- * holds the stand-in server's chat groups).
+ * holds the stand-in server's chat groups). The phone's back camera takes CameraVinTest's picture.
  *   mvn test -Dtest=AppStart -Dsteps="同意"
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = CameraVinTest.PictureCamera.class)
 public class AppStart {
 
     private int shot;
@@ -77,6 +77,7 @@ public class AppStart {
     public void run() throws Exception {
         StandInServer server = StandInServer.start();
         WechatHost.install();
+        DecodingTest.camera();
         com.tencent.imsdk.v2.ImService.reset(standin.ChatRoutes.of(server).groups());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -153,6 +154,7 @@ public class AppStart {
 
     private Activity open(Intent intent) throws Exception {
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        if (activity.findViewById(com.tenlanes.thinktankyoung.R.id.mSurfaceView) != null) DecodingTest.surfaceShown(activity);
         opened.add(activity);
         requests.put(activity, intent);
         return follow(activity);

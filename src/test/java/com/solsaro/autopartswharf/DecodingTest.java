@@ -299,7 +299,7 @@ public class DecodingTest {
     }
 
     /** The back camera, mounted turned by 90 degrees as in most phones; its picture is CameraVinTest's 640x200 JPEG. */
-    private static void camera() {
+    static void camera() {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         back.orientation = 90;
@@ -307,7 +307,7 @@ public class DecodingTest {
     }
 
     /** The screen's surface appears, as the window shows it. */
-    private static void surfaceShown(Activity screen) {
+    static void surfaceShown(Activity screen) {
         SurfaceView surface = screen.findViewById(R.id.mSurfaceView);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
