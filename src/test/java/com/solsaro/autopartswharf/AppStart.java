@@ -57,12 +57,13 @@ import static org.robolectric.Shadows.shadowOf;
  * row. The last toast a step showed is printed under the screen. "im:FROM>TO=TEXT" is the IM service
  * delivering a message from the IM user FROM to the user TO ("group:ID" for a group; the service
  * holds the stand-in server's chat groups). "open:CLASS" starts the app's screen of that class name,
- * and "grant:PERMISSION" grants the app that permission, as the phone's settings would.
+ * and "grant:PERMISSION" grants the app that permission, as the phone's settings would. The phone's
+ * back camera takes CameraVinTest's picture.
  *   mvn test -Dtest=AppStart -Dsteps="同意"
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = CameraVinTest.PictureCamera.class)
 public class AppStart {
 
     private int shot;
@@ -80,6 +81,7 @@ public class AppStart {
         WechatHost.install();
         // The phone's SIM is China Mobile's, whose gateway (the stand-in server's) knows its number.
         shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE)).setSimOperator("46000");
+        DecodingTest.camera();
         com.tencent.imsdk.v2.ImService.reset(standin.ChatRoutes.of(server).groups());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -164,6 +166,7 @@ public class AppStart {
 
     private Activity open(Intent intent) throws Exception {
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        if (activity.findViewById(com.tenlanes.thinktankyoung.R.id.mSurfaceView) != null) DecodingTest.surfaceShown(activity);
         opened.add(activity);
         requests.put(activity, intent);
         return follow(activity);
