@@ -108,9 +108,12 @@ public class ChatTest extends ChatTestBase {
         assertEquals("", ((EditText) chat.findViewById(R.id.et_chat_input)).getText().toString());
 
         // A quick phrase from the phrase dialog (the list comes from the server).
-        await(() -> server.requests.stream().anyMatch(r -> r.contains("findCustomCommonWordList")));
         chat.findViewById(R.id.btn_add).performClick();
-        chat.findViewById(R.id.btn_changyongyu).performClick();
+        // Until the list has come, 常用语 asks the user to try again.
+        await(() -> {
+            chat.findViewById(R.id.btn_changyongyu).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lv_changyongyu) != null;
+        });
         ListView phrases = ShadowDialog.getLatestDialog().findViewById(R.id.lv_changyongyu);
         phrases.performItemClick(null, 1, 1);
         await(() -> rows(chat).size() == 3);
