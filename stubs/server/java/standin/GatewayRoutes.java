@@ -10,9 +10,8 @@
 package standin;
 
 import com.google.gson.JsonObject;
+import com.rich.oauth.util.SHA256Util;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -44,7 +43,7 @@ public class GatewayRoutes {
     private JsonObject answer(JsonObject req, String what) {
         JsonObject o = new JsonObject();
         String phone = System.getProperty("standin.phone", "13800000001");
-        if (!APP_ID.equals(str(req, "appid")) || !sha256(APP_KEY).equals(str(req, "appkey"))) {
+        if (!APP_ID.equals(str(req, "appid")) || !SHA256Util.getSHA256StrJava(APP_KEY).equals(str(req, "appkey"))) {
             o.addProperty("resultCode", 102203);
             o.addProperty("resultDesc", "appid或appkey错误");
         } else if (!phone.matches("1\\d{10}")) {
@@ -62,17 +61,5 @@ public class GatewayRoutes {
             }
         }
         return o;
-    }
-
-    private static String sha256(String value) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(value.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -20,7 +20,7 @@ import java.util.UUID;
  * chain (RetryInterceptor, then NetworkClient) to the operator gateway and reports the result
  * through ErrorReporter. With the auth page on, loginAuth first fetches the masked number and shows
  * the page ({@link LoginAuthActivity}); its login button sends for the token. One instance per
- * application; it also holds the auth page config, listener and the request the page answers.
+ * process; it also holds the auth page config, listener and the request the page answers.
  */
 public class AuthController {
     /** Gateway endpoints by method; the gateway itself is behind NetworkClient. */
@@ -41,11 +41,10 @@ public class AuthController {
     }
 
     public static AuthController getInstance(Context context) {
-        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (instance == null || instance.context != appContext) {
+        if (instance == null) {
             synchronized (AuthController.class) {
-                if (instance == null || instance.context != appContext) {
-                    instance = new AuthController(appContext);
+                if (instance == null) {
+                    instance = new AuthController(context.getApplicationContext() != null ? context.getApplicationContext() : context);
                 }
             }
         }

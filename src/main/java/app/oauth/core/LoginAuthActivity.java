@@ -117,8 +117,8 @@ public class LoginAuthActivity extends Activity {
                 page.protocolListener.protocolCallBack(isChecked);
             }
         });
-        privacy.addView(checkBox, new LinearLayout.LayoutParams(TitleBarFactory.dpToPx(this, page.checkedImgWidth > 0 ? page.checkedImgWidth : 12) * 2,
-                TitleBarFactory.dpToPx(this, page.checkedImgHeight > 0 ? page.checkedImgHeight : 12) * 2));
+        privacy.addView(checkBox, new LinearLayout.LayoutParams(TitleBarFactory.dpToPx(this, page.checkedImgWidth),
+                TitleBarFactory.dpToPx(this, page.checkedImgHeight)));
         TextView terms = new TextView(this);
         terms.setText(privacyText());
         terms.setTextSize(page.privacyTextSize);
