@@ -53,8 +53,13 @@ import static org.robolectric.Shadows.shadowOf;
  * settings are stored as BindShopActivity stores them, and its next screen, the password login,
  * opens, or "qr:TEXT" for a QR code of that text held in front of the scanner's camera ("qr:" a
  * card without one), or "stroke:id=x1,y1,x2,y2" for a finger's stroke over that view between two
- * points given as fractions of its width and height. A clicked text inside a list's row clicks that
- * row. The last toast a step showed is printed under the screen. "im:FROM>TO=TEXT" is the IM service
+ * points given as fractions of its width and height, or "hold:ID=WORDS" for a finger holding that view
+ * for about 3 seconds while the user says WORDS into the microphone, or "photo:WxH[,WxH...]" for the
+ * other app that the screen last asked for a result (the camera app, the gallery) answering with
+ * pictures of those sizes. A clicked text inside a list's row clicks that row; elsewhere the click
+ * goes to the text or its nearest clickable parent. A popup window or dialog showing over the screen
+ * is where steps look first. An intent to another app is printed under the screen, as is the last
+ * toast a step showed. "im:FROM>TO=TEXT" is the IM service
  * delivering a message from the IM user FROM to the user TO ("group:ID" for a group; the service
  * holds the stand-in server's chat groups). "open:CLASS" starts the app's screen of that class name,
  * and "grant:PERMISSION" grants the app that permission, as the phone's settings would. The phone's
@@ -69,7 +74,7 @@ public class AppStart {
     private int shot;
     private int toasts;
     private String pageGot;
-    /** The last intent the app sent to another app. */
+    /** The last intent the app sent to another app (for a result, the one that photo: answers). */
     private Intent toOtherApp;
     /** The screens opened, oldest first, and the intent that opened each. */
     private final List<Activity> opened = new ArrayList<>();
@@ -82,6 +87,9 @@ public class AppStart {
         // The phone's SIM is China Mobile's, whose gateway (the stand-in server's) knows its number.
         shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE)).setSimOperator("46000");
         DecodingTest.camera();
+        // The phone's camera app, with none of the app's permissions granted.
+        ImagePreviewTest.installCamera();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         com.tencent.imsdk.v2.ImService.reset(standin.ChatRoutes.of(server).groups());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -117,6 +125,33 @@ public class AppStart {
                 java.lang.reflect.Method method = bridge.getClass().getMethod(call[1]);
                 method.setAccessible(true);
                 method.invoke(bridge);
+            } else if (step.startsWith("hold:")) {
+                String[] hold = step.substring(5).split("=", 2);
+                View view = find(root, hold[0]);
+                long now = android.os.SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                if (hold.length > 1) Microphone.say(hold[1]);
+                settle();  // held for about 3 seconds, the recording's length being wall-clock time
+                view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+            } else if (step.startsWith("photo:")) {
+                // The other app that the screen asked for a result answers with pictures of these sizes.
+                List<android.net.Uri> pictures = new ArrayList<>();
+                for (String size : step.substring(6).split(",")) {
+                    File file = new File(activity.getExternalFilesDir(null), "picture" + (pictures.size() + 1) + "-" + size + ".jpg");
+                    ImagePreviewTest.takePhoto(file.getPath(), Integer.parseInt(size.split("x")[0]), Integer.parseInt(size.split("x")[1]));
+                    pictures.add(android.net.Uri.fromFile(file));
+                }
+                Intent result = new Intent();
+                if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(toOtherApp.getAction())) {
+                    try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(toOtherApp.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+                        java.nio.file.Files.copy(new File(pictures.get(0).getPath()).toPath(), out);
+                    }
+                } else {
+                    android.content.ClipData clip = android.content.ClipData.newRawUri("", pictures.get(0));
+                    for (android.net.Uri more : pictures.subList(1, pictures.size())) clip.addItem(new android.content.ClipData.Item(more));
+                    result.setData(pictures.get(0)).setClipData(clip);
+                }
+                shadowOf(activity).receiveResult(toOtherApp, Activity.RESULT_OK, result);
             } else if (step.startsWith("stroke:")) {
                 String[] stroke = step.substring(7).split("=", 2);
                 String[] at = stroke[1].split(",");
@@ -157,7 +192,10 @@ public class AppStart {
                     int position = list.getPositionForView(row);
                     list.performItemClick(row, position, list.getItemIdAtPosition(position));
                 } else {
-                    view.performClick();
+                    // e.g. a text in a RecyclerView row, whose item view holds the click listener
+                    View clickable = view;
+                    while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+                    (clickable.isClickable() ? clickable : view).performClick();
                 }
             }
             activity = follow(activity);
@@ -174,15 +212,13 @@ public class AppStart {
 
     /** Waits for the screen to settle, shows it, and opens the next activity it started. */
     private Activity follow(Activity activity) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        settle();
         show(activity);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) next = shadowOf(activity).getNextStartedActivity();
-        if (next != null && next.getComponent() != null && !next.getComponent().getPackageName().equals(activity.getPackageName())) {
-            System.out.println("   sent to " + next.getComponent().getPackageName());
+        if (next != null && (next.getComponent() == null || !next.getComponent().getPackageName().equals(activity.getPackageName()))) {
+            System.out.println("   sent to " + (next.getComponent() != null ? next.getComponent().getPackageName()
+                    : "another app: " + next.getAction() + (next.getData() != null ? " " + next.getData() : "")));
             toOtherApp = next;
             return activity;
         }
@@ -198,7 +234,15 @@ public class AppStart {
                 }
             }
         }
-        return next != null && next.getComponent() != null ? open(next) : activity;
+        return next != null ? open(next) : activity;
+    }
+
+    /** About 3 seconds of the phone's time, in which the screen's work goes on. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
     }
 
     private static boolean takesResults(Activity activity) {
@@ -213,12 +257,21 @@ public class AppStart {
         return false;
     }
 
+    /** A showing popup window on this screen, else its newest showing dialog, else the screen. */
     private static View top(Activity activity) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        // A dialog left showing by a screen that has finished is not on this screen.
-        android.content.Context owner = dialog == null ? null : dialog.getContext();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && on(activity, popup.getContentView().getContext())) return popup.getContentView().getRootView();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            // A dialog left showing by a screen that has finished is not on this screen.
+            if (shown.get(i).isShowing() && on(activity, shown.get(i).getContext())) return shown.get(i).getWindow().getDecorView();
+        }
+        return activity.getWindow().getDecorView();
+    }
+
+    private static boolean on(Activity activity, android.content.Context owner) {
         while (owner instanceof android.content.ContextWrapper && owner != activity) owner = ((android.content.ContextWrapper) owner).getBaseContext();
-        return dialog != null && dialog.isShowing() && owner == activity ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+        return owner == activity;
     }
 
     private void show(Activity activity) throws Exception {
