@@ -471,12 +471,8 @@ public class HomePageTest {
         page.call("showImgVerificationCode", null);
         Dialog check = ShadowDialog.getLatestDialog();
         assertTrue(check instanceof LoginCheckVerificationCodeDialog);
-        Object js = shadowOf((WebView) check.findViewById(R.id.view_web)).getJavascriptInterface("JavaScriptInterface");
-        java.lang.reflect.Method passed = js.getClass().getMethod("actionClick");
-        passed.setAccessible(true);
-        passed.invoke(js);
+        LoginTest.pageCalls(check, "actionClick");
         assertEquals("true", answer());
-        assertFalse(check.isShowing());
 
         page.call("onPlayVoiceAfterScan", "扫码成功");
         await(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null

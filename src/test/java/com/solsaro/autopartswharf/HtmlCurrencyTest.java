@@ -424,10 +424,7 @@ public class HtmlCurrencyTest {
         page.call("showImgVerificationCode", null);
         android.app.Dialog check = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(check instanceof com.solsaro.autopartswharf.widget.LoginCheckVerificationCodeDialog && check.isShowing());
-        Object bridge = shadowOf((WebView) check.findViewById(R.id.view_web)).getJavascriptInterface("JavaScriptInterface");
-        java.lang.reflect.Method passed = bridge.getClass().getMethod("actionClick");
-        passed.setAccessible(true);
-        passed.invoke(bridge);
+        LoginTest.pageCalls(check, "actionClick");
         assertEquals("true", answerOf(page));
     }
 

@@ -86,7 +86,7 @@ public class LoginTest {
     }
 
     /** Plays the picture-check page: it calls the dialog's JS bridge as its buttons do. */
-    private static void pageCalls(Dialog check, String method) throws Exception {
+    static void pageCalls(Dialog check, String method) throws Exception {
         WebView web = check.findViewById(R.id.view_web);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("file:///android_asset/template/verificationCode.html?width="));
         try (InputStream page = RuntimeEnvironment.getApplication().getAssets().open("template/verificationCode.html")) {

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -121,10 +120,7 @@ public class ShopBindTest {
         shopDialog.findViewById(R.id.tv_get_code).performClick();
         Dialog check = ShadowDialog.getLatestDialog();
         assertTrue(check instanceof LoginCheckVerificationCodeDialog);
-        Object bridge = shadowOf((WebView) check.findViewById(R.id.view_web)).getJavascriptInterface("JavaScriptInterface");
-        java.lang.reflect.Method pass = bridge.getClass().getMethod("actionClick");
-        pass.setAccessible(true);
-        pass.invoke(bridge);
+        LoginTest.pageCalls(check, "actionClick");
         LoginRoutes sms = LoginRoutes.of(server);
         await(() -> sms.smsCodes.containsKey("13800000003"));
         assertEquals("汽配码头绑定店铺", sms.sentSms.get(sms.sentSms.size() - 1).get("description").getAsString());

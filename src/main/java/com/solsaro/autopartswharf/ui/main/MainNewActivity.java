@@ -869,54 +869,10 @@ public class MainNewActivity extends BaseActivity {
                             // false.
                             bindShop(dataBean, "", false, null);
                         } else {
-                            String osInfo = "";
-                            if (SystemPropertyUtils.isHarmonyOs()) {
-                                osInfo = "Harmony " + SystemPropertyUtils.getHarmonyVersion();
-                            } else {
-                                osInfo = "ANDROID " + Build.VERSION.RELEASE;
-                            }
-                            HashMap<String, Object> hashMap = new HashMap<>();
-                            HashMap<String, String> userData = new HashMap<>();
-                            userData.put("userPhone", LoginUtil.getUserMobile());
-                            userData.put("platform", "1");
-                            userData.put("appVersion", AppUtil.getVersionName(MainNewActivity.this));
-                            userData.put("osInfo", osInfo);
-                            hashMap.put("userData", userData);
-                            Intent intent = new Intent(MainNewActivity.this, HtmlCurrencyActivity.class);
-                            intent.putExtra("url", "main/confirmjoinshop");
-                            intent.putExtra("nextTitle", "选择店铺");
-                            intent.putExtra("isFullScreen", false);
-                            intent.putExtra("isNotShowTitle", false);
-                            // isNotCanback is true, so the user has to finish the selection page
-                            // and cannot back out of it to the main screen.
-                            intent.putExtra("isNotCanback", true);
-                            intent.putExtra("params", new Gson().toJson(hashMap));
-                            // Request code 100 is the one onActivityResult waits for before
-                            // loading the main screen data.
-                            startActivityForResult(intent, 100);
+                            openShopChoice();
                         }
                     } else {
-                        String osInfo = "";
-                        if (SystemPropertyUtils.isHarmonyOs()) {
-                            osInfo = "Harmony " + SystemPropertyUtils.getHarmonyVersion();
-                        } else {
-                            osInfo = "ANDROID " + Build.VERSION.RELEASE;
-                        }
-                        HashMap<String, Object> hashMap = new HashMap<>();
-                        HashMap<String, String> userData = new HashMap<>();
-                        userData.put("userPhone", LoginUtil.getUserMobile());
-                        userData.put("platform", "1");
-                        userData.put("appVersion", AppUtil.getVersionName(MainNewActivity.this));
-                        userData.put("osInfo", osInfo);
-                        hashMap.put("userData", userData);
-                        Intent intent = new Intent(MainNewActivity.this, HtmlCurrencyActivity.class);
-                        intent.putExtra("url", "main/confirmjoinshop");
-                        intent.putExtra("nextTitle", "选择店铺");
-                        intent.putExtra("isFullScreen", false);
-                        intent.putExtra("isNotShowTitle", false);
-                        intent.putExtra("isNotCanback", true);
-                        intent.putExtra("params", new Gson().toJson(hashMap));
-                        startActivityForResult(intent, 100);
+                        openShopChoice();
                     }
                 } else {
                     showToast(response.body().getMsg());
@@ -938,6 +894,37 @@ public class MainNewActivity extends BaseActivity {
 
             }
         });
+    }
+
+    /**
+     * 选择店铺, the shop selection page.
+     */
+    private void openShopChoice() {
+        String osInfo = "";
+        if (SystemPropertyUtils.isHarmonyOs()) {
+            osInfo = "Harmony " + SystemPropertyUtils.getHarmonyVersion();
+        } else {
+            osInfo = "ANDROID " + Build.VERSION.RELEASE;
+        }
+        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> userData = new HashMap<>();
+        userData.put("userPhone", LoginUtil.getUserMobile());
+        userData.put("platform", "1");
+        userData.put("appVersion", AppUtil.getVersionName(MainNewActivity.this));
+        userData.put("osInfo", osInfo);
+        hashMap.put("userData", userData);
+        Intent intent = new Intent(MainNewActivity.this, HtmlCurrencyActivity.class);
+        intent.putExtra("url", "main/confirmjoinshop");
+        intent.putExtra("nextTitle", "选择店铺");
+        intent.putExtra("isFullScreen", false);
+        intent.putExtra("isNotShowTitle", false);
+        // isNotCanback is true, so the user has to finish the selection page and cannot back out
+        // of it to the main screen.
+        intent.putExtra("isNotCanback", true);
+        intent.putExtra("params", new Gson().toJson(hashMap));
+        // Request code 100 is the one onActivityResult waits for before loading the main screen
+        // data.
+        startActivityForResult(intent, 100);
     }
 
     @Override
@@ -1009,21 +996,7 @@ public class MainNewActivity extends BaseActivity {
                             @Override
                             public void onAddOtherShop() {
                                 MainNewActivity.this.loginCheckShopPhoneDialog.dismiss();
-                                Map userData = new HashMap();
-                                userData.put("userPhone", LoginUtil.getUserMobile());
-                                userData.put("platform", "1");
-                                userData.put("appVersion", AppUtil.getVersionName(MainNewActivity.this));
-                                userData.put("osInfo", hashMap.get("osInfo"));
-                                Map params = new HashMap();
-                                params.put("userData", userData);
-                                Intent intent = new Intent(MainNewActivity.this, HtmlCurrencyActivity.class);
-                                intent.putExtra("url", "main/confirmjoinshop");
-                                intent.putExtra("nextTitle", "选择店铺");
-                                intent.putExtra("isFullScreen", false);
-                                intent.putExtra("isNotShowTitle", false);
-                                intent.putExtra("isNotCanback", true);
-                                intent.putExtra("params", new Gson().toJson(params));
-                                startActivityForResult(intent, 100);
+                                openShopChoice();
                             }
                         });
                         MainNewActivity.this.loginCheckShopPhoneDialog.show();
