@@ -87,6 +87,8 @@ public class AudioRecorder {
             recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            recorder.reset();
+            filePath = null;
         }
     }
 
@@ -103,7 +105,7 @@ public class AudioRecorder {
     }
 
     /**
-     * Path of the latest startRecording call, or null before the first one.
+     * Path of the latest startRecording call, or null before the first one or when it failed.
      */
     public String getFilePath() {
         return filePath;

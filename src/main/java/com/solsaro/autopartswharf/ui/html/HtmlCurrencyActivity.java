@@ -1856,7 +1856,9 @@ public class HtmlCurrencyActivity extends BaseActivity {
         isContinueDown = false;
         Logger.d("语音识别结束");
         mAudioRecorder.stopRecording();
-        uploadSpeech(new File(mAudioRecorder.getFilePath()));
+        if (mAudioRecorder.getFilePath() != null) {
+            uploadSpeech(new File(mAudioRecorder.getFilePath()));
+        }
     }
 
     public static String File2StrByBase64(File file) {
