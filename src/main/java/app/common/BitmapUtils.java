@@ -8,7 +8,6 @@ import app.log.Logger;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.lang.ref.SoftReference;
 
 public class BitmapUtils {
 
@@ -38,9 +37,8 @@ public class BitmapUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = inSampleSize;
         ByteArrayInputStream byteArrayInputStream=new ByteArrayInputStream(toPngBytes(bitmap));
-        SoftReference<Bitmap> softReference=new SoftReference<>( BitmapFactory.decodeStream(byteArrayInputStream,null,options));
-        Bitmap bitmap2=softReference.get();
-        Logger.d("bitmap.getByteCount()"+bitmap2.getByteCount());
+        Bitmap bitmap2=BitmapFactory.decodeStream(byteArrayInputStream,null,options);
+        Logger.d("bitmap.getByteCount()"+(bitmap2==null?0:bitmap2.getByteCount()));
         try {
             byteArrayInputStream.close();
         } catch (IOException e) {
