@@ -21,8 +21,7 @@ public class ContentDecoder {
         if (TextUtils.isEmpty(content)) {
             return "";
         }
-        try {
-            InputStream in = new GZIPInputStream(new ByteArrayInputStream(Base64.decode(content, Base64.DEFAULT)));
+        try (InputStream in = new GZIPInputStream(new ByteArrayInputStream(Base64.decode(content, Base64.DEFAULT)))) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int len;
