@@ -47,8 +47,9 @@ public class FacListLoader {
                     }
                     // Success needs an HTTP success, status "1" and non-null content. Anything
                     // else clears the stored list before retrying.
-                    if (response.isSuccessful() && response.body().getStatus().equals("1") && response.body().getContent() != null) {
+                    if (response.isSuccessful() && response.body() != null && "1".equals(response.body().getStatus()) && response.body().getContent() != null) {
                         LoginUtil.saveUserFacList(new Gson().toJson(response.body().getContent()));
+                        retryCount = 0;
                         callback.onitemclick();
                     } else {
                         LoginUtil.saveUserFacList("");
