@@ -60,8 +60,8 @@ public class SpeechPlayer implements TextToSpeech.OnInitListener {
         if (status == TextToSpeech.SUCCESS) {
             int result = tts.setLanguage(Locale.CHINA);
             tts.setLanguage(Locale.CHINESE);
-            if (result != TextToSpeech.LANG_MISSING_DATA
-                    && result != TextToSpeech.LANG_NOT_SUPPORTED) {
+            if (result == TextToSpeech.LANG_MISSING_DATA
+                    || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 tts.setLanguage(Locale.US);
             }
         }

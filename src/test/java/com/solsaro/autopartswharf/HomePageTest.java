@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.speech.tts.TextToSpeech;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
@@ -56,6 +57,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.List;
+import java.util.Locale;
 
 import app.common.EncryptUtil;
 import app.config.ServerUrls;
@@ -477,6 +479,11 @@ public class HomePageTest {
         page.call("onPlayVoiceAfterScan", "扫码成功");
         await(() -> ShadowTextToSpeech.getLastTextToSpeechInstance() != null
                 && "扫码成功".equals(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText()));
+        // The phone's engine has a Chinese voice and is ready: that voice is kept.
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(Locale.CHINESE, tts.getCurrentLanguage());
     }
 
     @Test
