@@ -38,6 +38,7 @@ public class TokenRefresher {
             @Override
             public void onResponse(Call<RefreshTokenVO> call, Response<RefreshTokenVO> response) {
                 if (response.isSuccessful()) {
+                    retryCount = 0;
                     // Status "1" with empty content neither stores a token nor calls the listener.
                     // Any other status logs the user out, with no retry.
                     if (response.body().getStatus().equals("1")) {
