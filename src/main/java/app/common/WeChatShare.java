@@ -82,7 +82,7 @@ public class WeChatShare {
         // Scaled to exactly 300x450 whatever the source aspect ratio.
         Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 300, 450, true);
         bitmap.recycle();
-        msg.thumbData = compressToLimit(thumb, 32);
+        msg.thumbData = compressToLimit(thumb, 32 * 1024);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("img");
         req.message = msg;
