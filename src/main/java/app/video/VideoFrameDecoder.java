@@ -27,14 +27,18 @@ public class VideoFrameDecoder implements BitmapDecoder<ParcelFileDescriptor> {
 
     public Bitmap decode(ParcelFileDescriptor resource, BitmapPool bitmapPool, int viewWidth, int viewHeight, DecodeFormat options) throws IOException {
         MediaMetadataRetriever retriever = this.factory.create();
-        retriever.setDataSource(resource.getFileDescriptor());
-        // Negative frameTime selects the no-argument overload. Otherwise the value is a position
-        // in microseconds, as getFrameAtTime(long) expects.
-        Bitmap result = this.frameTime >= 0 ? retriever.getFrameAtTime((long)this.frameTime) : retriever.getFrameAtTime();
-        // The retriever reads through the descriptor, so it is released before the descriptor is
-        // closed.
-        retriever.release();
-        resource.close();
+        Bitmap result;
+        try {
+            retriever.setDataSource(resource.getFileDescriptor());
+            // Negative frameTime selects the no-argument overload. Otherwise the value is a position
+            // in microseconds, as getFrameAtTime(long) expects.
+            result = this.frameTime >= 0 ? retriever.getFrameAtTime((long)this.frameTime) : retriever.getFrameAtTime();
+        } finally {
+            // The retriever reads through the descriptor, so it is released before the descriptor is
+            // closed.
+            retriever.release();
+            resource.close();
+        }
         return result;
     }
 
