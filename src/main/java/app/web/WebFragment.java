@@ -222,7 +222,7 @@ public class WebFragment extends Fragment {
     }
 
     public <T> void requestEnqueue(Call<T> call, ApiCallback callback, boolean showProgress) {
-        if (!isAdded()) {
+        if (isAdded()) {
             ApiCallHelper.enqueueRequest(call, callback, showProgress, dialog, getActivity(), null, this);
         }
     }
