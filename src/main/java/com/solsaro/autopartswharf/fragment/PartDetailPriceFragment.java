@@ -106,6 +106,9 @@ public class PartDetailPriceFragment extends WebFragment {
             public void onFailure(Call<BaseContentVO> call, Throwable t) {
                 dialog.dismiss();
                 t.printStackTrace();
+                if (isAdded()) {
+                    endDissmiss("网络连接失败，请稍后重试");
+                }
             }
 
             @Override
@@ -119,7 +122,7 @@ public class PartDetailPriceFragment extends WebFragment {
 
                 // Only status "1" counts as success. On any other status the server message is
                 // passed to endDissmiss.
-                if (!response.isSuccessful() || !response.body().getStatus().equals("1")) {
+                if (!response.isSuccessful() || response.body() == null || !"1".equals(response.body().getStatus())) {
                     if (response.body() != null)
                         endDissmiss(response.body().getMessage());
                     return;
