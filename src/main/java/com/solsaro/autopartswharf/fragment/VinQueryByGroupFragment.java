@@ -97,6 +97,9 @@ public class VinQueryByGroupFragment extends Fragment {
 
     private BlackLoadingDialog loadingDialog;
     private VinPartApi apiService;
+    private Call<VinFacMapListVO> parentCall;
+    private Call<VinFacMapListVO> childCall;
+    private Call<VinFacMapListVO> imageCall;
     private List<VinGroupMainModel> parentList = new ArrayList<>();
     private VinQueryByGroupListAdapter parentAdapter;
     private List<VinGroupMainModel> childList = new ArrayList<>();
@@ -109,8 +112,8 @@ public class VinQueryByGroupFragment extends Fragment {
      */
     private String selectedSubCode = "0";
     /**
-     * -1 means no main group has been picked yet. Otherwise it indexes parentList, which is only
-     * ever appended to, so a stored index keeps pointing at the same entry.
+     * -1 means no main group has been picked yet. Otherwise it indexes parentList, which is refilled
+     * only when main groups load, and this index is reset to -1 then.
      */
     private int selectedParentIndex = -1;
     private VinResultActivity hostActivity;
@@ -134,8 +137,8 @@ public class VinQueryByGroupFragment extends Fragment {
         // main-group number are what make this a sub-group request.
         String json = new Gson().toJson(ApiParams.buildMainSubParams(mainSubNum, "10102", thirdArg, fifthArg, fourthArg, firstArg, secondArg));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        apiService.getMainSubGroupList(secondArg, body)
-                .enqueue(new Callback<VinFacMapListVO>() {
+        childCall = apiService.getMainSubGroupList(secondArg, body);
+        childCall.enqueue(new Callback<VinFacMapListVO>() {
                     @Override
                     public void onResponse(Call<VinFacMapListVO> call, Response<VinFacMapListVO> response) {
                         if (loadingDialog.isShowing()) {
@@ -162,6 +165,9 @@ public class VinQueryByGroupFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<VinFacMapListVO> call, Throwable t) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         endDissmiss("子组获取失败");
                         t.printStackTrace();
                     }
@@ -185,8 +191,8 @@ public class VinQueryByGroupFragment extends Fragment {
     private void fetchImageGroups(String cusCode) {
         String json = new Gson().toJson(ApiParams.buildMainSeriesParams(cusCode, thirdArg, sixthArg, firstArg, fifthArg, secondArg));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        apiService.getImageGroupVinList(secondArg, body)
-                .enqueue(new Callback<VinFacMapListVO>() {
+        imageCall = apiService.getImageGroupVinList(secondArg, body);
+        imageCall.enqueue(new Callback<VinFacMapListVO>() {
                     @Override
                     public void onResponse(Call<VinFacMapListVO> call, Response<VinFacMapListVO> response) {
                         if (loadingDialog.isShowing()) {
@@ -206,6 +212,9 @@ public class VinQueryByGroupFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<VinFacMapListVO> call, Throwable t) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         endDissmiss("图组获取失败");
                         t.printStackTrace();
                     }
@@ -221,8 +230,8 @@ public class VinQueryByGroupFragment extends Fragment {
         // An empty main-group number with "10101" asks for the full main-group list.
         String json = new Gson().toJson(ApiParams.buildMainSubParams("", "10101", thirdArg, fifthArg, fourthArg, firstArg, secondArg));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        apiService.getMainSubGroupList(secondArg, body)
-                .enqueue(new Callback<VinFacMapListVO>() {
+        parentCall = apiService.getMainSubGroupList(secondArg, body);
+        parentCall.enqueue(new Callback<VinFacMapListVO>() {
                     @Override
                     public void onResponse(Call<VinFacMapListVO> call, Response<VinFacMapListVO> response) {
                         if (loadingDialog.isShowing()) {
@@ -237,12 +246,15 @@ public class VinQueryByGroupFragment extends Fragment {
                         if (TextUtils.isEmpty(newGroups)) {
                             return;
                         }
-                        // New groups are appended to parentList without clearing it first.
+                        // New groups replace the previous contents of parentList.
                         appendParentGroups(newGroups);// 刷新主组
                     }
 
                     @Override
                     public void onFailure(Call<VinFacMapListVO> call, Throwable t) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         endDissmiss("主组获取失败");
                         t.printStackTrace();
                     }
@@ -321,6 +333,8 @@ public class VinQueryByGroupFragment extends Fragment {
         String parentGroup = ContentDecoder.decode(newGroups);
         List<VinGroupMainModel> vinGroupList = new Gson().fromJson(parentGroup, new TypeToken<List<VinGroupMainModel>>() {
         }.getType());
+        parentList.clear();
+        selectedParentIndex = -1;
         parentList.addAll(vinGroupList);
         // The adapter was built on this same list instance, so notifying it is enough to show the
         // new rows.
@@ -631,6 +645,18 @@ public class VinQueryByGroupFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (parentCall != null) {
+            parentCall.cancel();
+        }
+        if (childCall != null) {
+            childCall.cancel();
+        }
+        if (imageCall != null) {
+            imageCall.cancel();
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroyView();
     }
 }
