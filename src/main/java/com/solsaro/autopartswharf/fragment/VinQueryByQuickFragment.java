@@ -122,6 +122,7 @@ public class VinQueryByQuickFragment extends WebFragment {
     private void initUI() {
         ServerClients.createLoginClient();
         vinService = ApiClient.getInstance().create(VinPartApi.class);
+        tabViews.clear();
         tabViews.add(tvBtnOne);
         tabViews.add(tvBtnTwo);
         tabViews.add(tvBtnThree);
