@@ -157,6 +157,7 @@ public class VinShowPartFragment extends WebFragment {
     private List<String> partNumberList = new ArrayList<>();
     private List<String> partNameList = new ArrayList<>();
     private int imageScale = 1;
+    private int imageLoadSeq;
     private String facType;
     private String extraInfo1;
     private String extraInfo2;
@@ -197,7 +198,6 @@ public class VinShowPartFragment extends WebFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
         if (getArguments() != null) {
             vinNumber = getArguments().getString("param1");
             facNumber = getArguments().getString("param2");
@@ -221,6 +221,7 @@ public class VinShowPartFragment extends WebFragment {
         View view = inflater.inflate(R.layout.fragment_vin_show_part, container, false);
         ButterKnife.bind(this, view);
         initUI();
+        EventBus.getDefault().register(this);
         // When the activity already holds image data, the first image is shown right after the
         // views are bound.
         if (imageGroupData != null) {
@@ -635,10 +636,14 @@ public class VinShowPartFragment extends WebFragment {
         // A placeholder replaces the old picture so stale markers are not visible while the next
         // image loads.
         ivPartLocation.setImageDrawable(getResources().getDrawable(R.mipmap.icon_blank_seak));
+        final int loadSeq = ++imageLoadSeq;
         ImageLoader2.loadBitmap(getActivity(), imageUrl,
                 new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
+                        if (loadSeq != imageLoadSeq) {
+                            return;
+                        }
                         Logger.d("getWidth:" + resource.getWidth() + "--" + resource.getHeight());
                         Logger.d(imageUrl);
                         int scale;
@@ -657,6 +662,9 @@ public class VinShowPartFragment extends WebFragment {
                         imageBitmap = BitmapUtils.downsample(resource, scale);
                         Logger.d("getWidth:" + imageBitmap.getWidth() + "--" + imageBitmap.getHeight());
                         ivPartLocation.setImageBitmap(resource);
+                        if (selectedPosition != -1 && selectedPosition < partAdapter.getCount()) {
+                            highlightPots(partAdapter.getItem(selectedPosition));
+                        }
                     }
                 });
         if (!loadingDialog.isShowing()) {
@@ -835,8 +843,11 @@ public class VinShowPartFragment extends WebFragment {
                 if (response.body() != null && response.body().isSuccess() && response.body().getStatus() == 200) {
                     Intent intent = new Intent();
                     intent.putExtra("enquiryId", enquiryId);
-                    getActivity().setResult(Activity.RESULT_OK, intent);
-                    getActivity().finish();
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK, intent);
+                        activity.finish();
+                    }
                 } else {
                     if (response.body() != null) {
                         showToast(response.body().getMsg());
@@ -852,6 +863,8 @@ public class VinShowPartFragment extends WebFragment {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                showToast("提交失败");
+                t.printStackTrace();
             }
         });
     }
