@@ -89,6 +89,11 @@ public class partDetailReplaceFragment extends WebFragment {
             public void onFailure(Call<BaseContentVO> call, Throwable t) {
                 dialog.dismiss();
                 t.printStackTrace();
+                // Drop the cached view so the list is requested again when the view is recreated.
+                rootView = null;
+                if (isAdded()) {
+                    endDissmiss("网络连接失败，请稍后重试");
+                }
             }
 
             @Override
