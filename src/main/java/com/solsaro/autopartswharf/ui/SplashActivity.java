@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -170,7 +171,7 @@ public class SplashActivity extends BaseActivity {
             public void onResponse(Call<RefreshUserTokenVO> call, Response<RefreshUserTokenVO> response) {
                 // Each branch finishes the splash, so back from the next screen never returns
                 // here.
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     // The stored token is replaced only by a non-empty one. Otherwise the previous
                     // token stays.
                     if (response.body().getData() != null && !TextUtils.isEmpty(response.body().getData().getToken())) {
@@ -258,13 +259,19 @@ public class SplashActivity extends BaseActivity {
                             llCountDownLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    startApp();
+                                    if (!isStartMain)
+                                        startApp();
                                     // Both this click and the delayed runnable run on the main
                                     // thread. The runnable therefore sees the flag and does not
                                     // route a second time.
                                     isStartMain = true;
                                 }
                             });
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            startApp();
                         }
                     });
         } else {
