@@ -118,6 +118,7 @@ public class CaptureActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 try {
                     if (!hasOnPageFinished) {
+                        hasOnPageFinished = true;
                         Logger.debug("在页面加载结束时调用" + url);
                         Map<String, Object> map = new HashMap<>();
                         map.put("params", params);
