@@ -254,6 +254,9 @@ public class CarResultActivity extends BaseActivity {
                             carType.add(retList.get(i).getModel_beginyear() + "-" + retList.get(i).getModel_endyear()
                                     + "-" + retList.get(i).getSeries_aliase());
                         }
+                        if (CarResultActivity.this.isFinishing()) {
+                            return;
+                        }
                         mBuilder = new MaterialDialog.Builder(CarResultActivity.this);
                         mBuilder.title("请选择年款");
                         mBuilder.items(carType);
