@@ -172,7 +172,7 @@ public class CarSelectTypeActivity extends BaseActivity {
         partSearchApi.getSeriesOrderList(pinyin).enqueue(new Callback<BaseContentVO>() {
             @Override
             public void onResponse(Call<BaseContentVO> call, Response<BaseContentVO> response) {
-                if (response.body().getStatus().equals("1")) { // 拿到流程列表
+                if (response.body() != null && response.body().getStatus().equals("1")) { // 拿到流程列表
                     String content = ContentDecoder.decode(response.body().getContent());
                     if (!TextUtils.isEmpty(content)) {
                         selectList = new Gson().fromJson(content, new TypeToken<List<CarSelectTypeVO.ContentBean>>() {
@@ -185,14 +185,16 @@ public class CarSelectTypeActivity extends BaseActivity {
                             initData(selectList.get(0).getFilterCode(), "", "", "", pinyin, authCode);
                         }
                     }
-                } else {
+                } else if (response.body() != null) {
                     showToast(response.body().getMessage());
                 }
             }
 
             @Override
             public void onFailure(Call<BaseContentVO> call, Throwable throwable) {
-
+                showToast("车型获取失败");
+                listview.setVisibility(View.GONE);
+                ivEmpty.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -513,7 +515,7 @@ public class CarSelectTypeActivity extends BaseActivity {
                             panDuanfilterCode(item);
                             // Several comma-separated series mean a year picker is shown first; a
                             // single series opens directly.
-                            if (seriesCodeTemp.contains(",")) {
+                            if (seriesCodeTemp != null && seriesCodeTemp.contains(",")) {
                                 CarLog(seriesCodeTemp);
                             } else {
                                 setIntent(item.getSeries_Numbers());
