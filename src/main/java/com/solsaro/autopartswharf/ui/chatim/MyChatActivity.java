@@ -546,9 +546,9 @@ public class MyChatActivity extends BaseActivity implements ChatView {
             }
         } else if (requestCode == IMAGE_STORE) {
             if (resultCode == RESULT_OK && data != null) {
-                // A new selection replaces mSelected. submitImg starts from the current subindex,
-                // which a fully finished run leaves at 0.
+                // A new selection replaces mSelected, and submitImg starts again from index 0.
                 mSelected = Matisse.obtainResult(data);
+                subindex = 0;
                 submitImg();
             }
         } else if (requestCode == FILE_CODE) {
