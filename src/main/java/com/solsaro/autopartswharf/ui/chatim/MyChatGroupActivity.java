@@ -448,13 +448,19 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
                 // bounds are decoded, so no pixels are loaded.
                 if (file.length() == 0 && options.outWidth == 0) {
                     Toast.makeText(MyChatGroupActivity.this, "文件不存在，发送失败", Toast.LENGTH_SHORT).show();
+                    subindex++;
+                    submitImg();
                 } else if (file.length() > 10 * 1024 * 1024) {
                     Toast.makeText(MyChatGroupActivity.this, "文件过大，发送失败", Toast.LENGTH_SHORT).show();
+                    subindex++;
+                    submitImg();
                 } else {
                     compress(filePath, false, 1);
                 }
             } else {
                 Toast.makeText(MyChatGroupActivity.this, "文件不存在，发送失败", Toast.LENGTH_SHORT).show();
+                subindex++;
+                submitImg();
             }
         } else {
             subindex = 0;
@@ -928,6 +934,7 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
                 // The failed entry is removed before resending. On success, onSendMessageSuccess
                 // adds the message back through showMessage, so it is not listed twice.
                 messageList.remove(message);
+                adapter.notifyDataSetChanged();
                 presenter.sendMessage(message.getMessage());
                 break;
             case 3://复制
@@ -1134,6 +1141,9 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
     protected void onDestroy() {
         super.onDestroy();
         presenter.stop();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
     }
 
     @Override
