@@ -192,8 +192,8 @@ public class MyChatGroupDetailActivity extends BaseActivity {
                     getGroupMemberUsers(v2TIMGroupMemberInfoResult.getNextSeq());
                 } else {
                     // With 20 members, the first 8 are shown and the button appears. With exactly
-                    // 8, all are shown but the button still appears.
-                    if (contentBeans.size() >= 8) {
+                    // 8, all are shown and the button stays hidden.
+                    if (contentBeans.size() > 8) {
                         contentBeansShow.addAll(contentBeans.subList(0, 8));
                         tvShowAllMember.setVisibility(View.VISIBLE);
                     } else {
