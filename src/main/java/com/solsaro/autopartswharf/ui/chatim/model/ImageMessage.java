@@ -87,7 +87,20 @@ public class ImageMessage extends Message {
 
     private String getPath() {
         V2TIMImageElem elem = message.getImageElem();
-        return elem == null ? null : elem.getPath();
+        if (elem == null) {
+            return null;
+        }
+        if (!TextUtils.isEmpty(elem.getPath())) {
+            return elem.getPath();
+        }
+        if (elem.getImageList() != null) {
+            for (V2TIMImageElem.V2TIMImage image : elem.getImageList()) {
+                if (image != null && !TextUtils.isEmpty(image.getUrl())) {
+                    return image.getUrl();
+                }
+            }
+        }
+        return null;
     }
 
     @Override
