@@ -1,7 +1,8 @@
-/* Stand-in for Tencent Cloud IM SDK V2: the voice element of a message (local file, length in seconds). */
+/* Stand-in for Tencent Cloud IM SDK V2: the voice element of a message (local file, length in
+ * seconds). Nothing is uploaded, so it has no UUID and can't be downloaded. */
 package com.tencent.imsdk.v2;
 
-public class V2TIMSoundElem {
+public class V2TIMSoundElem extends V2TIMElem {
     private String path;
     private int duration;
 
@@ -16,5 +17,13 @@ public class V2TIMSoundElem {
 
     public int getDuration() {
         return duration;
+    }
+
+    public String getUUID() {
+        return null;
+    }
+
+    public void downloadSound(String path, V2TIMDownloadCallback callback) {
+        callback.onError(-1, "sound not uploaded");
     }
 }

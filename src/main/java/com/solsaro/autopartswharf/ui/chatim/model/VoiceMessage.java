@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.solsaro.autopartswharf.ui.chatim.adapter.ChatAdapter;
 import com.solsaro.autopartswharf.ui.chatim.util.MediaUtil;
+import com.tencent.imsdk.v2.V2TIMDownloadCallback;
+import com.tencent.imsdk.v2.V2TIMElem;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMSoundElem;
@@ -78,6 +80,30 @@ public class VoiceMessage extends Message {
     private void play(Context context, final TextView tv, final int duration) {
         V2TIMSoundElem elem = message.getSoundElem();
         String path = elem == null ? null : elem.getPath();
+        if ((TextUtils.isEmpty(path) || !new File(path).exists()) && elem != null
+                && !TextUtils.isEmpty(elem.getUUID())) {
+            final File local = new File(context.getCacheDir(), elem.getUUID());
+            if (!local.exists()) {
+                elem.downloadSound(local.getPath(), new V2TIMDownloadCallback() {
+                    @Override
+                    public void onProgress(V2TIMElem.V2TIMProgressInfo progressInfo) {
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        play(context, tv, duration);
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        local.delete();
+                        ToastUtils.showToast(context, "语音文件不存在");
+                    }
+                });
+                return;
+            }
+            path = local.getPath();
+        }
         if (TextUtils.isEmpty(path) || !new File(path).exists()) {
             ToastUtils.showToast(context, "语音文件不存在");
             return;
