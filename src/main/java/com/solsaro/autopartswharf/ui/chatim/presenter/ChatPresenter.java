@@ -297,7 +297,7 @@ public class ChatPresenter {
                 // Refreshes at most once per batch, however many receipts match. conversation is
                 // dereferenced here, so this depends on the conversation having been loaded.
                 boolean isRefresh = false;
-                for (int i = 0; i < receiptList.size(); i++) {
+                for (int i = 0; conversation != null && i < receiptList.size(); i++) {
                     if (TextUtils.equals(receiptList.get(i).getUserID(), conversation.getUserID())) {
                         isRefresh = true;
                     }
