@@ -104,7 +104,8 @@ public class ChangyongyuEditActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<MessageCommonWordListVO> call, Response<MessageCommonWordListVO> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess() && response.body().getData() != null
+                        && response.body().getData().getList() != null) {
                     changyongyuModels.clear();
                     changyongyuModels.addAll(response.body().getData().getList());
                     changyongyuListAdapter.notifyDataSetChanged();
@@ -130,12 +131,12 @@ public class ChangyongyuEditActivity extends BaseActivity {
         requestEnqueue(shopApi.deleteCustomCommonWord(JsonRequestBody.toJsonBody(params)), new ApiCallback<BaseWharfVO>() {
             @Override
             public void onFailure(Call<BaseWharfVO> call, Throwable e) {
-
+                showToast("删除失败，请稍后重试");
             }
 
             @Override
             public void onResponse(Call<BaseWharfVO> call, Response<BaseWharfVO> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     initData();
                 } else if (response.body() != null) {
                     showToast(response.body().getMsg());
@@ -163,11 +164,12 @@ public class ChangyongyuEditActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseWharfVO> call, Throwable e) {
                 e.printStackTrace();
+                showToast("保存失败，请稍后重试");
             }
 
             @Override
             public void onResponse(Call<BaseWharfVO> call, Response<BaseWharfVO> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     if (commonWordsEditDialog != null && commonWordsEditDialog.isShowing()) {
                         commonWordsEditDialog.dismiss();
                     }
