@@ -56,8 +56,9 @@ public class ImagePreviewActivity extends AppCompatActivity {
         option.inJustDecodeBounds = true;
 
         BitmapFactory.decodeFile(path, option);
-        // An empty file that yields no width is treated as unreadable and closes the preview.
-        if (file.length()==0&&option.outWidth==0){
+        // An empty file, or one that yields no width or height, is treated as unreadable and
+        // closes the preview.
+        if (file.length()==0||option.outWidth<=0||option.outHeight<=0){
             finish();
             return;
         }
@@ -114,14 +115,17 @@ public class ImagePreviewActivity extends AppCompatActivity {
             Bitmap bitmap = BitmapFactory.decodeFile(path, option);
             ExifInterface e = new ExifInterface(path);
             int angle = e.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            // Only the 90 and 180 degree EXIF orientations are applied; any other value leaves the
-            // pixels as stored.
+            // Only the 90, 180 and 270 degree EXIF orientations are applied; any other value leaves
+            // the pixels as stored.
             switch (angle) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     matrix.postRotate(90);
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     matrix.postRotate(180);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    matrix.postRotate(270);
                     break;
             }
             // The last argument turns on filtering, which smooths the image during scaling and
