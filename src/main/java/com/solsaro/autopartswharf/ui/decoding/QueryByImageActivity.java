@@ -496,7 +496,7 @@ public class QueryByImageActivity extends BaseActivity {
                 }
                 // Content is run through ContentDecoder before parsing. Empty content leaves
                 // getAroundPartList() null, so the next expand tap requests again.
-                if (TextUtils.equals(response.body().getStatus(), "1")) {
+                if (response.body() != null && TextUtils.equals(response.body().getStatus(), "1")) {
                     String decryptStr = response.body().getContent();
                     if (!TextUtils.isEmpty(decryptStr)) {
                         String decryptData = ContentDecoder.decode(decryptStr);
@@ -573,7 +573,7 @@ public class QueryByImageActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    endDissmiss(response.body().getMessage());
+                    endDissmiss(response.body() != null ? response.body().getMessage() : "请求失败");
                 }
             }
         });
@@ -1407,7 +1407,7 @@ public class QueryByImageActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<VinFacMapListVO> call, Response<VinFacMapListVO> response) {
-                if (TextUtils.isEmpty(response.body().getStatus()) || !TextUtils.equals(response.body().getStatus(), "1")) {
+                if (response.body() == null || TextUtils.isEmpty(response.body().getStatus()) || !TextUtils.equals(response.body().getStatus(), "1")) {
                     llImageLayout.setVisibility(View.GONE);
                     return;
                 }
