@@ -128,7 +128,7 @@ public class SharePayImageActivity extends BaseActivity {
                                            Response<ShareWinxinVO> response) {
                         // Only a successful response with status 200 and data sets isLoadUrl. Any
                         // other outcome leaves the page open without sharing.
-                        if (response.body().isSuccess()
+                        if (response.body() != null && response.body().isSuccess()
                                 && response.body().getStatus() == 200
                                 && response.body().getData() != null) {
                             // With an empty share URL no QR is drawn here, yet isLoadUrl is still
