@@ -651,6 +651,14 @@ public class HtmlCurrencyActivity extends BaseActivity {
         isResume = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
     public void initLocation() {
         LocationClientOption option = new LocationClientOption();
 
@@ -697,6 +705,9 @@ public class HtmlCurrencyActivity extends BaseActivity {
                 break;
             case 3://定位
                 if (grantResults != null && grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                    if (mLocationClient != null) {
+                        mLocationClient.stop();
+                    }
                     mLocationClient = new LocationClient(getApplicationContext());
                     mLocationClient.registerLocationListener(new MyLocationListener());
                     initLocation();
@@ -808,6 +819,9 @@ public class HtmlCurrencyActivity extends BaseActivity {
                     android.support.v4.app.ActivityCompat.requestPermissions(HtmlCurrencyActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 3);
                 }
             } else {
+                if (mLocationClient != null) {
+                    mLocationClient.stop();
+                }
                 mLocationClient = new LocationClient(getApplicationContext());
                 mLocationClient.registerLocationListener(new MyLocationListener());
                 initLocation();
@@ -1508,9 +1522,14 @@ public class HtmlCurrencyActivity extends BaseActivity {
                 }
             }
 
-            if (dialog != null && dialog.isShowing()) {
-                dialog.dismiss();
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                }
+            });
 
 
         }
@@ -1664,14 +1683,19 @@ public class HtmlCurrencyActivity extends BaseActivity {
 
         @JavascriptInterface
         public void showImgVerificationCode(Object msg, CompletionHandler handler) {
-            new LoginCheckVerificationCodeDialog(HtmlCurrencyActivity.this, new LoginCheckVerificationCodeDialog.DialogCallBack() {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onitemclick(boolean check) {
-                    if (check) {
-                        handler.complete("true");
-                    }
+                public void run() {
+                    new LoginCheckVerificationCodeDialog(HtmlCurrencyActivity.this, new LoginCheckVerificationCodeDialog.DialogCallBack() {
+                        @Override
+                        public void onitemclick(boolean check) {
+                            if (check) {
+                                handler.complete("true");
+                            }
+                        }
+                    }).show();
                 }
-            }).show();
+            });
         }
 
         @JavascriptInterface
