@@ -184,6 +184,7 @@ public class WebFragment extends Fragment {
             if (params != null) {
                 Intent intent = new Intent(getActivity(), HtmlQuoteDetailActivity.class);
                 intent.putExtra("params", params.getParams());
+                intent.putExtra("modal", params.isModal());
                 startActivityForResult(intent, 10000);
             }
         }

@@ -1325,6 +1325,7 @@ public class HtmlCurrencyActivity extends BaseActivity {
             if (startNewPageJson != null) {
                 Intent intent = new Intent(HtmlCurrencyActivity.this, HtmlQuoteDetailActivity.class);
                 intent.putExtra("params", startNewPageJson.getParams());
+                intent.putExtra("modal", startNewPageJson.isModal());
                 startActivityForResult(intent, 10000);
             }
         }

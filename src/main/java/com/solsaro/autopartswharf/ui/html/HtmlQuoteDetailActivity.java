@@ -84,7 +84,8 @@ public class HtmlQuoteDetailActivity extends BaseActivity {
     private void initUI() {
         // This is the raw "params" extra passed to both pages and is not parsed here.
         params = getIntent().getStringExtra("params");
-        DWebView.setWebContentsDebuggingEnabled(true);
+        modal = getIntent().getBooleanExtra("modal", false);
+        DWebView.setWebContentsDebuggingEnabled(false);
         // The bridge object is registered with no namespace, so the page calls its methods by bare
         // name.
         mainWebview.addJavascriptObject(new JsEchoApi(),null);
