@@ -99,7 +99,7 @@ public class LoginBindPhoneActivity extends BaseActivity {
         requestEnqueue(initApiWharf(ShopApi.class).login(JsonRequestBody.toJsonBody(map)), new ApiCallback<LoginCodeNewVO>() {
             @Override
             public void onResponse(Call<LoginCodeNewVO> call, Response<LoginCodeNewVO> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     // Login info is saved before setResult and finish, so it is in place by the
                     // time the caller handles RESULT_OK.
                     LoginUtil.setUserLoginInfo(response.body().getData());
@@ -147,6 +147,9 @@ public class LoginBindPhoneActivity extends BaseActivity {
             public void onResponse(Call<LoginGetCodeVO> call, Response<LoginGetCodeVO> response) {
                 // Only result code "10001" starts the countdown. Any other code just shows the
                 // server message.
+                if (response.body() == null) {
+                    return;
+                }
                 if (TextUtils.equals("10001", response.body().getResultCode())) {
                     showToast(response.body().getResultMsg());
                     // Runs a countdown on tvGetCode of 60000 ms in 1000 ms steps, which is 60
