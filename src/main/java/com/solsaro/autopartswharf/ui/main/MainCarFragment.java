@@ -63,7 +63,7 @@ public class MainCarFragment extends WebFragment {
         // handling.
         Logger.d("开始加载界面");
         dialog.show();
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled(false);
         // The bridge object is registered under the default (null) namespace.
         mainWebview.addJavascriptObject(new WebFragment.JsBridge(),null);
         final String url = ServerUrls.getBaseUrl() +"cart";
