@@ -409,7 +409,7 @@ public class MainMessageFragment extends WebFragment {
                     } else {
                         unreadMsgNumberNotice.setVisibility(View.INVISIBLE);
                     }
-                    timeNotice.setText(TimeUtil.getTimeStr(v2TIMConversationNotice.getLastMessage().getTimestamp()));
+                    timeNotice.setText(v2TIMConversationNotice.getLastMessage() == null ? "" : TimeUtil.getTimeStr(v2TIMConversationNotice.getLastMessage().getTimestamp()));
                 } else {
                     // Placeholder used when no system conversation was returned.
                     messageNotice.setText("暂无消息");
@@ -421,9 +421,12 @@ public class MainMessageFragment extends WebFragment {
                 // skipping reloads.
                 isInit = true;
                 // The server filter runs only when a conversation remains. Otherwise the list
-                // keeps its current entries.
+                // is emptied.
                 if (v2TIMConversations.size() > 0) {
                     getFilterGroup(v2TIMConversations);
+                } else {
+                    conversations.clear();
+                    mainMessageAdapter.notifyDataSetChanged();
                 }
             }
 
