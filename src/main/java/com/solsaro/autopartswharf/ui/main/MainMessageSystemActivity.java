@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -103,6 +104,8 @@ public class MainMessageSystemActivity extends BaseActivity {
 
             @Override
             public void onError(int i, String s) {
+                Logger.debug("系统消息加载失败 code=" + i + " desc=" + s);
+                Toast.makeText(MainMessageSystemActivity.this, "消息加载失败", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         });
