@@ -18,6 +18,7 @@ import com.solsaro.autopartswharf.ui.chatim.model.MessageFactory;
 import com.solsaro.autopartswharf.ui.chatim.model.TextMessage;
 import com.solsaro.autopartswharf.ui.chatim.util.TimeUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tenlanes.thinktankyoung.R;
 
@@ -48,6 +49,8 @@ public class MainMessageSystemAdapter extends RecyclerView.Adapter<MainMessageSy
         viewHolder.tvTime.setText(TimeUtil.getTimeStr(message.getTimestamp()));
 
         Message messageTemp = MessageFactory.getMessage(message);
+        viewHolder.tvTitle.setText("");
+        viewHolder.tvContent.setText("");
         // Text messages show the same text as title and content. Types that are neither text nor
         // custom get only the time.
         if (messageTemp instanceof TextMessage) {
@@ -67,10 +70,16 @@ public class MainMessageSystemAdapter extends RecyclerView.Adapter<MainMessageSy
             // For custom messages, ext is JSON whose cusMsgExtend field is itself a JSON string.
             // It is parsed a second time to get the title.
             if(!TextUtils.isEmpty(customMessage.getExt())){
-                CustomSystemExtVO customSystemExtVO = new Gson().fromJson(customMessage.getExt(), CustomSystemExtVO.class);
-                if(customSystemExtVO.getCusMsgExtend()!=null){
-                    CustomSystemExtVO.CustomBean customBean = new Gson().fromJson(customSystemExtVO.getCusMsgExtend(), CustomSystemExtVO.CustomBean.class);
-                    viewHolder.tvTitle.setText(customBean.getTitle());
+                try {
+                    CustomSystemExtVO customSystemExtVO = new Gson().fromJson(customMessage.getExt(), CustomSystemExtVO.class);
+                    if(customSystemExtVO!=null && customSystemExtVO.getCusMsgExtend()!=null){
+                        CustomSystemExtVO.CustomBean customBean = new Gson().fromJson(customSystemExtVO.getCusMsgExtend(), CustomSystemExtVO.CustomBean.class);
+                        if(customBean!=null){
+                            viewHolder.tvTitle.setText(customBean.getTitle());
+                        }
+                    }
+                } catch (JsonParseException e) {
+                    Logger.debug("ext parse--"+e.getMessage());
                 }
             }else{
                 // With no ext, data serves as both title and content.
