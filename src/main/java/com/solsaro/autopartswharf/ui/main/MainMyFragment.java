@@ -69,7 +69,7 @@ public class MainMyFragment extends WebFragment{
         this.dialog.show();
         // This is a static switch, so it applies to every WebView in the app process, not only
         // this one.
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled(false);
         // A null namespace registers the bridge methods without a prefix.
         mainWebview.addJavascriptObject(new JsBridge(), null);
         // The page path is "user" appended to the server base URL.
@@ -123,6 +123,9 @@ public class MainMyFragment extends WebFragment{
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 ivEmpty.setVisibility(View.VISIBLE);
                 mainWebview.setVisibility(View.GONE);
                 isError = true;
