@@ -162,6 +162,7 @@ public class MainNewActivity extends BaseActivity {
      * Time of the last back press on tab 0, in milliseconds; 0 means no press yet.
      */
     private long firstTime = 0L;
+    private V2TIMAdvancedMsgListener advancedMsgListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1230,7 +1231,10 @@ public class MainNewActivity extends BaseActivity {
      * 监听新消息并发出通知
      */
     private void onMessageUpdate() {
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        if (advancedMsgListener != null) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(advancedMsgListener);
+        }
+        advancedMsgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
                 super.onRecvNewMessage(msg);
@@ -1270,7 +1274,17 @@ public class MainNewActivity extends BaseActivity {
             public void onRecvMessageRevoked(String msgID) {
                 super.onRecvMessageRevoked(msgID);
             }
-        });
+        };
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(advancedMsgListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (advancedMsgListener != null) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(advancedMsgListener);
+            advancedMsgListener = null;
+        }
+        super.onDestroy();
     }
 
 }
