@@ -58,7 +58,7 @@ public class MainQuoteFragment extends WebFragment {
 
     private void initUI(){
         Logger.debug("开始加载界面");
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled(false);
         // JsBridge is registered with no namespace, so the page calls its methods by bare name.
         mainWebview.addJavascriptObject(new JsBridge(),null);
         url = ServerUrls.getBaseUrl()+"cart/quoteorderlist";
@@ -109,6 +109,9 @@ public class MainQuoteFragment extends WebFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 ivEmpty.setVisibility(View.VISIBLE);
                 mainWebview.setVisibility(View.GONE);
                 isError = true;
