@@ -68,6 +68,7 @@ import com.solsaro.autopartswharf.widget.ShowBigImageDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tenlanes.thinktankyoung.R;
 import com.tenlanes.thinktankyoung.wxapi.WXEntryActivity;
 
@@ -299,7 +300,7 @@ public class MainThintankActivity extends BaseActivity {
         option.setLocationMode(tempMode);
         option.setScanSpan(0);
         option.setIsNeedLocationDescribe(true);
-        option.setIsNeedAddress(false);
+        option.setIsNeedAddress(true);
         option.setIsNeedLocationPoiList(false);
         option.setOpenGps(true);
         option.setEnableSimulateGps(false);
@@ -651,6 +652,7 @@ public class MainThintankActivity extends BaseActivity {
                 handler.complete(base64);
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.complete();
             }
         }
 
@@ -1540,6 +1542,9 @@ public class MainThintankActivity extends BaseActivity {
     }
 
     public boolean isWxAppInstalled() {
+        if (api == null) {
+            api = WXAPIFactory.createWXAPI(this, AppConfig.wxAppId);
+        }
         return api.isWXAppInstalled();
     }
 
