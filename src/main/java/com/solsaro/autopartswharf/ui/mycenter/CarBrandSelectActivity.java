@@ -89,9 +89,9 @@ public class CarBrandSelectActivity extends BaseActivity {
             @Override
             public void onFailure(Call<CarBrandListVO> call, Throwable t) {
                 dialog.dismiss();
-                // A failure only prints the stack trace, so the list stays empty and the user sees
-                // no message.
+                // A failure prints the stack trace and tells the user; the list stays empty.
                 t.printStackTrace();
+                showToast("网络异常，请稍后重试");
             }
 
             @Override
