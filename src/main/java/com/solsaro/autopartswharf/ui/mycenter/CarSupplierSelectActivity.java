@@ -78,12 +78,17 @@ public class CarSupplierSelectActivity extends BaseActivity {
      * when type is 0, since commonAdapter exists only then.
      */
     private void initData() {
-        // Cleared before the request without notifying the adapter. The visible rows change only
-        // when a response arrives.
+        // Cleared before the request, and the adapter is notified at once so the visible rows
+        // match the list.
         data.clear();
-        myInfoApi.queryBuyPartSupplier(searchEdit.getText().toString()).enqueue(new Callback<CarSupplierListVO>() {
+        commonAdapter.notifyDataSetChanged();
+        final String query = searchEdit.getText().toString();
+        myInfoApi.queryBuyPartSupplier(query).enqueue(new Callback<CarSupplierListVO>() {
             @Override
             public void onResponse(Call<CarSupplierListVO> call, Response<CarSupplierListVO> response) {
+                if (!query.equals(searchEdit.getText().toString())) {
+                    return;
+                }
                 // Any status other than "1" leaves the list empty and shows the server message if
                 // there is one.
                 if (!response.isSuccessful() || !response.body().getStatus().equals("1")) {
@@ -113,6 +118,7 @@ public class CarSupplierSelectActivity extends BaseActivity {
      */
     private void initCustomData() {
         dataCustom.clear();
+        commonAdapter1.notifyDataSetChanged();
         myInfoApi.querySaleSupplier(searchEdit.getText().toString()).enqueue(new Callback<CarCustomListVO>() {
             @Override
             public void onResponse(Call<CarCustomListVO> call, Response<CarCustomListVO> response) {
