@@ -455,7 +455,7 @@ public class PartSearchResultListActivity extends BaseActivity {
                 new ApiCallback<BaseContentVO>() {
                     @Override
                     public void onResponse(Call<BaseContentVO> call, Response<BaseContentVO> response) {
-                        if (response.body().getStatus().equals("1")) {
+                        if (response.body() != null && response.body().getStatus().equals("1")) {
                             if (!TextUtils.isEmpty(response.body().getContent())) {
                                 String resultList = ContentDecoder.decode(response.body().getContent());
                                 vehicleList.clear();
@@ -495,7 +495,7 @@ public class PartSearchResultListActivity extends BaseActivity {
                 new ApiCallback<BaseContentVO>() {
                     @Override
                     public void onResponse(Call<BaseContentVO> call, Response<BaseContentVO> response) {
-                        if (response.body().getStatus().equals("1")) {
+                        if (response.body() != null && response.body().getStatus().equals("1")) {
                             if (!TextUtils.isEmpty(response.body().getContent())) {
                                 String resultList = ContentDecoder.decode(response.body().getContent());
                                 brandList.clear();
@@ -699,6 +699,7 @@ public class PartSearchResultListActivity extends BaseActivity {
                                             } else {
                                                 partSearchResultBean.setSelect(false);
                                             }
+                                            facListBean.clear();
                                             facListBean.add(partSearchResultBean);
                                             for (int i = 0; i < manufacturerList.size(); i++) {
                                                 // Only entries with flag 0 are offered.
