@@ -412,6 +412,7 @@ public class PartSearchShowActivity extends BaseActivity {
             this.ivSwitchRight.setVisibility(8);
         }
         final VinImageGroupModel vinImageGroupModel2 = this.imageGroupModels.get(this.index);
+        final int loadIndex = this.index;
         String imageUrl = ServerInitHelper.getImageUrl(vinImageGroupModel2.getImage_name(), this.facNum);
         Logger.debug(imageUrl);
         // Integer.MIN_VALUE for both sizes is Glide's original-size request, so the bitmap keeps
@@ -420,6 +421,10 @@ public class PartSearchShowActivity extends BaseActivity {
         ImageLoader2.loadBitmap(this, imageUrl, new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
+                // A load for a group that is no longer shown is ignored.
+                if (PartSearchShowActivity.this.index != loadIndex) {
+                    return;
+                }
                 // This is the stored unmarked image; setPoint draws its markers starting from it.
                 PartSearchShowActivity.this.bitmap = bitmap;
                 PartSearchShowActivity.this.ivPartLocation.setImageBitmap(bitmap);
@@ -910,6 +915,7 @@ public class PartSearchShowActivity extends BaseActivity {
         }
         // The list is replaced in place; editData hands the adapter its own copy.
         this.vinPartModels.clear();
+        this.lastSelect = -1;
         for (int i2 = 0; i2 < arrayList.size(); i2++) {
             this.vinPartModels.add(hashMap.get(arrayList.get(i2)));
         }
