@@ -386,12 +386,14 @@ public class PartDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseVO> call, Response<BaseVO> response) {
                 // If neither branch matches, for example when there is no body or no message,
-                // nothing is shown.
+                // a generic failure message is shown.
                 if (response.isSuccessful() && response.body().getStatus().equals("1")) {
                     endDissmiss("添加成功");
                     carAddDialogUtil.dialog.dismiss();
                 } else if (response.body() != null && response.body().getMessage() != null) {
                     endDissmiss(response.body().getMessage());
+                } else {
+                    endDissmiss("加载失败");
                 }
             }
 
@@ -399,6 +401,7 @@ public class PartDetailActivity extends BaseActivity {
             public void onFailure(Call<BaseVO> call, Throwable t) {
                 dialog.dismiss();
                 t.printStackTrace();
+                endDissmiss("加载失败");
             }
         });
     }
@@ -419,6 +422,8 @@ public class PartDetailActivity extends BaseActivity {
                     carAddDialogUtil.dialog.dismiss();
                 } else if (response.body() != null && response.body().getMessage() != null) {
                     endDissmiss(response.body().getMessage());
+                } else {
+                    endDissmiss("加载失败");
                 }
             }
 
