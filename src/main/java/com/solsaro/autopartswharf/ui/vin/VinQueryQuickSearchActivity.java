@@ -123,7 +123,7 @@ public class VinQueryQuickSearchActivity extends BaseActivity {
         });
     }
 
-    private void loadFunctionName(String name) {
+    private void loadFunctionName(final String name) {
         // The list is emptied and the adapter told before the request. Rows from an earlier query
         // can't be clicked while this one is pending.
         dataList.clear();
@@ -136,6 +136,9 @@ public class VinQueryQuickSearchActivity extends BaseActivity {
             public void onResponse(Call<VinFacMapListVO> call, Response<VinFacMapListVO> response) {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
+                }
+                if (!name.equals(searchEdit.getText().toString())) {
+                    return;
                 }
                 // Results are applied only on HTTP success and status "1". A null content leaves
                 // the list empty, since it was already cleared. On other outcomes a message is
