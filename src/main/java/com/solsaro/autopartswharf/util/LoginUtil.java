@@ -553,7 +553,7 @@ public class LoginUtil {
 
     public static void setUserMobile(String userMobile) {
         if (!TextUtils.isEmpty(userMobile)) {
-            SpUtil.put(CarApplication.getInstance().getCurrentActivity(), "userMobile", userMobile);
+            SpUtil.put(CarApplication.getInstance().getCurrentActivity(), "Mobile", userMobile);
         }
     }
 
