@@ -237,6 +237,12 @@ public class CheckVersionDialog extends Dialog {
                                     if (downloadId != 0) {
                                         installApk(mContext, downloadId);
                                     }
+                                } else if (statusIdx == DownloadManager.STATUS_FAILED) {
+                                    // 下载失败
+                                    if (dialogDownload != null && dialogDownload.isShowing()) {
+                                        dialogDownload.dismiss();
+                                    }
+                                    ToastUtils.showToast(mContext, "下载失败");
                                 } else {
                                     // 下载中
                                     again = true;
