@@ -69,6 +69,7 @@ public class ShowBigImageDialog extends Dialog {
     private Context mContext;
     private ViewHolder viewHolder;
     private String imageUrl;
+    private boolean mDecodeFailed;
     /**
      * Bound to the main looper, so the load for what == 1 always runs on the UI thread, whatever
      * thread sent the message.
@@ -100,15 +101,18 @@ public class ShowBigImageDialog extends Dialog {
                 dismiss();
             }
         });
-        // A non-empty str wins over url. If str does not decode, url is not tried as a fallback.
+        // A non-empty str wins over url. If str does not decode, url is tried as a fallback.
         // If both are empty, nothing is loaded.
         if (!TextUtils.isEmpty(str)) {
             Bitmap bitmap = BitmapDecoder.decode(str);
             if (bitmap != null) {
                 viewHolder.ivBigImage.setImageBitmap(bitmap);
+            } else if (!TextUtils.isEmpty(url)) {
+                mHandler.sendEmptyMessage(1);
             } else {
-                // Runs during construction, so a decode failure closes the dialog before the
-                // caller has shown it.
+                // Runs during construction, so a decode failure with no url also keeps the
+                // dialog from being shown later.
+                mDecodeFailed = true;
                 dismiss();
             }
         } else if (!TextUtils.isEmpty(url)) {
@@ -140,6 +144,9 @@ public class ShowBigImageDialog extends Dialog {
 
     @Override
     public void show() {
+        if (mDecodeFailed) {
+            return;
+        }
         super.show();
     }
 
