@@ -206,6 +206,26 @@ public class DecodingTest {
     }
 
     @Test
+    public void aLaterStrokeWithFewerGroupsKeepsItsTabsWorking() throws Exception {
+        QueryByImageActivity draw = drawFromPage("BMW");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_know));
+        View canvas = draw.findViewById(R.id.iv_canvas);
+        View picture = draw.findViewById(R.id.iv_bg_car);
+        RecyclerView groups = draw.findViewById(R.id.rv_part_name);
+        TitleButtonLayout tabs = draw.findViewById(R.id.tb_btns);
+        stroke(canvas, picture, 1.5f / 16, 5.2f / 35, 6.5f / 16, 5.8f / 35);
+        await(() -> groups.getAdapter().getItemCount() == 4);
+        tab(tabs, tabs.getListBtnNames().get(2));
+        // the engine alone: two tabs, and the first is chosen
+        stroke(canvas, picture, 6.5f / 16, 4.2f / 35, 9.5f / 16, 4.8f / 35);
+        await(() -> tabs.getListBtnNames().size() == 2);
+        tab(tabs, "发动机");
+        assertEquals(2, groups.getAdapter().getItemCount());
+        tab(tabs, "全部");
+        assertEquals(2, groups.getAdapter().getItemCount());
+    }
+
+    @Test
     public void turnedStrokesStrokesBesideThePictureAndCarsWithoutAPicture() throws Exception {
         QueryByImageActivity draw = drawFromPage("BMW");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_know));

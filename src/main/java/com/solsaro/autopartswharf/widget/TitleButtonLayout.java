@@ -43,6 +43,9 @@ public class TitleButtonLayout extends LinearLayout {
         listBtnNames = btnNames;
         ll_root_view.removeAllViews();
         textViews.clear();
+        if (lastSelect >= btnNames.size()) {
+            lastSelect = 0;
+        }
         for (int i = 0; i < btnNames.size(); i++) {
             View view = View.inflate(context, R.layout.layout_title_button_text_left, null);
             TextView btn = (TextView) view.findViewById(R.id.btn);
@@ -56,8 +59,8 @@ public class TitleButtonLayout extends LinearLayout {
                 btn.setBackground(context.getResources().getDrawable(R.drawable.tab_draw_inquiry_middle));
             }
             btn.setText(btnNames.get(i));
-            // The selected index carries over from the previous list. With 3 old buttons and index
-            // 2 selected, a new 2-button list selects none.
+            // The selected index carries over from the previous list when it is still in range;
+            // otherwise the first button is selected.
             if (i == lastSelect) {
                 btn.setSelected(true);
             }
