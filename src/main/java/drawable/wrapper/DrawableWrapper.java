@@ -186,7 +186,8 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public boolean setVisible(boolean z, boolean z2) {
-        return super.setVisible(z, z2) || wrapped.setVisible(z, z2);
+        boolean changed = super.setVisible(z, z2);
+        return wrapped.setVisible(z, z2) || changed;
     }
 
     @Override
