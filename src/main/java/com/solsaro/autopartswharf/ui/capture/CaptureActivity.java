@@ -150,6 +150,9 @@ public class CaptureActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 mainWebview.setVisibility(View.GONE);
                 Logger.debug("页面加载失败了");
             }

@@ -748,6 +748,7 @@ public class MyChatActivity extends BaseActivity implements ChatView {
             case 2:
                 //重发
                 messageList.remove(message);
+                adapter.notifyDataSetChanged();
                 presenter.sendMessage(message.getMessage());
                 break;
             case 3:
@@ -899,8 +900,8 @@ public class MyChatActivity extends BaseActivity implements ChatView {
     private void submitImg() {
 
         // Sends the picked images one at a time. compress(..., 1) raises subindex and calls back
-        // here once the image has been handed to the presenter. The chain advances only from that
-        // callback, so any return or missing file below ends the run at the current image.
+        // here once the image has been handed to the presenter. An image that can't be sent is
+        // skipped, and the run goes on with the next.
         if (subindex < mSelected.size()) {
             String path = FileUtil.getFilePath(MyChatActivity.this, mSelected.get(subindex));
             Logger.d("图片路径----" + path);
@@ -911,16 +912,22 @@ public class MyChatActivity extends BaseActivity implements ChatView {
                 BitmapFactory.decodeFile(path, options);
                 if (file.length() == 0 && options.outWidth == 0) {
                     Toast.makeText(MyChatActivity.this, "文件不存在，发送失败", Toast.LENGTH_SHORT).show();
+                    subindex++;
+                    submitImg();
                     return;
                 }
                 if (file.length() > 10 * 1024 * 1024) {
                     Toast.makeText(MyChatActivity.this, "文件过大，发送失败", Toast.LENGTH_SHORT).show();
+                    subindex++;
+                    submitImg();
                     return;
                 }
                 compress(path, false, 1);
 
             } else {
                 Toast.makeText(MyChatActivity.this, "文件不存在，发送失败", Toast.LENGTH_SHORT).show();
+                subindex++;
+                submitImg();
             }
         } else {
             //本次任务完成 清零

@@ -807,6 +807,7 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
                 // The picker may return no data. In that case nothing is sent.
                 if (data == null) return;
                 mSelected = Matisse.obtainResult(data);
+                subindex = 0;
                 submitImg();
             }
         } else if (requestCode == IMAGE_PREVIEW) {

@@ -337,6 +337,9 @@ public class HtmlCurrencyActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError error) {
                 super.onReceivedError(webView, webResourceRequest, error);
+                if (!webResourceRequest.isForMainFrame()) {
+                    return;
+                }
                 ivEmpty.setVisibility(View.VISIBLE);
                 mainWebview.setVisibility(View.GONE);
                 isError = true;

@@ -127,6 +127,9 @@ public class MainCarFragment extends WebFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 ivEmpty.setVisibility(View.VISIBLE);
                 mainWebview.setVisibility(View.GONE);
                 isError = true;
