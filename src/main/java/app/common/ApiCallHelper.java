@@ -56,25 +56,25 @@ public class ApiCallHelper {
                 // callback.onFailure.
                 if (t instanceof ConnectException) {
                     //网络已经断开，请重试
-                    Toast.makeText(context, "网络已经断开，请重试", 0).show();
+                    Toast.makeText(context, "网络已经断开，请重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 if (t instanceof SocketTimeoutException) {
-                    Toast.makeText(context, "请求超时,请重试", 0).show();
+                    Toast.makeText(context, "请求超时,请重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 if (t instanceof JsonSyntaxException) {
                     //数据异常
-                    Toast.makeText(context, "数据异常", 0).show();
+                    Toast.makeText(context, "数据异常", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 // Every other error reaches callback.onFailure. IllegalStateException gets no
-                // toast. Duration 0 is Toast.LENGTH_SHORT.
+                // toast.
                 if (!(t instanceof IllegalStateException)) {
-                    Toast.makeText(context, "请求忙碌，请稍后重试", 0).show();
+                    Toast.makeText(context, "请求忙碌，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
                 callback.onFailure(call, t);
             }
@@ -97,7 +97,7 @@ public class ApiCallHelper {
                 if (response.isSuccessful()) {
                     callback.onResponse(call, response);
                 } else {
-                    Toast.makeText(context, "请求失败，请稍后重试", 0).show();
+                    Toast.makeText(context, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -396,20 +396,20 @@ public class PartSearchShowActivity extends BaseActivity {
         if (this.index == 0) {
             // 0 is View.VISIBLE and 8 is View.GONE.
             if (this.ivSwitchLeft.getVisibility() == 0) {
-                this.ivSwitchLeft.setVisibility(8);
+                this.ivSwitchLeft.setVisibility(View.GONE);
             }
         } else if (this.ivSwitchLeft.getVisibility() == 8) {
-            this.ivSwitchLeft.setVisibility(0);
+            this.ivSwitchLeft.setVisibility(View.VISIBLE);
         }
         if (this.index == this.imageGroupModels.size() - 1) {
             if (this.ivSwitchRight.getVisibility() == 0) {
-                this.ivSwitchRight.setVisibility(8);
+                this.ivSwitchRight.setVisibility(View.GONE);
             }
         } else if (this.ivSwitchRight.getVisibility() == 8) {
-            this.ivSwitchRight.setVisibility(0);
+            this.ivSwitchRight.setVisibility(View.VISIBLE);
         }
         if (this.index == this.imageGroupModels.size()) {
-            this.ivSwitchRight.setVisibility(8);
+            this.ivSwitchRight.setVisibility(View.GONE);
         }
         final VinImageGroupModel vinImageGroupModel2 = this.imageGroupModels.get(this.index);
         final int loadIndex = this.index;
@@ -513,7 +513,7 @@ public class PartSearchShowActivity extends BaseActivity {
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.update();
         this.shdzAdd.setImageResource(R.mipmap.bt_icon_gengduo);
-        this.shdzAdd.setVisibility(0);
+        this.shdzAdd.setVisibility(View.VISIBLE);
         this.shdzAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -707,23 +707,23 @@ public class PartSearchShowActivity extends BaseActivity {
                     return;
                 }
                 if (PartSearchShowActivity.this.llTransparentLayout.getVisibility() == 0) {
-                    PartSearchShowActivity.this.llTransparentLayout.setVisibility(8);
-                    PartSearchShowActivity.this.ivAddBuycar.setVisibility(8);
-                    PartSearchShowActivity.this.ivAddSalecar.setVisibility(4);
+                    PartSearchShowActivity.this.llTransparentLayout.setVisibility(View.GONE);
+                    PartSearchShowActivity.this.ivAddBuycar.setVisibility(View.GONE);
+                    PartSearchShowActivity.this.ivAddSalecar.setVisibility(View.INVISIBLE);
                     return;
                 }
-                PartSearchShowActivity.this.llTransparentLayout.setVisibility(0);
-                PartSearchShowActivity.this.ivAddBuycar.setVisibility(0);
-                PartSearchShowActivity.this.ivAddSalecar.setVisibility(0);
+                PartSearchShowActivity.this.llTransparentLayout.setVisibility(View.VISIBLE);
+                PartSearchShowActivity.this.ivAddBuycar.setVisibility(View.VISIBLE);
+                PartSearchShowActivity.this.ivAddSalecar.setVisibility(View.VISIBLE);
             }
         });
         this.llTransparentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (PartSearchShowActivity.this.llTransparentLayout.getVisibility() == 0) {
-                    PartSearchShowActivity.this.llTransparentLayout.setVisibility(8);
-                    PartSearchShowActivity.this.ivAddBuycar.setVisibility(8);
-                    PartSearchShowActivity.this.ivAddSalecar.setVisibility(4);
+                    PartSearchShowActivity.this.llTransparentLayout.setVisibility(View.GONE);
+                    PartSearchShowActivity.this.ivAddBuycar.setVisibility(View.GONE);
+                    PartSearchShowActivity.this.ivAddSalecar.setVisibility(View.INVISIBLE);
                 }
             }
         });
