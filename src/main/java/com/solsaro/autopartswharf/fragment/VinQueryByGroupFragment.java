@@ -135,9 +135,9 @@ public class VinQueryByGroupFragment extends Fragment {
     private void fetchChildGroups(String mainSubNum) {
         // This uses the same endpoint as fetchParentGroups. The "10102" code and the chosen
         // main-group number are what make this a sub-group request.
-        String json = new Gson().toJson(ApiParams.buildMainSubParams(mainSubNum, "10102", thirdArg, fifthArg, fourthArg, firstArg, secondArg));
+        String json = new Gson().toJson(ApiParams.buildMainSubParams(mainSubNum, "10102", seriesId, models, modelCondition, vin, manufacturerId));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        childCall = apiService.getMainSubGroupList(secondArg, body);
+        childCall = apiService.getMainSubGroupList(manufacturerId, body);
         childCall.enqueue(new Callback<VinFacMapListVO>() {
                     @Override
                     public void onResponse(Call<VinFacMapListVO> call, Response<VinFacMapListVO> response) {
@@ -189,9 +189,9 @@ public class VinQueryByGroupFragment extends Fragment {
     }
 
     private void fetchImageGroups(String cusCode) {
-        String json = new Gson().toJson(ApiParams.buildMainSeriesParams(cusCode, thirdArg, sixthArg, firstArg, fifthArg, secondArg));
+        String json = new Gson().toJson(ApiParams.buildMainSeriesParams(cusCode, seriesId, modelYear, vin, models, manufacturerId));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        imageCall = apiService.getImageGroupVinList(secondArg, body);
+        imageCall = apiService.getImageGroupVinList(manufacturerId, body);
         imageCall.enqueue(new Callback<VinFacMapListVO>() {
                     @Override
                     public void onResponse(Call<VinFacMapListVO> call, Response<VinFacMapListVO> response) {
@@ -228,9 +228,9 @@ public class VinQueryByGroupFragment extends Fragment {
         }
 
         // An empty main-group number with "10101" asks for the full main-group list.
-        String json = new Gson().toJson(ApiParams.buildMainSubParams("", "10101", thirdArg, fifthArg, fourthArg, firstArg, secondArg));
+        String json = new Gson().toJson(ApiParams.buildMainSubParams("", "10101", seriesId, models, modelCondition, vin, manufacturerId));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        parentCall = apiService.getMainSubGroupList(secondArg, body);
+        parentCall = apiService.getMainSubGroupList(manufacturerId, body);
         parentCall.enqueue(new Callback<VinFacMapListVO>() {
                     @Override
                     public void onResponse(Call<VinFacMapListVO> call, Response<VinFacMapListVO> response) {
@@ -271,12 +271,12 @@ public class VinQueryByGroupFragment extends Fragment {
     /**
      * 由newInstance传入的参数param1~param6
      */
-    private String firstArg;
-    private String secondArg;
-    private String thirdArg;
-    private String fourthArg;
-    private String fifthArg;
-    private String sixthArg;
+    private String vin;
+    private String manufacturerId;
+    private String seriesId;
+    private String modelCondition;
+    private String models;
+    private String modelYear;
 
     public static VinQueryByGroupFragment newInstance(String param1, String param2, String param3,
                                                       String param4, String param5, String param6) {
@@ -306,12 +306,12 @@ public class VinQueryByGroupFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Without arguments all six fields stay null, and they are still sent with every request.
         if (getArguments() != null) {
-            firstArg = getArguments().getString(ARG_PARAM1);
-            secondArg = getArguments().getString(ARG_PARAM2);
-            thirdArg = getArguments().getString(ARG_PARAM3);
-            fourthArg = getArguments().getString(ARG_PARAM4);
-            fifthArg = getArguments().getString(ARG_PARAM5);
-            sixthArg = getArguments().getString(ARG_PARAM6);
+            vin = getArguments().getString(ARG_PARAM1);
+            manufacturerId = getArguments().getString(ARG_PARAM2);
+            seriesId = getArguments().getString(ARG_PARAM3);
+            modelCondition = getArguments().getString(ARG_PARAM4);
+            models = getArguments().getString(ARG_PARAM5);
+            modelYear = getArguments().getString(ARG_PARAM6);
         }
     }
 
@@ -426,7 +426,7 @@ public class VinQueryByGroupFragment extends Fragment {
         vinQueryChild.setAdapter(childAdapter);
         // The image adapters start with their own empty lists. refreshImageList hands them
         // filtered copies, so imageList always keeps the full set.
-        imgGridAdapter = new VinQueryImgGroupGridAdapter(getActivity(), new ArrayList<>(), secondArg);
+        imgGridAdapter = new VinQueryImgGroupGridAdapter(getActivity(), new ArrayList<>(), manufacturerId);
         vinQueryImg.setAdapter(imgGridAdapter);
         imgListAdapter = new VinQueryImgGroupListAdapter(getActivity(), new ArrayList<>());
         vinQueryList.setAdapter(imgListAdapter);
