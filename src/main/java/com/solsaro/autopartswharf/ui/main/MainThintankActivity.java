@@ -1028,14 +1028,19 @@ public class MainThintankActivity extends BaseActivity {
         /*生成登录验证码 showImgVerificationCode*/
         @JavascriptInterface
         public void showImgVerificationCode(Object msg, final CompletionHandler handler) {
-            new LoginCheckVerificationCodeDialog(MainThintankActivity.this, new LoginCheckVerificationCodeDialog.DialogCallBack() {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onitemclick(boolean isShowNoTips) {
-                    if (isShowNoTips) {
-                        handler.complete("true");
-                    }
+                public void run() {
+                    new LoginCheckVerificationCodeDialog(MainThintankActivity.this, new LoginCheckVerificationCodeDialog.DialogCallBack() {
+                        @Override
+                        public void onitemclick(boolean isShowNoTips) {
+                            if (isShowNoTips) {
+                                handler.complete("true");
+                            }
+                        }
+                    }).show();
                 }
-            }).show();
+            });
         }
 
         @JavascriptInterface
