@@ -2,7 +2,7 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMElem {
-    /** Progress of a download: bytes so far and in all. */
+    /** Progress of a download. */
     public static class V2TIMProgressInfo {
     }
 }

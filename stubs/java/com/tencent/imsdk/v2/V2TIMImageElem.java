@@ -22,10 +22,8 @@ public class V2TIMImageElem {
 
     /** One uploaded size of the image and its download address. */
     public static class V2TIMImage {
-        private String url;
-
         public String getUrl() {
-            return url;
+            return null;
         }
     }
 }

@@ -2,7 +2,7 @@
  * seconds). Nothing is uploaded, so it has no UUID and can't be downloaded. */
 package com.tencent.imsdk.v2;
 
-public class V2TIMSoundElem extends V2TIMElem {
+public class V2TIMSoundElem {
     private String path;
     private int duration;
 
