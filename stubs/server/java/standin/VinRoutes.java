@@ -308,6 +308,8 @@ public class VinRoutes {
                         o.addProperty(key, str(part, key));
                     }
                     o.addProperty("part_photo", part.getAsJsonArray("photos").size() > 0 ? "1" : "");
+                    JsonArray prices = part.getAsJsonArray("prices");
+                    o.addProperty("sale_price", prices.size() == 0 ? "" : str(prices.get(0).getAsJsonObject(), "sale_price2"));
                     o.addProperty("flag", flag(c, part, p, "vincode", "models"));
                     o.addProperty("pots_X1", rect.get(0).getAsFloat());
                     o.addProperty("pots_Y1", rect.get(1).getAsFloat());

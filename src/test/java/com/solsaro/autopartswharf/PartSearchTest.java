@@ -138,6 +138,7 @@ public class PartSearchTest {
         PhotoView photo = show.findViewById(R.id.iv_part_location);
         await(() -> photo.getDrawable() instanceof BitmapDrawable);
         assertEquals("11_0201 机油滤清器", ((TextView) show.findViewById(R.id.tv_title_show)).getText().toString());
+        assertEquals(Arrays.asList("4S售价：128.00", "4S售价："), rows(rows, R.id.tv_part_4s_price));
         rows.performItemClick(null, 1, 1);
         assertTrue(((VinPartModel) rows.getAdapter().getItem(1)).isCheck());
         assertFalse(((VinPartModel) rows.getAdapter().getItem(0)).isCheck());

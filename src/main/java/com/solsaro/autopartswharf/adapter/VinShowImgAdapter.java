@@ -151,8 +151,8 @@ public class VinShowImgAdapter extends BaseAdapter {
         } else {
             holder.tvPartUseName.setText("用量：");
         }
-        if (!TextUtils.isEmpty(model.getPart_qty())) {
-            holder.tvPart4sPrice.setText("4S售价："+model.getPart_qty());
+        if (!TextUtils.isEmpty(model.getSale_price())) {
+            holder.tvPart4sPrice.setText("4S售价："+model.getSale_price());
         } else {
             holder.tvPart4sPrice.setText("4S售价：");
         }

@@ -275,8 +275,8 @@ public class VinShowPartAdapter extends BaseAdapter {
         } else {
             holder.tvPartUseName.setText("用量：");
         }
-         if (!TextUtils.isEmpty(vinPartModel.getPart_qty())) {
-            holder.tvPart4sPrice.setText("4S售价：" + vinPartModel.getPart_qty());
+         if (!TextUtils.isEmpty(vinPartModel.getSale_price())) {
+            holder.tvPart4sPrice.setText("4S售价：" + vinPartModel.getSale_price());
         } else {
             holder.tvPart4sPrice.setText("4S售价：");
         }

@@ -18,6 +18,7 @@ public class VinPartModel implements Serializable {
     private String partgroup_name;
     private String partgroup_id;
     private String part_qty; //用量
+    private String sale_price; //4S售价
     /**
      * "1" marks a main part: shown bold and without the detail arrow.
      */
@@ -100,6 +101,10 @@ public class VinPartModel implements Serializable {
 
     public void setPart_qty(String part_qty) {
         this.part_qty = part_qty;
+    }
+
+    public String getSale_price() {
+        return sale_price;
     }
 
     public String getPart_flag() {
