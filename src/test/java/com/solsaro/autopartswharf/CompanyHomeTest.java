@@ -237,6 +237,57 @@ public class CompanyHomeTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "xhdpi")
+    public void aTappedAdShowsItsMessageOrOpensItsPageAndItsDotsKeepTheirHeight() throws Exception {
+        com.google.gson.JsonArray ads = new com.google.gson.JsonArray();
+        for (String[] ad : new String[][]{{"DIC022002", "到店有礼"}, {"DIC022003", "https://www.app-host.example/activity.html"}}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("AdvSystem", "DIC020015");
+            o.addProperty("AdvContent", "splash.png");
+            o.addProperty("AdvAction", ad[0]);
+            o.addProperty("AdvTarget", ad[1]);
+            ads.add(o);
+        }
+        server.shops.get(0).add("ads", ads);
+        openHome();
+        await(() -> find(R.id.banner).getVisibility() == View.VISIBLE);
+        // 25dp on a screen of density 2
+        assertEquals(50, find(R.id.circleIndicator).getLayoutParams().height);
+        click(R.id.banner);
+        android.app.Dialog message = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("到店有礼", ((TextView) message.findViewById(R.id.tv_message)).getText().toString());
+        message.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(com.youth.banner.BannerConfig.TIME));
+        click(R.id.banner);
+        Intent page = nextStarted();
+        assertEquals(com.solsaro.autopartswharf.ui.HtmlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.app-host.example/activity.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void leavingBeforeThePromotionFiguresComeDropsThem() throws Exception {
+        java.util.concurrent.CountDownLatch left = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicBoolean answered = new java.util.concurrent.atomic.AtomicBoolean();
+        java.util.function.Function<JsonObject, JsonObject> figures = server.company.get("/api/v1/querycurrentcompanyprofitinfo");
+        server.company.put("/api/v1/querycurrentcompanyprofitinfo", req -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            answered.set(true);
+            return figures.apply(req);
+        });
+        openHome();
+        await(() -> server.requests.stream().anyMatch(r -> r.contains(" /api/v1/querycurrentcompanyprofitinfo ")));
+        controller.pause().stop().destroy();
+        left.countDown();
+        // The answer reaches the home tab after it is gone (this threw IllegalStateException).
+        int[] rounds = {0};
+        await(() -> answered.get() && ++rounds[0] > 50);
+    }
+
+    @Test
     public void partTabSearchesWithThePickedFactoryBrandAndModelAndKeepsTheHistory() throws Exception {
         openHome();
         await(() -> LoginUtil.getUserFacListBean().size() == 2);

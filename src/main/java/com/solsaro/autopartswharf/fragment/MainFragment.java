@@ -32,7 +32,6 @@ import retrofit2.Response;
 import app.api.CarCartApi;
 
 import app.common.ApiParams;
-import app.common.DensityUtil;
 import app.common.ImageLoader2;
 import app.common.StatusBarUtil;
 import app.common.WeChatShare;
@@ -213,6 +212,9 @@ public class MainFragment extends WebFragment {
         call.enqueue(new Callback<MyInfoCarBeanVO>() {
             @Override
             public void onResponse(Call<MyInfoCarBeanVO> call, Response<MyInfoCarBeanVO> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (!response.isSuccessful() || !response.body().getStatus().equals("1")) {
                     if (response.body() != null && response.body().getMessage() != null) {
                         endDissmiss(response.body().getMessage());
@@ -280,6 +282,9 @@ public class MainFragment extends WebFragment {
         call.enqueue(new Callback<MainAdVO>() {
             @Override
             public void onResponse(Call<MainAdVO> call, Response<MainAdVO> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body().getStatus().equals("1")) {
                     //请求成功 显示广告banner
                     showBanner(response.body().getContent());
@@ -308,14 +313,14 @@ public class MainFragment extends WebFragment {
             adList.addAll(adBeans);
 
             LinearLayout indLayout = banner.findViewById(R.id.circleIndicator);
-            indLayout.getLayoutParams().height = DensityUtil.dp2px(getActivity(), getResources().getDimension(R.dimen.dp_25));
+            indLayout.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.dp_25);
             banner.setImages(adList)
                     .setImageLoader(new BannerImageLoader())
                     .setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(int position) {
                             if (TextUtils.equals(adList.get(position).getAdvAction(), "DIC022001")) {
-                            } else if (TextUtils.equals(adList.get(position).getAdvAction(), "DIC022001")) {
+                            } else if (TextUtils.equals(adList.get(position).getAdvAction(), "DIC022002")) {
                                 if (!TextUtils.isEmpty(adList.get(position).getAdvTarget())) {
                                     CustomMyDialog.Builder builder = new CustomMyDialog.Builder(getActivity());
                                     builder.setMessage(adList.get(position).getAdvTarget());
@@ -334,10 +339,10 @@ public class MainFragment extends WebFragment {
                                     });
                                     builder.create().show();
                                 }
-                            } else if (TextUtils.equals(adList.get(position).getAdvAction(), "DIC022001")) {
+                            } else if (TextUtils.equals(adList.get(position).getAdvAction(), "DIC022003")) {
                                 if (!TextUtils.isEmpty(adList.get(position).getAdvTarget())) {
                                    final Intent intent = new Intent(getActivity(), HtmlActivity.class);
-                                    intent.putExtra("url", "https://www.app.example/mobile//protocol/receiverPrivacy.html");
+                                    intent.putExtra("url", adList.get(position).getAdvTarget());
                                     startActivity(intent);
                                 }
                             }
