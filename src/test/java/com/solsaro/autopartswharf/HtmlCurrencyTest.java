@@ -333,7 +333,7 @@ public class HtmlCurrencyTest {
         shadowOf(screen).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("images", "LSVAA4182E2000002"));
         assertEquals("LSVAA4182E2000002", answerOf(page));
 
-        page.call("onScanPartQrCode", "{\"PartAliase\":\"前刹车片\",\"PartNumber\":\"1K0698151\",\"PositionName\":\"A-01\"}");
+        page.call("onScanPartQrCode", "{\"PartAliase\":\"前刹车片\",\"PartNumber\":\"1K0698151\",\"PositionName\":\"A-01\",\"PrintBrandName\":\"博世\"}");
         next = started(screen, com.solsaro.autopartswharf.ui.capture.CaptureSingleActivity.class);
         assertEquals(204, next.requestCode);
         assertEquals("前刹车片 1K0698151 A-01", next.intent.getStringExtra("partName") + " " + next.intent.getStringExtra("partNumber")

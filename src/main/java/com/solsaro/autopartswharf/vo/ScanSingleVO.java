@@ -11,7 +11,7 @@ public class ScanSingleVO {
      * Reads 0 when absent, which cannot be told apart from a charge of zero coins.
      */
     private int CoinNum;//需要扣币数量
-    private long PrintBrandName;
+    private String PrintBrandName;
     private String PartNumber;//配件编号
     private boolean HasImage;//是否有配件图片
     private String Spec;//规格
@@ -60,7 +60,7 @@ public class ScanSingleVO {
         return CoinNum;
     }
 
-    public long getPrintBrandName() {
+    public String getPrintBrandName() {
         return PrintBrandName;
     }
 
@@ -276,7 +276,7 @@ public class ScanSingleVO {
         PrintBrandId = printBrandId;
     }
 
-    public void setPrintBrandName(long printBrandName) {
+    public void setPrintBrandName(String printBrandName) {
         PrintBrandName = printBrandName;
     }
 
