@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity{
                 break;
         }
     }
-    @OnClick(R.id.ib_back)
+    @OnClick(R.id.iv_close)
     public void onViewClicked() {
         finish();
     }
