@@ -548,8 +548,8 @@ public class MyChatGroupActivity extends BaseActivity implements ChatView {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
         } else {
-            // Only the target path is created here. The result for request code 1000 compresses
-            // and sends the file at this path.
+            // createImagePath opens the camera with this target path. The result for request
+            // code 1000 compresses and sends the file at this path.
             mCurrentPhotoPath = BitmapDecoder.createImagePath(this);//获取拍摄图片存储的路径
         }
     }
